@@ -1,0 +1,27 @@
+package jp.galtazo.client.renderer.block;
+
+import jp.galtazo.server.block.entity.obj.SmallNestBlockEntity;
+
+import mod.azure.azurelib.common.render.block.AzBlockEntityRenderer;
+import mod.azure.azurelib.common.render.block.AzBlockEntityRendererConfig;
+
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Nest renderer with a fixed model and texture. Its texture lives under textures/block rather than
+ * textures/geo/block.
+ */
+public class SmallNestRenderer extends AzBlockEntityRenderer<SmallNestBlockEntity> {
+
+    private static final ResourceLocation model = ResourceLocation.fromNamespaceAndPath("galtazo", "geo/block/natural/nests/small_nest.geo.json");
+    private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("galtazo", "textures/block/natural/nests/small_nest.png");
+
+    public SmallNestRenderer(BlockEntityRendererProvider.Context ctx) {
+        // The translucent render type reuses the texture constant, so the texture and render type
+        // cannot drift apart.
+        super(AzBlockEntityRendererConfig.builder(model, texture).setRenderType(r -> RenderType.entityTranslucent(texture)).build());
+    }
+
+}

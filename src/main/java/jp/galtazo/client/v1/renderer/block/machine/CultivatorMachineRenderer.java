@@ -1,0 +1,27 @@
+package jp.galtazo.client.v1.renderer.block.machine;
+
+import jp.galtazo.server.v1.block.entity.geo.machine.CultivatorMachineEntity;
+
+import mod.azure.azurelib.common.render.block.AzBlockEntityRenderer;
+import mod.azure.azurelib.common.render.block.AzBlockEntityRendererConfig;
+
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Renders the cultivator block entity using its geo model and texture, both loaded from the
+ * galtazo namespace.
+ */
+public class CultivatorMachineRenderer extends AzBlockEntityRenderer<CultivatorMachineEntity> {
+    private static final ResourceLocation model = ResourceLocation.fromNamespaceAndPath("galtazo", "geo/block/machine/cultivator.geo.json");
+    private static final ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("galtazo", "textures/geo/block/machine/cultivator.png");
+
+    public CultivatorMachineRenderer(BlockEntityRendererProvider.Context ctx) {
+        // The render type lambda ignores its argument, so the whole model is drawn translucently
+        // with this one texture.
+        super(AzBlockEntityRendererConfig.builder(model, texture)
+                .setRenderType(r -> RenderType.entityTranslucent(texture))
+                .build());
+    }
+}

@@ -1,0 +1,20 @@
+package jp.galtazo.compat;
+
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class JSSavedDataCompat {
+    public static <T extends SavedData> T computeIfAbsent(
+            DimensionDataStorage dataStorage,
+            Supplier<T> factory,
+            Function<CompoundTag, T> load,
+            String name) {
+        // The callee's order is load, factory, name, unlike this method's factory, load, name;
+        // keep the swap.
+        return dataStorage.m_164861_(load, factory, name);
+    }
+}

@@ -1,0 +1,27 @@
+package jp.galtazo.compat.block;
+
+import net.minecraft.world.level.block.AbstractGlassBlock;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.HalfTransparentBlock;
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/**
+ * 半透明ブロック基底。{@link AbstractGlassBlock} を継承する。
+ */
+public abstract class JSTransparentBase extends AbstractGlassBlock {
+
+    protected JSTransparentBase(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    /**
+     * 隣接ブロックが半透明（HalfTransparentBlock または LeavesBlock）か判定する。
+     */
+    public static boolean isTranslucentNeighbour(net.minecraft.world.level.block.Block block) {
+        // Subclasses of either type also match. Any other block returns false, and so does null,
+        // because instanceof is false for null.
+        return block instanceof net.minecraft.world.level.block.HalfTransparentBlock
+                || block instanceof net.minecraft.world.level.block.LeavesBlock;
+    }
+}

@@ -1,0 +1,22 @@
+package jp.galtazo.compat.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.vehicle.Boat;
+import net.minecraft.world.level.Level;
+
+public abstract class JSBoat extends net.minecraft.world.entity.vehicle.Boat {
+
+    public JSBoat(EntityType<? extends net.minecraft.world.entity.vehicle.Boat> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        // The parent's keys are defined first; the hook only adds to them.
+        jsDefineSynchedData(new JSSyncedData(this.f_19804_));
+    }
+
+    protected void jsDefineSynchedData(JSSyncedData data) {
+    }
+}

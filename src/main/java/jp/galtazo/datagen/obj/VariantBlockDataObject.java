@@ -1,0 +1,17 @@
+package jp.galtazo.datagen.obj;
+
+/**
+ * Block entry with a variant count. overrideName stays "none" because no constructor takes one.
+ */
+public class VariantBlockDataObject extends BlockDataObject {
+    private final int variantCount;
+
+    public VariantBlockDataObject(String translation, String getFolderPrefix, BlockModelType modelType, ItemModelType itemModelType, int variantCount) {
+        super(translation, getFolderPrefix, modelType, itemModelType);
+        this.variantCount = variantCount;
+    }
+
+    public int getVariantCount() {
+        return variantCount;
+    }
+}

@@ -1,0 +1,12 @@
+package jp.galtazo.server.animal.animals.jw;
+
+/**
+ * Animal definitions for Jurassic World 3
+ */
+public class JW3Animals {
+    /**
+     * Defines no animals, so this call has no effect whatever isBoth is.
+     */
+    public static void init(boolean isBoth) {
+    }
+}

@@ -1,0 +1,11 @@
+package jp.galtazo.server.animal.entity.obj.other;
+
+import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+
+/**
+ * Implemented by animals that set a baby's variant from its two parents.
+ */
+public interface JSVariantedBaby {
+
+    void applyVariantToBaby(JSAnimalBase parentOne, JSAnimalBase parentTwo, JSAnimalBase baby);
+}

@@ -1,0 +1,7 @@
+package jp.galtazo.server.base.generic.obj;
+
+/**
+ * Class with no members.
+ */
+public class JSAnimationStorage {
+}

@@ -1,0 +1,8 @@
+package jp.galtazo.server.base.generic.obj;
+
+/**
+ * Marker interface with no members.
+ */
+public interface JSPoweredBlock {
+
+}

@@ -1,0 +1,39 @@
+package jp.galtazo.server.block.obj.entity.machine;
+
+import com.mojang.serialization.MapCodec;
+
+import jp.galtazo.server.block.entity.obj.machine.CultivatorMachineEntity;
+import jp.galtazo.server.block.obj.entity.GenericMachine;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Machine block backed by CultivatorMachineEntity. All other behaviour comes from GenericMachine.
+ */
+public class CultivatorMachine extends GenericMachine {
+  /**
+   * Decoding rebuilds the block from Properties only.
+   */
+  private final MapCodec<CultivatorMachine> codec = simpleCodec(CultivatorMachine::new);
+
+  public CultivatorMachine(Properties pProperties) {
+    super(pProperties);
+  }
+
+  @Override
+  protected @NotNull MapCodec<? extends BaseEntityBlock> codec() {
+    return codec;
+  }
+
+  @Nullable
+  @Override
+  public BlockEntity newBlockEntity(@NotNull BlockPos pPos, @NotNull BlockState pState) {
+    return new CultivatorMachineEntity(pPos, pState);
+  }
+}

@@ -1,0 +1,41 @@
+package jp.galtazo.server.block.obj.machine;
+
+import com.mojang.serialization.MapCodec;
+
+import jp.galtazo.compat.JSCodecs;
+import jp.galtazo.server.block.entity.obj.machine.IncubatorMachineEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Incubator block; it differs from GenericMachine only in its codec and block entity type.
+ */
+public class IncubatorMachine extends GenericMachine {
+
+    /**
+     * Bound to IncubatorMachine::new, so decoding always yields this subclass.
+     */
+    private final MapCodec<IncubatorMachine> codec = JSCodecs.simpleCodec(IncubatorMachine::new);
+
+    public IncubatorMachine(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public MapCodec<? extends BaseEntityBlock> codec() {
+        return codec;
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new IncubatorMachineEntity(pos, state);
+    }
+
+}

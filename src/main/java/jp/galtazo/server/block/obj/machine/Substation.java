@@ -1,0 +1,112 @@
+package jp.galtazo.server.block.obj.machine;
+
+import com.mojang.serialization.MapCodec;
+
+import jp.galtazo.client.sound.SoundRelayer;
+import jp.galtazo.server.block.entity.obj.machine.SubstationEntity;
+import jp.galtazo.server.block.obj.entity.GenericMachine;
+import jp.galtazo.server.generic.power.JSPowerManager;
+
+import lombok.Getter;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Single-block power machine. Clicking it toggles it on the server, and breaking it drops its
+ * contents and removes it from the power network.
+ */
+public class Substation extends GenericMachine {
+
+    @Getter
+    private final MapCodec<Substation> codec = simpleCodec(Substation::new);
+
+    // Constructor accepting Properties as required by BlockBehaviour
+    public Substation(BlockBehaviour.Properties properties) {
+        super(properties.forceSolidOn().noOcclusion());
+    }
+
+    @Override
+    protected @NotNull MapCodec<? extends BaseEntityBlock> codec() {
+        return this.codec;
+    }
+
+
+    @Override
+    protected @NotNull InteractionResult useWithoutItem(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull Player player,
+            @NotNull BlockHitResult hitResult) {
+        if (!level.isClientSide()) {
+            BlockEntity blockEntity = level.getBlockEntity(pos);
+
+            // The toggle is server-side only. The return value is the same with or without a
+            // SubstationEntity.
+            if (blockEntity instanceof SubstationEntity machine) {
+                machine.setEnabled(!machine.isEnabled());
+                machine.forceUpdate();
+                return InteractionResult.SUCCESS_NO_ITEM_USED;
+            }
+        }
+        return InteractionResult.SUCCESS_NO_ITEM_USED;
+    }
+
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // If the block is removed, we don't need to do anything special here.
+    }
+
+    @Override
+    public void destroy(@NotNull LevelAccessor level, @NotNull BlockPos pos, @NotNull BlockState state) {
+        super.destroy(level, pos, state);
+        // Stops this machine's looping sound on the client. The cast expects the block entity here
+        // to be a SubstationEntity.
+        if (level instanceof Level world && world.isClientSide) {
+            SubstationEntity blockEntity = (SubstationEntity) level.getBlockEntity(pos);
+
+            if (blockEntity != null) {
+                SoundRelayer.stopBlockLoop(blockEntity.machineId);
+            }
+        }
+        if (level instanceof Level world) {
+            if (!world.isClientSide) {
+                breakStructure(world, pos, state);
+            }
+        }
+    }
+
+    /**
+     * Only called from destroy on the server. It drops contents and disbands the power source
+     * before the block entity is removed, then clears the position to air.
+     */
+    private void breakStructure(Level level, BlockPos pos, BlockState state) {
+        BlockEntity blockEntity = level.getBlockEntity(pos);
+        if (blockEntity instanceof SubstationEntity substationEntity) {
+            substationEntity.drops();
+            JSPowerManager.disbandPowerSource((ServerLevel) level, substationEntity);
+            if (level.isClientSide) {
+                SoundRelayer.stopBlockLoop(substationEntity.machineId);
+            }
+        }
+        level.removeBlockEntity(pos);
+
+        // Flag 3 notifies neighbours and sends the change to clients.
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    @Override
+    public @Nullable BlockEntity newBlockEntity(BlockPos blockPos, BlockState blockState) {
+        return new SubstationEntity(blockPos, blockState);
+    }
+}
