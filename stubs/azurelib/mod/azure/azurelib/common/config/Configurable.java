@@ -1,0 +1,11 @@
+// Stand-in for AzureLib: mod.azure.azurelib.common.config.Configurable, a plain replacement written from the mod's calls (not the library's own code).
+package mod.azure.azurelib.common.config;
+
+public @interface Configurable {
+    public @interface Comment {
+    }
+    public static class Gui {
+        public @interface ColorValue {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AzureLib: mod.azure.azurelib.common.model.AzBakedModel, a plain replacement written from the mod's calls (not the library's own code).
+package mod.azure.azurelib.common.model;
+
+public class AzBakedModel implements net.minecraft.client.resources.model.BakedModel {
+}

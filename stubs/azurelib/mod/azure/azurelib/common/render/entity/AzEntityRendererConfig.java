@@ -1,0 +1,7 @@
+// Stand-in for AzureLib: mod.azure.azurelib.common.render.entity.AzEntityRendererConfig, a plain replacement written from the mod's calls (not the library's own code).
+package mod.azure.azurelib.common.render.entity;
+
+public class AzEntityRendererConfig<T> {
+    public static class Builder<T> {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: net.minecraft.client.gui.components.AbstractWidget, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.client.gui.components;
+
+public class AbstractWidget {
+}

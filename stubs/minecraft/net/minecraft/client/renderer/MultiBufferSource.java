@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: net.minecraft.client.renderer.MultiBufferSource, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.client.renderer;
+
+public interface MultiBufferSource {
+    public static class BufferSource {
+    }
+}

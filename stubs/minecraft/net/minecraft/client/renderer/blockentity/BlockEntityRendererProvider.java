@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.client.renderer.blockentity;
+
+public interface BlockEntityRendererProvider {
+    public static class Context {
+    }
+}

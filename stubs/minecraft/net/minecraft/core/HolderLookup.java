@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: net.minecraft.core.HolderLookup, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.core;
+
+public interface HolderLookup {
+    public interface Provider {
+    }
+}

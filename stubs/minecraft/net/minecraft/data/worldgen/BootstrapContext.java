@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: net.minecraft.data.worldgen.BootstrapContext, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.data.worldgen;
+
+public class BootstrapContext<T> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: net.minecraft.network.protocol.game.ServerboundInteractPacket, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.network.protocol.game;
+
+public class ServerboundInteractPacket {
+    public static class Handler {
+    }
+}

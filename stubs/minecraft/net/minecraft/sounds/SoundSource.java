@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.sounds.SoundSource, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS, HOSTILE, NEUTRAL;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: net.minecraft.world.entity.Entity, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.entity;
+
+public class Entity {
+    public enum RemovalReason {
+        KILLED;
+    }
+}

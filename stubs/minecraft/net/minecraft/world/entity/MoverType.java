@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.entity.MoverType, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: net.minecraft.world.entity.SpawnPlacements, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.entity;
+
+public class SpawnPlacements {
+    public static class SpawnPredicate<T> {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: net.minecraft.world.entity.decoration.HangingEntity, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.entity.decoration;
+
+public class HangingEntity {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: net.minecraft.world.entity.npc.VillagerTrades, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.entity.npc;
+
+public class VillagerTrades {
+    public interface ItemListing {
+    }
+}

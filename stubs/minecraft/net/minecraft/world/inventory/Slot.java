@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: net.minecraft.world.inventory.Slot, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.inventory;
+
+public class Slot {
+}

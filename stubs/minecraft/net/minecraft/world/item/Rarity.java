@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.item.Rarity, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.item;
+
+public enum Rarity {
+    RARE;
+}

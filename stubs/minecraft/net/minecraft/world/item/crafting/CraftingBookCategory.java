@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.item.crafting.CraftingBookCategory, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.item.crafting;
+
+public enum CraftingBookCategory {
+    ;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.level.LightLayer, a plain replacement written from the mod's calls (not the library's own code).
+package net.minecraft.world.level;
+
+public enum LightLayer {
+    BLOCK, SKY;
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge: net.neoforged.fml.event.lifecycle.FMLClientSetupEvent, a plain replacement written from the mod's calls (not the library's own code).
+package net.neoforged.fml.event.lifecycle;
+
+public class FMLClientSetupEvent {
+}

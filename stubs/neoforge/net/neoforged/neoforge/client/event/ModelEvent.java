@@ -1,0 +1,7 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.client.event.ModelEvent, a plain replacement written from the mod's calls (not the library's own code).
+package net.neoforged.neoforge.client.event;
+
+public class ModelEvent {
+    public static class RegisterAdditional {
+    }
+}

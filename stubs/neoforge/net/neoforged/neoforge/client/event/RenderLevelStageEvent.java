@@ -1,0 +1,7 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.client.event.RenderLevelStageEvent, a plain replacement written from the mod's calls (not the library's own code).
+package net.neoforged.neoforge.client.event;
+
+public class RenderLevelStageEvent {
+    public static class Stage {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.common.data.ExistingFileHelper, a plain replacement written from the mod's calls (not the library's own code).
+package net.neoforged.neoforge.common.data;
+
+public class ExistingFileHelper {
+}

@@ -1,0 +1,7 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent, a plain replacement written from the mod's calls (not the library's own code).
+package net.neoforged.neoforge.event.entity;
+
+public class RegisterSpawnPlacementsEvent {
+    public static class Operation {
+    }
+}

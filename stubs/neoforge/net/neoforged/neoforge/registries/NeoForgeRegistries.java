@@ -1,0 +1,7 @@
+// Stand-in for NeoForge: net.neoforged.neoforge.registries.NeoForgeRegistries, a plain replacement written from the mod's calls (not the library's own code).
+package net.neoforged.neoforge.registries;
+
+public class NeoForgeRegistries {
+    public static class Keys {
+    }
+}

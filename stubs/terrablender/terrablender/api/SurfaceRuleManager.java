@@ -1,0 +1,7 @@
+// Stand-in for TerraBlender: terrablender.api.SurfaceRuleManager, a plain replacement written from the mod's calls (not the library's own code).
+package terrablender.api;
+
+public class SurfaceRuleManager {
+    public static class RuleCategory {
+    }
+}

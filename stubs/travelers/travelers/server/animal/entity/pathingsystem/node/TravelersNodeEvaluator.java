@@ -1,0 +1,5 @@
+// Stand-in for the travelers library: travelers.server.animal.entity.pathingsystem.node.TravelersNodeEvaluator, a plain replacement written from the mod's calls (not the library's own code).
+package travelers.server.animal.entity.pathingsystem.node;
+
+public class TravelersNodeEvaluator {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the travelers library: travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathType, a plain replacement written from the mod's calls (not the library's own code).
+package travelers.server.animal.entity.pathingsystem.node.obj;
+
+public enum TravelersPathType {
+    ;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the travelers library: travelers.server.animal.obj.misc.AnimalType, a plain replacement written from the mod's calls (not the library's own code).
+package travelers.server.animal.obj.misc;
+
+public enum AnimalType {
+    ;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the travelers library: travelers.util.helper.PlatformHelper, a plain replacement written from the mod's calls (not the library's own code).
+package travelers.util.helper;
+
+public class PlatformHelper {
+}
