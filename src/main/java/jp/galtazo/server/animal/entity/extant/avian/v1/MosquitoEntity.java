@@ -1,0 +1,115 @@
+package jp.galtazo.server.animal.entity.extant.avian.v1;
+
+import collinvht.travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
+
+import jp.galtazo.compat.JSAttributes;
+import jp.galtazo.server.animal.entity.obj.bases.JSAvianBase;
+import jp.galtazo.server.generic.gene.JSGenetics;
+import jp.galtazo.server.generic.gene.obj.JSGeneData;
+import jp.galtazo.server.sound.JSAnimalSounds;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Blocks;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Always-flying insect that, when named "mosco", gains a permanent stat and size boost.
+ */
+public class MosquitoEntity extends JSAvianBase {
+    public MosquitoEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
+        this.moveController = this.flyingMoveControl;
+    }
+
+    public static boolean canSpawn(EntityType<? extends Entity> entityType, ServerLevelAccessor iServerWorld, MobSpawnType reason, BlockPos blockPos, RandomSource random) {
+        // Uses the same spawn test as the butterfly: the block at the position is Blocks.f_50016_
+        // and sky light is above 9.
+        return iServerWorld.m_8055_(blockPos).m_60713_(Blocks.f_50016_) && iServerWorld.m_45517_(LightLayer.SKY, blockPos) > 9;
+    }
+
+    @Override
+    public boolean isFlying() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldDieInstantly() {
+        return true;
+    }
+
+    private boolean hasMoscoEffect;
+    @Override
+    protected void m_8024_() {
+        super.m_8024_();
+        // Only named entities are checked. Removing the name leaves hasMoscoEffect as it was.
+        if (this.m_8077_()) {
+            String name = this.m_7770_().getString();
+            if (name.equalsIgnoreCase("mosco")) {
+                // The flag makes the boost apply once rather than on every call. It starts false
+                // in each new instance, so it reapplies on the first check after a reload.
+                if (!hasMoscoEffect) {
+                    // addGene returns the changed data, which only takes effect once it is set
+                    // back on the module.
+                    JSGeneData data = this.getModules().getGeneticModule().getGeneData().addGene(JSGenetics.INTOLERANCE);
+                    this.getModules().getGeneticModule().setGeneData(data);
+                    this.f_19804_.m_135381_(additionalScale,4f);
+                    this.setExtraStat(JSAttributes.MAX_HEALTH, 100.0);
+                    this.setExtraStat(JSAttributes.ATTACK_DAMAGE, 45.0);
+                    this.setExtraStat(JSAttributes.MOVEMENT_SPEED, 5.0);
+                    this.setExtraStat(JSAttributes.FLYING_SPEED,5.0);
+                    // Runs after MAX_HEALTH is raised to 100.0, so the value is not held under the
+                    // old limit.
+                    this.m_21153_(100.0F);
+                    this.hasMoscoEffect = true;
+                }
+            } else {
+                // Renaming only clears the flag; the gene, scale and stats stay. Naming it "mosco"
+                // again stacks the gene and resets the stats.
+                if(hasMoscoEffect) this.hasMoscoEffect = false;
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public SoundEvent getLoopSound() {
+        return (isFlying()) ? JSAnimalSounds.MOSQUITO_FLIGHT_LOOP.get() : null;
+    }
+
+    @Nullable
+    @Override
+    public SoundEvent m_7975_(DamageSource damageSource) {
+        return JSAnimalSounds.MOSQUITO_HURT.get();
+    }
+
+    @Nullable
+    @Override
+    public SoundEvent m_5592_() {
+        return JSAnimalSounds.MOSQUITO_HURT.get();
+    }
+
+    @Override
+    public boolean disableFlyTransitions() {
+        return true;
+    }
+
+    @Override
+    protected TravelersPathNavigation createNavigationController(Level world) {
+        return getFlyingPathNavigation();
+    }
+
+    public int m_5792_() {
+        return 40;
+    }
+}

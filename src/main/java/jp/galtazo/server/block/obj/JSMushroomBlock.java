@@ -1,0 +1,25 @@
+package jp.galtazo.server.block.obj;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+
+public class JSMushroomBlock extends JSPlantBlock {
+
+    /* Constructor */
+    public JSMushroomBlock(BlockBehaviour.Properties props) {
+        // Passes false for both light and day spreading.
+        super(props, false, false);
+    }
+
+    /* Methods */
+    @Override
+    public boolean m_6266_(BlockState pState, @NotNull BlockGetter level, @NotNull BlockPos pos) {
+        // Replaces the parent's support rule: the state below only has to pass its own m_60804_
+        // test at that position.
+        return pState.m_60804_(level, pos);
+    }
+}

@@ -1,0 +1,12 @@
+package jp.galtazo.server.block.obj.plant;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface CustomPlaceMechanics {
+    /**
+     * Answers whether this block, wanting wantedSegmentCount segments, may go at pos.
+     */
+    public boolean canPlace(LevelAccessor worldIn, BlockState blockState, BlockPos pos, int wantedSegmentCount);
+}

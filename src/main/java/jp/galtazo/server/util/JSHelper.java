@@ -1,0 +1,81 @@
+package jp.galtazo.server.util;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import jp.galtazo.compat.VillagerCompat;
+import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+import jp.galtazo.server.animal.entity.obj.modules.obj.JSSocialModule;
+import jp.galtazo.server.generic.gene.JSGeneUtil;
+import jp.galtazo.server.generic.gene.obj.JSGeneData;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+public class JSHelper {
+    /**
+     * Returns whether the diet accepts the item, and feeding happens only in that case. A herd
+     * member feeds its herd with the one item instead of eating alone.
+     */
+    public static boolean isFoodItem(JSAnimalBase animalBase, LivingEntity livingEntity, ItemStack itemStack) {
+        boolean ateItem = animalBase.getModules().getMetabolismModule().getDiet().canEatItem(itemStack);
+        if (ateItem) {
+            JSSocialModule socialModule = animalBase.getModules().getHerdModule();
+            if (socialModule.isFollower() || socialModule.isLeader()) {
+                if (socialModule.isLeader()) {
+                    for (JSAnimalBase follower : socialModule.getFollowers()) {
+                        // Only followers whose m_20270_ value against livingEntity is below 12.5
+                        // eat. Those at 12.5 or more are skipped.
+                        if (follower.m_20270_(livingEntity) < 12.5) {
+                            follower.getModules().getMetabolismModule().eatItem(itemStack);
+                        }
+                    }
+                    // The leader always eats, with no 12.5 check.
+                    animalBase.getModules().getMetabolismModule().eatItem(itemStack);
+                } else {
+                    // animalBase is not fed directly in this branch. It eats only if it is in
+                    // trueLeader's follower list and passes the 12.5 check.
+                    JSAnimalBase trueLeader = socialModule.getTrueLeader();
+                    for (JSAnimalBase follower : trueLeader.getModules().getHerdModule().getFollowers()) {
+                        if (follower.m_20270_(livingEntity) < 12.5) {
+                            follower.getModules().getMetabolismModule().eatItem(itemStack);
+                        }
+                    }
+                    trueLeader.getModules().getMetabolismModule().eatItem(itemStack);
+                }
+            } else {
+                animalBase.getModules().getMetabolismModule().eatItem(itemStack);
+            }
+        }
+
+        return ateItem;
+    }
+
+    public static Collection<? extends VillagerTrades.ItemListing> createOfferList(VillagerTrades.ItemListing... listings) {
+        // Copied into an ArrayList so the result can be changed. List.of throws on a null listing.
+        return new ArrayList<>(List.of(listings));
+    }
+
+    public static VillagerTrades.ItemListing createOffer(Item itemCost, int costCount, Item resultingItem, int maxTradeCount, int maxUses, int villagerExperience, float priceMultiplier) {
+        return (pTrader, pRandom) -> {
+            // Each call rolls new counts. The cost is drawn between costCount and costCount * 2.
+            // The result size is 1 unless maxTradeCount > 1. Uses range from max(1, maxUses / 2)
+            // to maxUses, so 12 gives 6..12 and 1 gives 1.
+            return VillagerCompat.offer(itemCost, pRandom.m_216339_(costCount, costCount * 2), new ItemStack(resultingItem, (maxTradeCount > 1) ? pRandom.m_216339_(1, maxTradeCount) : 1), maxUses > 1 ? pRandom.m_216339_(Math.max(1, maxUses / 2), maxUses) : 1, villagerExperience, priceMultiplier);
+        };
+    }
+
+    public static VillagerTrades.ItemListing createQualityOffer(ItemStack itemStack, int minQuality, int maxQuality) {
+        return (pTrader, pRandom) -> {
+            // The same captured itemStack is read on every call, and a fresh quality is rolled
+            // between minQuality and maxQuality.
+            JSGeneData geneData = JSGeneUtil.readFromStack(itemStack);
+            geneData.setBaseQuality(pRandom.m_216339_(minQuality, maxQuality));
+            return VillagerCompat.offer(Items.f_42616_, pRandom.m_216339_(23, 46), JSGeneUtil.writeToStack(itemStack, geneData), pRandom.m_216339_(1, 2), 10, 0.7f);
+        };
+    }
+}
