@@ -1,5 +1,7 @@
 // Stand-in for TerraBlender: terrablender.api.RegionType, a plain replacement written from the mod's calls (not the library's own code).
 package terrablender.api;
 
-public class RegionType {
+// The dimension whose biome layout a region takes part in.
+public enum RegionType {
+    OVERWORLD;
 }

@@ -1,5 +1,18 @@
-// Stand-in for Minecraft: com.mojang.math.Axis, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: com.mojang.math.Axis, written from the mod's calls (not Minecraft's code): a rotation axis that builds joml quaternions.
 package com.mojang.math;
 
-public class Axis {
+import org.joml.Quaternionf;
+
+@FunctionalInterface
+public interface Axis {
+    Axis XP = angle -> new Quaternionf().rotationX(angle);
+    Axis YP = angle -> new Quaternionf().rotationY(angle);
+    Axis YN = angle -> new Quaternionf().rotationY(-angle);
+    Axis ZN = angle -> new Quaternionf().rotationZ(-angle);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: net.minecraft.advancements.AdvancementHolder, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.advancements.AdvancementHolder (an advancement with its id), written from the mod's calls (not Minecraft's code).
 package net.minecraft.advancements;
 
-public class AdvancementHolder {
+import net.minecraft.resources.ResourceLocation;
+
+public record AdvancementHolder(ResourceLocation id, Advancement value) {
 }

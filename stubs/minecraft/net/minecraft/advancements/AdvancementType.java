@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: net.minecraft.advancements.AdvancementType, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.advancements.AdvancementType (the frame of an advancement), written from the mod's calls (not Minecraft's code).
 package net.minecraft.advancements;
 
-public class AdvancementType {
+public enum AdvancementType {
+    TASK, CHALLENGE
 }

@@ -1,5 +1,55 @@
-// Stand-in for Minecraft: net.minecraft.commands.CommandSourceStack, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.commands.CommandSourceStack (who runs a command; keeps the messages sent to it), written from the mod's calls (not Minecraft's code).
 package net.minecraft.commands;
 
-public class CommandSourceStack {
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class CommandSourceStack implements SharedSuggestionProvider {
+    private final MinecraftServer server;
+    private final ServerLevel level;
+    private final ServerPlayer player;
+    private final int permissionLevel;
+    private final List<Component> messages = new ArrayList<>();
+
+    // player may be null (console)
+    public CommandSourceStack(MinecraftServer server, ServerLevel level, ServerPlayer player, int permissionLevel) {
+        this.server = server;
+        this.level = level;
+        this.player = player;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
+    }
+
+    public ServerPlayer getPlayer() {
+        return player;
+    }
+
+    public ServerLevel getLevel() {
+        return level;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public void sendSystemMessage(Component message) {
+        messages.add(message);
+    }
+
+    public void sendFailure(Component message) {
+        messages.add(message);
+    }
+
+    // every message sent to this source, in order
+    public List<Component> getMessages() {
+        return messages;
+    }
 }

@@ -1,5 +1,81 @@
-// Stand-in for Minecraft: net.minecraft.core.HolderSet, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.core.HolderSet (a list of holders; Named = the holders of a tag), written from the mod's calls (not Minecraft's code).
 package net.minecraft.core;
 
-public class HolderSet {
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import net.minecraft.tags.TagKey;
+
+public interface HolderSet<T> extends Iterable<Holder<T>> {
+    List<Holder<T>> contents();
+
+    default Stream<Holder<T>> stream() {
+        return contents().stream();
+    }
+
+    default int size() {
+        return contents().size();
+    }
+
+    default Holder<T> get(int index) {
+        return contents().get(index);
+    }
+
+    default boolean contains(Holder<T> holder) {
+        for (Holder<T> h : contents()) {
+            if (h.is(holder)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    default Optional<TagKey<T>> unwrapKey() {
+        return Optional.empty();
+    }
+
+    default Iterator<Holder<T>> iterator() {
+        return contents().iterator();
+    }
+
+    @SafeVarargs
+    static <T> Direct<T> direct(Holder<T>... holders) {
+        return new Direct<>(List.of(holders));
+    }
+
+    static <T> Direct<T> direct(List<? extends Holder<T>> holders) {
+        return new Direct<>(List.copyOf(holders));
+    }
+
+    record Direct<T>(List<Holder<T>> contents) implements HolderSet<T> {
+    }
+
+    // the holders bound to a tag; filled by the registry owning the tag
+    class Named<T> implements HolderSet<T> {
+        private final TagKey<T> key;
+        private final List<Holder<T>> contents = new ArrayList<>();
+
+        public Named(TagKey<T> key) {
+            this.key = key;
+        }
+
+        public TagKey<T> key() {
+            return key;
+        }
+
+        public List<Holder<T>> contents() {
+            return contents;
+        }
+
+        public Optional<TagKey<T>> unwrapKey() {
+            return Optional.of(key);
+        }
+
+        public void add(Holder<T> holder) {
+            contents.add(holder);
+        }
+    }
 }

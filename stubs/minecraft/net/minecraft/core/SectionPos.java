@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: net.minecraft.core.SectionPos, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.core.SectionPos (16-block section coordinates), written from the mod's calls (not Minecraft's code).
 package net.minecraft.core;
 
 public class SectionPos {
+    public static int blockToSectionCoord(int blockCoord) {
+        return blockCoord >> 4;
+    }
 }

@@ -1,5 +1,16 @@
-// Stand-in for Minecraft: net.minecraft.data.PackOutput, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.data.PackOutput (where data generation writes its files), written from the mod's calls (not Minecraft's code).
 package net.minecraft.data;
 
+import java.nio.file.Path;
+
 public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public Path getOutputFolder() {
+        return outputFolder;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: net.minecraft.util.ColorRGBA, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.util.ColorRGBA (a packed colour), written from the mod's calls (not Minecraft's code).
 package net.minecraft.util;
 
-public class ColorRGBA {
+public record ColorRGBA(int rgba) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.InteractionHand, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.InteractionHand, written from the mod's calls (not Minecraft's code).
 package net.minecraft.world;
 
 public enum InteractionHand {

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft: net.minecraft.world.InteractionResult, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.InteractionResult, written from the mod's calls (not Minecraft's code).
 package net.minecraft.world;
 
 public enum InteractionResult {
-    CONSUME, FAIL, PASS, SUCCESS, SUCCESS_NO_ITEM_USED;
+    SUCCESS, SUCCESS_NO_ITEM_USED, CONSUME, PASS, FAIL;
+
+    public static InteractionResult sidedSuccess(boolean clientSide) {
+        return clientSide ? SUCCESS : CONSUME;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: net.minecraft.world.ItemInteractionResult, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.ItemInteractionResult (result of using an item on a block), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world;
 
-public class ItemInteractionResult {
+public enum ItemInteractionResult {
+    SUCCESS, PASS_TO_DEFAULT_BLOCK_INTERACTION;
 }

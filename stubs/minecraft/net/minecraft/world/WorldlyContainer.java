@@ -1,5 +1,13 @@
-// Stand-in for Minecraft: net.minecraft.world.WorldlyContainer, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.WorldlyContainer (a container whose slots hoppers and pipes reach per block face), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world;
 
-public interface WorldlyContainer {
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.ItemStack;
+
+public interface WorldlyContainer extends Container {
+    int[] getSlotsForFace(Direction side);
+
+    boolean canPlaceItemThroughFace(int slot, ItemStack stack, Direction side);
+
+    boolean canTakeItemThroughFace(int slot, ItemStack stack, Direction side);
 }

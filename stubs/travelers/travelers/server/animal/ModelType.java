@@ -1,5 +1,9 @@
-// Stand-in for the travelers library: travelers.server.animal.ModelType, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.ModelType, written from the mod's calls (not the library's own code).
 package travelers.server.animal;
 
-public class ModelType {
+/**
+ * The model system an animation is sent to.
+ */
+public enum ModelType {
+    AZURE
 }

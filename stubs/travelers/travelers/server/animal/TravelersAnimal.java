@@ -1,5 +1,44 @@
-// Stand-in for the travelers library: travelers.server.animal.TravelersAnimal, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.TravelersAnimal, written from the mod's calls (not the library's own code).
 package travelers.server.animal;
 
-public class TravelersAnimal<T> {
+import com.google.common.base.Supplier;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+import travelers.server.animal.obj.TravelersAnimalAttributes;
+import travelers.server.animal.obj.TravelersItemInterface;
+
+/**
+ * One species: its attributes, its items and, once TravelersAnimalRegistry has registered it,
+ * its entity type.
+ */
+public class TravelersAnimal<T extends Entity> {
+    private final TravelersAnimalAttributes<T> animalAttributes;
+    private TravelersItemInterface<T> items;
+    private Supplier<EntityType<? extends Entity>> entityType;
+
+    public TravelersAnimal(TravelersAnimalAttributes<T> animalAttributes) {
+        this.animalAttributes = animalAttributes;
+    }
+
+    public TravelersAnimalAttributes<T> getAnimalAttributes() {
+        return this.animalAttributes;
+    }
+
+    public TravelersItemInterface<T> getItems() {
+        return this.items;
+    }
+
+    public void setItemInterface(TravelersItemInterface<T> items) {
+        this.items = items;
+    }
+
+    public Supplier<EntityType<? extends Entity>> getEntityType() {
+        return this.entityType;
+    }
+
+    public void setEntityType(Supplier<EntityType<? extends Entity>> entityType) {
+        this.entityType = entityType;
+    }
 }

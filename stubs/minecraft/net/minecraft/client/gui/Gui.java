@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.Gui, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.gui.Gui, written from the mod's calls (not Minecraft's code): the in-game HUD, which draws nothing here.
 package net.minecraft.client.gui;
 
 public class Gui {

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft: net.minecraft.client.model.AgeableListModel, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.model.AgeableListModel, written from the mod's calls (not Minecraft's code).
 package net.minecraft.client.model;
 
-public class AgeableListModel<T> {
+import net.minecraft.world.entity.Entity;
+
+public abstract class AgeableListModel<E extends Entity> extends EntityModel<E> {
+    protected AgeableListModel() {
+    }
 }

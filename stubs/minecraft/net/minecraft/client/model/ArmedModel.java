@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.model.ArmedModel, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.model.ArmedModel, written from the mod's calls (not Minecraft's code): a model that holds items in its arms.
 package net.minecraft.client.model;
 
 public interface ArmedModel {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.client.model.HeadedModel, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.model.HeadedModel, written from the mod's calls (not Minecraft's code): a model with a head part.
 package net.minecraft.client.model;
 
 public interface HeadedModel {

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: net.minecraft.client.model.HumanoidModel, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.model.HumanoidModel, written from the mod's calls (not Minecraft's code): the model of players and other humanoids.
 package net.minecraft.client.model;
 
-public class HumanoidModel {
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> implements ArmedModel, HeadedModel {
 }

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft: net.minecraft.client.player.RemotePlayer, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.player.RemotePlayer, written from the mod's calls (not Minecraft's code): another player, seen from this client.
 package net.minecraft.client.player;
 
-public class RemotePlayer extends net.minecraft.client.player.AbstractClientPlayer {
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class RemotePlayer extends AbstractClientPlayer {
+    public RemotePlayer(ClientLevel level, GameProfile gameProfile) {
+        super(level, gameProfile);
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft: net.minecraft.commands.arguments.EntityAnchorArgument, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.commands.arguments.EntityAnchorArgument (which point of an entity a look-at aims from), written from the mod's calls (not Minecraft's code).
 package net.minecraft.commands.arguments;
 
 public class EntityAnchorArgument {
-    public static class Anchor {
+    public enum Anchor {
+        FEET, EYES
     }
 }

@@ -1,7 +1,80 @@
-// Stand-in for Minecraft: net.minecraft.data.tags.TagsProvider, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.data.tags.TagsProvider (data generation of tags: addTags fills one entry list per tag), written from the mod's calls (not Minecraft's code).
 package net.minecraft.data.tags;
 
-public class TagsProvider {
-    public static class TagLookup<T> {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+
+public abstract class TagsProvider<T> {
+    protected final PackOutput output;
+    protected final ResourceKey<? extends Registry<T>> registryKey;
+    protected final CompletableFuture<HolderLookup.Provider> lookupProvider;
+    protected final String modId;
+    protected final ExistingFileHelper existingFileHelper;
+    // tag -> entries as written in a tag file: "ns:id", "#ns:tag"; optional ones end with "?"
+    private final Map<TagKey<T>, List<String>> builders = new LinkedHashMap<>();
+
+    protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider,
+            String modId, ExistingFileHelper existingFileHelper) {
+        this.output = output;
+        this.registryKey = registryKey;
+        this.lookupProvider = lookupProvider;
+        this.modId = modId;
+        this.existingFileHelper = existingFileHelper;
+    }
+
+    protected abstract void addTags(HolderLookup.Provider provider);
+
+    protected List<String> getOrCreateRawBuilder(TagKey<T> tag) {
+        return builders.computeIfAbsent(tag, k -> new ArrayList<>());
+    }
+
+    protected TagAppender<T> tag(TagKey<T> tag) {
+        return new TagAppender<>(getOrCreateRawBuilder(tag));
+    }
+
+    // runs addTags and gives every tag's entries, in order
+    public Map<TagKey<T>, List<String>> collect(HolderLookup.Provider provider) {
+        builders.clear();
+        addTags(provider);
+        return Collections.unmodifiableMap(builders);
+    }
+
+    public interface TagLookup<T> {
+        boolean contains(TagKey<T> tag);
+    }
+
+    public static class TagAppender<T> {
+        protected final List<String> entries;
+
+        protected TagAppender(List<String> entries) {
+            this.entries = entries;
+        }
+
+        public TagAppender<T> add(ResourceKey<T> key) {
+            entries.add(key.location().toString());
+            return this;
+        }
+
+        public TagAppender<T> addOptional(ResourceLocation id) {
+            entries.add(id + "?");
+            return this;
+        }
+
+        public TagAppender<T> addTag(TagKey<T> tag) {
+            entries.add("#" + tag.location());
+            return this;
+        }
     }
 }

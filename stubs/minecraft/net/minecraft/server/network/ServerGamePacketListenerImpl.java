@@ -1,5 +1,22 @@
-// Stand-in for Minecraft: net.minecraft.server.network.ServerGamePacketListenerImpl, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.server.network.ServerGamePacketListenerImpl (a connected player's packet handler on the server), written from the mod's calls (not Minecraft's code).
 package net.minecraft.server.network;
 
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.server.level.ServerPlayer;
+
 public class ServerGamePacketListenerImpl {
+    public ServerPlayer player;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+        this.player = player;
+    }
+
+    // there is no client connection here: the packet goes nowhere
+    public void send(Packet<?> packet) {
+    }
+
+    // vanilla entity interaction is not modelled here; the mod hooks this method
+    public void handleInteract(ServerboundInteractPacket packet) {
+    }
 }

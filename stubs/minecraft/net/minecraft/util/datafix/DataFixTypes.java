@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: net.minecraft.util.datafix.DataFixTypes, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.util.datafix.DataFixTypes (which fixer applies to a saved file; no fixing is done here), written from the mod's calls (not Minecraft's code).
 package net.minecraft.util.datafix;
 
-public class DataFixTypes {
+public enum DataFixTypes {
+    LEVEL
 }

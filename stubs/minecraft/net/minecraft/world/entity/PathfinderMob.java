@@ -1,5 +1,62 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.PathfinderMob, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.entity;
 
-public class PathfinderMob extends net.minecraft.world.entity.Entity {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+
+// A mob that walks to places: it scores candidate spots (getWalkTargetValue) and may be kept within a
+// restriction circle around a home position.
+public class PathfinderMob extends Mob {
+    private BlockPos restrictCenter = BlockPos.ZERO;
+    private float restrictRadius = -1.0F;
+
+    public PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+    public float getWalkTargetValue(BlockPos pos) {
+        return getWalkTargetValue(pos, level());
+    }
+
+    public float getWalkTargetValue(BlockPos pos, LevelReader level) {
+        return 0.0F;
+    }
+
+    public boolean isPathFinding() {
+        return !getNavigation().isDone();
+    }
+
+    public boolean isPanicking() {
+        return false;
+    }
+
+    public boolean isWithinRestriction() {
+        return isWithinRestriction(blockPosition());
+    }
+
+    public boolean isWithinRestriction(BlockPos pos) {
+        return restrictRadius == -1.0F || restrictCenter.distSqr(pos) < (double) (restrictRadius * restrictRadius);
+    }
+
+    public void restrictTo(BlockPos center, int radius) {
+        this.restrictCenter = center;
+        this.restrictRadius = radius;
+    }
+
+    public BlockPos getRestrictCenter() {
+        return restrictCenter;
+    }
+
+    public float getRestrictRadius() {
+        return restrictRadius;
+    }
+
+    public void clearRestriction() {
+        this.restrictRadius = -1.0F;
+    }
+
+    public boolean hasRestriction() {
+        return restrictRadius != -1.0F;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: net.minecraft.world.food.Foods, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.food.Foods (shared food values of vanilla items), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.food;
 
 public class Foods {
+    public static final FoodProperties COOKED_SALMON = new FoodProperties.Builder().nutrition(6).saturationModifier(0.8F).build();
 }

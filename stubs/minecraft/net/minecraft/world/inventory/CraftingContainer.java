@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.CraftingContainer, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.inventory.CraftingContainer (the slots of a crafting grid), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.inventory;
 
-public class CraftingContainer {
+import net.minecraft.world.Container;
+
+public interface CraftingContainer extends Container {
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft: net.minecraft.world.item.DoubleHighBlockItem, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.DoubleHighBlockItem (item of a two-block-high block such as a door; the block places its upper half), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-public class DoubleHighBlockItem {
+import net.minecraft.world.level.block.Block;
+
+public class DoubleHighBlockItem extends BlockItem {
+    public DoubleHighBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
 }

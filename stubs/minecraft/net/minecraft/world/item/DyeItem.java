@@ -1,5 +1,15 @@
-// Stand-in for Minecraft: net.minecraft.world.item.DyeItem, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.DyeItem, written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-public class DyeItem extends net.minecraft.world.item.Item {
+public class DyeItem extends Item {
+    private final DyeColor dyeColor;
+
+    public DyeItem(DyeColor dyeColor, Properties properties) {
+        super(properties);
+        this.dyeColor = dyeColor;
+    }
+
+    public DyeColor getDyeColor() {
+        return dyeColor;
+    }
 }

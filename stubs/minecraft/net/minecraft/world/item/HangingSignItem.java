@@ -1,5 +1,21 @@
-// Stand-in for Minecraft: net.minecraft.world.item.HangingSignItem, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.HangingSignItem (places the ceiling hanging sign, or the wall one when a side face is clicked), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-public class HangingSignItem {
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class HangingSignItem extends BlockItem {
+    private final Block wallBlock;
+
+    public HangingSignItem(Block hangingBlock, Block wallBlock, Properties properties) {
+        super(hangingBlock, properties);
+        this.wallBlock = wallBlock;
+        BY_BLOCK.put(wallBlock, this);
+    }
+
+    @Override
+    protected BlockState getPlacementState(BlockPlaceContext context) {
+        return context.getClickedFace().getAxis().isHorizontal() ? wallBlock.getStateForPlacement(context) : super.getPlacementState(context);
+    }
 }

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft: net.minecraft.world.item.JukeboxSong, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.JukeboxSong (a music disc's sound, description, length in seconds and comparator output), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-public class JukeboxSong {
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
+
+public record JukeboxSong(Holder<SoundEvent> soundEvent, Component description, float lengthInSeconds, int comparatorOutput) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: net.minecraft.world.item.Rarity, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.Rarity, written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
 public enum Rarity {

@@ -1,5 +1,20 @@
-// Stand-in for Minecraft: net.minecraft.world.item.SpawnEggItem, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.SpawnEggItem (an item bound to the entity type it spawns; the egg colours are only for rendering), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-public class SpawnEggItem extends net.minecraft.world.item.Item {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public class SpawnEggItem extends Item {
+    private final EntityType<?> defaultType;
+
+    public SpawnEggItem(EntityType<?> defaultType, int backgroundColor, int highlightColor, Properties properties) {
+        super(properties);
+        this.defaultType = defaultType;
+    }
+
+    // the entity type this egg spawns; generic so callers can name the subtype they registered
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityType<T> getType(ItemStack stack) {
+        return (EntityType<T>) defaultType;
+    }
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft: net.minecraft.world.level.ServerLevelAccessor, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level;
 
-public interface ServerLevelAccessor extends net.minecraft.world.level.LevelAccessor {
+import net.minecraft.server.level.ServerLevel;
+
+public interface ServerLevelAccessor extends LevelAccessor {
+    ServerLevel getLevel();
 }

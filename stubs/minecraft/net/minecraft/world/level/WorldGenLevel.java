@@ -1,5 +1,7 @@
 // Stand-in for Minecraft: net.minecraft.world.level.WorldGenLevel, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level;
 
-public interface WorldGenLevel extends net.minecraft.world.level.LevelAccessor {
+// The world as seen by world generation.
+public interface WorldGenLevel extends ServerLevelAccessor {
+    long getSeed();
 }

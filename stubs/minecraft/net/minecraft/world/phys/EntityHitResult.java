@@ -1,5 +1,21 @@
-// Stand-in for Minecraft: net.minecraft.world.phys.EntityHitResult, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.phys.EntityHitResult (a ray hit on an entity), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.phys;
 
-public class EntityHitResult extends net.minecraft.world.phys.HitResult {
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity, Vec3 location) {
+        super(location);
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public Type getType() {
+        return Type.ENTITY;
+    }
 }

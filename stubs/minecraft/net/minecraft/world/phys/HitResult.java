@@ -1,8 +1,20 @@
-// Stand-in for Minecraft: net.minecraft.world.phys.HitResult, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.phys.HitResult (what a ray hit), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.phys;
 
-public class HitResult {
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
+    }
+
+    public Vec3 getLocation() {
+        return location;
+    }
+
+    public abstract Type getType();
+
     public enum Type {
-        BLOCK, MISS;
+        MISS, BLOCK, ENTITY
     }
 }

@@ -1,5 +1,16 @@
-// Stand-in for AzureLib: mod.azure.azurelib.core.object.Color, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for AzureLib: mod.azure.azurelib.core.object.Color, written from the mod's calls (not AzureLib's code): an ARGB colour.
 package mod.azure.azurelib.core.object;
 
 public class Color {
+    public static final Color WHITE = new Color(0xFFFFFFFF);
+
+    private final int argb;
+
+    public Color(int argb) {
+        this.argb = argb;
+    }
+
+    public int argbInt() {
+        return argb;
+    }
 }

@@ -1,7 +1,13 @@
-// Stand-in for Minecraft: net.minecraft.client.renderer.entity.EntityRendererProvider, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.renderer.entity.EntityRendererProvider, written from the mod's calls (not Minecraft's code).
 package net.minecraft.client.renderer.entity;
 
-public interface EntityRendererProvider<T> {
-    public static class Context {
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    /** What a renderer is built with; the stand-in's renderers need nothing from it. */
+    class Context {
     }
 }

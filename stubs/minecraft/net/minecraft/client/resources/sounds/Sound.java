@@ -1,5 +1,16 @@
-// Stand-in for Minecraft: net.minecraft.client.resources.sounds.Sound, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.resources.sounds.Sound, written from the mod's calls (not Minecraft's code): one playable sound file, by id.
 package net.minecraft.client.resources.sounds;
 
-public class Sound extends net.minecraft.world.level.block.state.BlockBehaviour.Properties {
+import net.minecraft.resources.ResourceLocation;
+
+public class Sound {
+    private final ResourceLocation location;
+
+    public Sound(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public ResourceLocation getLocation() {
+        return location;
+    }
 }

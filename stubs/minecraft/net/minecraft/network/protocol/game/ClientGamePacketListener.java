@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: net.minecraft.network.protocol.game.ClientGamePacketListener, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.network.protocol.game.ClientGamePacketListener (the client side that game packets are for; there is no client here), written from the mod's calls (not Minecraft's code).
 package net.minecraft.network.protocol.game;
 
-public class ClientGamePacketListener {
+public interface ClientGamePacketListener {
 }

@@ -1,7 +1,57 @@
-// Stand-in for Minecraft: net.minecraft.network.protocol.game.ServerboundInteractPacket, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.network.protocol.game.ServerboundInteractPacket (a player's click on an entity: interact, interact at a point, or attack), written from the mod's calls (not Minecraft's code).
 package net.minecraft.network.protocol.game;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
 public class ServerboundInteractPacket {
-    public static class Handler {
+    private final int entityId;
+    private final boolean usingSecondaryAction;
+    private final InteractionHand hand;
+    private final Vec3 location;
+    private final boolean attack;
+
+    private ServerboundInteractPacket(int entityId, boolean usingSecondaryAction, InteractionHand hand, Vec3 location, boolean attack) {
+        this.entityId = entityId;
+        this.usingSecondaryAction = usingSecondaryAction;
+        this.hand = hand;
+        this.location = location;
+        this.attack = attack;
+    }
+
+    public static ServerboundInteractPacket createAttackPacket(Entity entity, boolean usingSecondaryAction) {
+        return new ServerboundInteractPacket(entity.getId(), usingSecondaryAction, null, null, true);
+    }
+
+    public static ServerboundInteractPacket createInteractionPacket(Entity entity, boolean usingSecondaryAction, InteractionHand hand) {
+        return new ServerboundInteractPacket(entity.getId(), usingSecondaryAction, hand, null, false);
+    }
+
+    public static ServerboundInteractPacket createInteractionPacket(Entity entity, boolean usingSecondaryAction, InteractionHand hand, Vec3 location) {
+        return new ServerboundInteractPacket(entity.getId(), usingSecondaryAction, hand, location, false);
+    }
+
+    public int getEntityId() {
+        return entityId;
+    }
+
+    // calls the handler method matching this packet's action
+    public void dispatch(Handler handler) {
+        if (attack) {
+            handler.onAttack();
+        } else if (location != null) {
+            handler.onInteraction(hand, location);
+        } else {
+            handler.onInteraction(hand);
+        }
+    }
+
+    public interface Handler {
+        void onInteraction(InteractionHand hand);
+
+        void onInteraction(InteractionHand hand, Vec3 location);
+
+        void onAttack();
     }
 }

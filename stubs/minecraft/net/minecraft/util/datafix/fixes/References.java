@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: net.minecraft.util.datafix.fixes.References, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.util.datafix.fixes.References (names of the data-fixed types), written from the mod's calls (not Minecraft's code).
 package net.minecraft.util.datafix.fixes;
 
+import com.mojang.datafixers.DSL;
+
 public class References {
+    public static final DSL.TypeReference BLOCK_ENTITY = () -> "block_entity";
 }

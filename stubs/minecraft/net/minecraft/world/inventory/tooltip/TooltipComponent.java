@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: net.minecraft.world.inventory.tooltip.TooltipComponent, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.inventory.tooltip.TooltipComponent (extra picture data shown in an item tooltip), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.inventory.tooltip;
 
-public class TooltipComponent {
+public interface TooltipComponent {
 }

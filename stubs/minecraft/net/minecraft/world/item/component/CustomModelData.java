@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: net.minecraft.world.item.component.CustomModelData, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.component.CustomModelData (the number that picks an item model), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item.component;
 
-public class CustomModelData {
+public record CustomModelData(int value) {
 }

@@ -1,7 +1,11 @@
-// Stand-in for Minecraft: net.minecraft.world.item.crafting.CraftingRecipe, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.crafting.CraftingRecipe (a crafting-table recipe), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item.crafting;
 
-public class CraftingRecipe {
-    public static class ShapelessSerializerBase<T> {
+public interface CraftingRecipe extends Recipe<CraftingInput> {
+    CraftingBookCategory category();
+
+    @Override
+    default RecipeType<?> getType() {
+        return RecipeType.CRAFTING;
     }
 }

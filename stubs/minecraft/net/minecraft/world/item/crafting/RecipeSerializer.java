@@ -1,5 +1,13 @@
-// Stand-in for Minecraft: net.minecraft.world.item.crafting.RecipeSerializer, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.crafting.RecipeSerializer (reads and writes a recipe kind: a map codec for data files, a stream codec for the network), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item.crafting;
 
-public interface RecipeSerializer<T> {
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public interface RecipeSerializer<T extends Recipe<?>> {
+    MapCodec<T> codec();
+
+    StreamCodec<RegistryFriendlyByteBuf, T> streamCodec();
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: net.minecraft.world.item.trading.ItemCost, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.world.item.trading.ItemCost (what a villager asks for: an item and a count), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item.trading;
 
-public class ItemCost {
+import net.minecraft.world.item.Item;
+
+public record ItemCost(Item item, int count) {
 }

@@ -1,5 +1,18 @@
 // Stand-in for Minecraft: net.minecraft.world.level.block.BonemealableBlock, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+
+// A block that bone meal makes grow.
 public interface BonemealableBlock {
+    boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state);
+
+    boolean isBonemealSuccess(Level level, RandomSource random, BlockPos pos, BlockState state);
+
+    void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state);
 }

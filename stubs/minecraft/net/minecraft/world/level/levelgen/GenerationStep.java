@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen;
 
 public class GenerationStep {
+    // decoration steps, in the order they run
     public enum Decoration {
         LOCAL_MODIFICATIONS, SURFACE_STRUCTURES, UNDERGROUND_ORES, VEGETAL_DECORATION;
     }

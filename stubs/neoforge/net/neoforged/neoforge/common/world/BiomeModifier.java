@@ -1,5 +1,6 @@
 // Stand-in for NeoForge: net.neoforged.neoforge.common.world.BiomeModifier, a plain replacement written from the mod's calls (not the library's own code).
 package net.neoforged.neoforge.common.world;
 
-public class BiomeModifier {
+// A data-driven change to biomes (see BiomeModifiers for the kinds the mod uses).
+public interface BiomeModifier {
 }

@@ -1,5 +1,12 @@
-// Stand-in for the travelers library: travelers.server.animal.entity.task.TaskGoal, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.entity.task.TaskGoal, written from the mod's calls (not the library's own code).
 package travelers.server.animal.entity.task;
 
-public class TaskGoal {
+/**
+ * What a task occupies while it runs; two tasks sharing a goal never run together.
+ */
+public enum TaskGoal {
+    MOVEMENT,
+    ATTACK,
+    METABOLISM,
+    MISC
 }

@@ -1,5 +1,8 @@
-// Stand-in for the travelers library: travelers.server.animal.obj.animation.PlayBehaviourType, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.obj.animation.PlayBehaviourType, written from the mod's calls (not the library's own code).
 package travelers.server.animal.obj.animation;
 
-public class PlayBehaviourType {
+public enum PlayBehaviourType {
+    LOOP,
+    PLAY_ONCE,
+    HOLD
 }

@@ -1,5 +1,12 @@
-// Stand-in for the travelers library: travelers.server.animal.obj.animation.TravelersSoundAnimationDefinition, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.obj.animation.TravelersSoundAnimationDefinition, written from the mod's calls (not the library's own code).
 package travelers.server.animal.obj.animation;
 
-public class TravelersSoundAnimationDefinition {
+import net.minecraft.sounds.SoundEvent;
+
+/**
+ * An animation paired with its sound: the animation lasts length ticks, the sound starts offset
+ * ticks in (secondaryOffset for a second play).
+ */
+public record TravelersSoundAnimationDefinition(SoundEvent event, TravelersAnimationDefinition def, int length, int offset,
+                                                int secondaryOffset) {
 }

@@ -1,5 +1,10 @@
-// Stand-in for the travelers library: travelers.server.animal.obj.misc.AnimalSizeClass, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.obj.misc.AnimalSizeClass, written from the mod's calls (not the library's own code).
 package travelers.server.animal.obj.misc;
 
-public class AnimalSizeClass {
+public enum AnimalSizeClass {
+    TINY,
+    SMALL,
+    MEDIUM,
+    LARGE,
+    GIANT
 }

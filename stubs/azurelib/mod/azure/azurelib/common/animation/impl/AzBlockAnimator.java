@@ -1,5 +1,15 @@
-// Stand-in for AzureLib: mod.azure.azurelib.common.animation.impl.AzBlockAnimator, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for AzureLib: mod.azure.azurelib.common.animation.impl.AzBlockAnimator, written from the mod's calls (not AzureLib's code): an animator for block entities.
 package mod.azure.azurelib.common.animation.impl;
 
-public class AzBlockAnimator<T> {
+import mod.azure.azurelib.common.animation.AzAnimator;
+import mod.azure.azurelib.common.animation.AzAnimatorConfig;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public abstract class AzBlockAnimator<T extends BlockEntity> extends AzAnimator<Long, T> {
+    protected AzBlockAnimator() {
+    }
+
+    protected AzBlockAnimator(AzAnimatorConfig config) {
+        super(config);
+    }
 }

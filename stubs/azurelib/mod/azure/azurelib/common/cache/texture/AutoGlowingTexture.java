@@ -1,5 +1,5 @@
-// Stand-in for AzureLib: mod.azure.azurelib.common.cache.texture.AutoGlowingTexture, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for AzureLib: mod.azure.azurelib.common.cache.texture.AutoGlowingTexture, written from the mod's calls (not AzureLib's code): a glowing texture.
 package mod.azure.azurelib.common.cache.texture;
 
-public class AutoGlowingTexture {
+public abstract class AutoGlowingTexture extends AzAbstractTexture {
 }

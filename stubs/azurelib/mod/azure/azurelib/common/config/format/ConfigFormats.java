@@ -1,5 +1,95 @@
-// Stand-in for AzureLib: mod.azure.azurelib.common.config.format.ConfigFormats, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for AzureLib: mod.azure.azurelib.common.config.format.ConfigFormats, written from the mod's calls (not AzureLib's code).
+// json(): the @Configurable fields as one JSON object, read and written with gson.
 package mod.azure.azurelib.common.config.format;
 
-public class ConfigFormats {
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import mod.azure.azurelib.common.config.Configurable;
+
+public final class ConfigFormats {
+    private ConfigFormats() {
+    }
+
+    public static IConfigFormat json() {
+        return new Json();
+    }
+
+    private static final class Json implements IConfigFormat {
+        private final Gson gson = new GsonBuilder().setPrettyPrinting().create();
+
+        @Override
+        public String extension() {
+            return "json";
+        }
+
+        @Override
+        public void read(Path file, Object instance) throws IOException {
+            JsonObject json;
+            try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                json = JsonParser.parseReader(reader).getAsJsonObject();
+            }
+            for (Field field : configFields(instance.getClass())) {
+                JsonElement value = json.get(field.getName());
+                if (value != null) {
+                    set(field, instance, gson.fromJson(value, field.getGenericType()));
+                }
+            }
+        }
+
+        @Override
+        public void write(Path file, Object instance) throws IOException {
+            JsonObject json = new JsonObject();
+            for (Field field : configFields(instance.getClass())) {
+                json.add(field.getName(), gson.toJsonTree(get(field, instance), field.getGenericType()));
+            }
+            if (file.getParent() != null) {
+                Files.createDirectories(file.getParent());
+            }
+            try (Writer writer = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
+                gson.toJson(json, writer);
+            }
+        }
+
+        private static List<Field> configFields(Class<?> type) {
+            List<Field> fields = new ArrayList<>();
+            for (Field field : type.getDeclaredFields()) {
+                if (field.isAnnotationPresent(Configurable.class) && !Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
+            }
+            return fields;
+        }
+
+        private static Object get(Field field, Object instance) {
+            try {
+                return field.get(instance);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static void set(Field field, Object instance, Object value) {
+            try {
+                field.set(instance, value);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: net.minecraft.client.gui.screens.inventory.MenuAccess, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.client.gui.screens.inventory.MenuAccess, written from the mod's calls (not Minecraft's code): a screen that shows a menu.
 package net.minecraft.client.gui.screens.inventory;
 
-public class MenuAccess<T> {
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuAccess<T extends AbstractContainerMenu> {
+    T getMenu();
 }

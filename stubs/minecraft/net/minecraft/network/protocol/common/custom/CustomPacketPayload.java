@@ -1,7 +1,11 @@
-// Stand-in for Minecraft: net.minecraft.network.protocol.common.custom.CustomPacketPayload, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for Minecraft: net.minecraft.network.protocol.common.custom.CustomPacketPayload (a mod packet and its type id), written from the mod's calls (not Minecraft's code).
 package net.minecraft.network.protocol.common.custom;
 
+import net.minecraft.resources.ResourceLocation;
+
 public interface CustomPacketPayload {
-    public record Type<T>() {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
     }
 }

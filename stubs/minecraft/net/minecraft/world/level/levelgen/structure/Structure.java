@@ -1,7 +1,50 @@
 // Stand-in for Minecraft: net.minecraft.world.level.levelgen.structure.Structure, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level.levelgen.structure;
 
-public class Structure {
-    public static class StructureSettings {
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderSet;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.GenerationStep;
+
+// A structure: where it may go (its settings), and findGenerationPoint, which picks where in a chunk it starts.
+public abstract class Structure {
+    protected final StructureSettings settings;
+
+    protected Structure(StructureSettings settings) {
+        this.settings = settings;
+    }
+
+    public HolderSet<Biome> biomes() {
+        return settings.biomes();
+    }
+
+    public GenerationStep.Decoration step() {
+        return settings.step();
+    }
+
+    public TerrainAdjustment terrainAdaptation() {
+        return settings.terrainAdaptation();
+    }
+
+    public abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
+
+    public abstract StructureType<?> type();
+
+    // the biomes it may start in, per-category spawn overrides inside it, its decoration step and terrain shaping
+    public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, ?> spawnOverrides, GenerationStep.Decoration step, TerrainAdjustment terrainAdaptation) {
+    }
+
+    // the chunk being tried, with the randomness and seed for it
+    public record GenerationContext(ChunkPos chunkPos, RandomSource random, long seed) {
+    }
+
+    // where the structure starts
+    public record GenerationStub(BlockPos position) {
     }
 }

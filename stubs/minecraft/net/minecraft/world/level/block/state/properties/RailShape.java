@@ -2,5 +2,9 @@
 package net.minecraft.world.level.block.state.properties;
 
 public enum RailShape {
-    ASCENDING_EAST, ASCENDING_NORTH, ASCENDING_SOUTH, ASCENDING_WEST, EAST_WEST, NORTH_EAST, NORTH_SOUTH, NORTH_WEST, SOUTH_EAST, SOUTH_WEST;
+    NORTH_SOUTH, EAST_WEST, ASCENDING_EAST, ASCENDING_WEST, ASCENDING_NORTH, ASCENDING_SOUTH, SOUTH_EAST, SOUTH_WEST, NORTH_WEST, NORTH_EAST;
+
+    public boolean isAscending() {
+        return this == ASCENDING_EAST || this == ASCENDING_WEST || this == ASCENDING_NORTH || this == ASCENDING_SOUTH;
+    }
 }

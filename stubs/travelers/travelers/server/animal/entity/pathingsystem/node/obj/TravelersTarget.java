@@ -1,5 +1,11 @@
-// Stand-in for the travelers library: travelers.server.animal.entity.pathingsystem.node.obj.TravelersTarget, a plain replacement written from the mod's calls (not the library's own code).
+// Stand-in for the travelers library: travelers.server.animal.entity.pathingsystem.node.obj.TravelersTarget, written from the mod's calls (not the library's own code).
 package travelers.server.animal.entity.pathingsystem.node.obj;
 
-public class TravelersTarget {
+/**
+ * The goal cell of a path search.
+ */
+public class TravelersTarget extends TravelersNode {
+    public TravelersTarget(int x, int y, int z) {
+        super(x, y, z);
+    }
 }

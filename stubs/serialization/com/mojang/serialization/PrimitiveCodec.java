@@ -1,0 +1,46 @@
+// Stand-in for Mojang's serialization library (DataFixerUpper): the primitive codecs behind Codec.INT, Codec.STRING, ..., written for the stand-ins' own working (not the library's own code).
+package com.mojang.serialization;
+
+final class PrimitiveCodec<A> implements Codec<A> {
+    enum Kind { BOOL, BYTE, SHORT, INT, LONG, FLOAT, DOUBLE, STRING }
+
+    private final Kind kind;
+
+    PrimitiveCodec(Kind kind) {
+        this.kind = kind;
+    }
+
+    public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+        T out = switch (kind) {
+            case BOOL -> ops.createBoolean((Boolean) input);
+            case BYTE -> ops.createByte((Byte) input);
+            case SHORT -> ops.createShort((Short) input);
+            case INT -> ops.createInt((Integer) input);
+            case LONG -> ops.createLong((Long) input);
+            case FLOAT -> ops.createFloat((Float) input);
+            case DOUBLE -> ops.createDouble((Double) input);
+            case STRING -> ops.createString((String) input);
+        };
+        return DataResult.success(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+        DataResult<?> r = switch (kind) {
+            case BOOL -> ops.getBooleanValue(input);
+            case BYTE -> ops.getNumberValue(input).map(Number::byteValue);
+            case SHORT -> ops.getNumberValue(input).map(Number::shortValue);
+            case INT -> ops.getNumberValue(input).map(Number::intValue);
+            case LONG -> ops.getNumberValue(input).map(Number::longValue);
+            case FLOAT -> ops.getNumberValue(input).map(Number::floatValue);
+            case DOUBLE -> ops.getNumberValue(input).map(Number::doubleValue);
+            case STRING -> ops.getStringValue(input);
+        };
+        return (DataResult<A>) r;
+    }
+
+    @Override
+    public String toString() {
+        return kind.name();
+    }
+}
