@@ -1,4 +1,4 @@
-// Stand-in for the NeoForge mod loader (FML): loads one mod the way the host does, written for the stand-ins (not the library's own code).
+// Stand-in for the NeoForge mod loader (FML): loads mods the way the host does, written for the stand-ins (not the library's own code).
 package net.neoforged.standin;
 
 import com.mojang.brigadier.CommandDispatcher;

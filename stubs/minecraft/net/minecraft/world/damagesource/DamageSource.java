@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 // One instance of damage: its type, the entity that dealt it directly (a projectile, or the attacker itself)
 // and the entity responsible for it.
@@ -13,17 +12,11 @@ public class DamageSource {
     private final Holder<DamageType> type;
     private final Entity causingEntity;
     private final Entity directEntity;
-    private final Vec3 damageSourcePosition;
 
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity, Vec3 position) {
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-        this.damageSourcePosition = position;
-    }
-
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this(type, directEntity, causingEntity, null);
     }
 
     public DamageSource(Holder<DamageType> type, Entity entity) {
@@ -47,23 +40,8 @@ public class DamageSource {
         return causingEntity == directEntity;
     }
 
-    public Vec3 getSourcePosition() {
-        if (damageSourcePosition != null) {
-            return damageSourcePosition;
-        }
-        return directEntity != null ? directEntity.position() : null;
-    }
-
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     public DamageType type() {
         return type.value();
-    }
-
-    public String getMsgId() {
-        return type().msgId();
     }
 
     public boolean is(ResourceKey<DamageType> key) {
@@ -76,6 +54,6 @@ public class DamageSource {
 
     @Override
     public String toString() {
-        return "DamageSource (" + getMsgId() + ")";
+        return "DamageSource (" + type().msgId() + ")";
     }
 }

@@ -23,14 +23,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public boolean isBeneficial() {
-        return beneficial;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amountPerLevel,
                                           AttributeModifier.Operation operation) {
         modifiers.add(new Modifier(attribute, id, amountPerLevel, operation));

@@ -48,14 +48,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     // Merges a new instance of the same effect: a higher level replaces this one, an equal level extends it.
     public boolean update(MobEffectInstance other) {
         boolean changed = false;

@@ -207,10 +207,6 @@ public abstract class Entity {
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     public int getId() {
         return id;
     }
@@ -241,10 +237,6 @@ public abstract class Entity {
 
     public Component getName() {
         return customName != null ? customName : Component.translatable(type.getDescriptionId());
-    }
-
-    public Component getDisplayName() {
-        return getName();
     }
 
     public boolean hasCustomName() {
@@ -282,16 +274,8 @@ public abstract class Entity {
         return position.y + getBbHeight() * scale;
     }
 
-    public int getBlockX() {
-        return blockPosition.getX();
-    }
-
     public int getBlockY() {
         return blockPosition.getY();
-    }
-
-    public int getBlockZ() {
-        return blockPosition.getZ();
     }
 
     public Vec3 position() {
@@ -326,9 +310,15 @@ public abstract class Entity {
         return new Vec3(x, y, z);
     }
 
+    // Riders move along with it.
     public void setPos(double x, double y, double z) {
         setPosRaw(x, y, z);
         setBoundingBox(makeBoundingBox());
+        if (passengers != null) {
+            for (Entity passenger : passengers) {
+                positionRider(passenger);
+            }
+        }
     }
 
     // Sets the position only, leaving the box where it is.
@@ -364,10 +354,6 @@ public abstract class Entity {
         moveTo(pos.x, pos.y, pos.z);
     }
 
-    public void moveTo(BlockPos pos, float yRot, float xRot) {
-        moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot);
-    }
-
     public void absMoveTo(double x, double y, double z) {
         setPos(x, y, z);
         setOldPosAndRot();
@@ -387,9 +373,6 @@ public abstract class Entity {
 
     public void teleportTo(double x, double y, double z) {
         moveTo(x, y, z);
-        for (Entity passenger : passengers) {
-            positionRider(passenger);
-        }
     }
 
     public void teleportRelative(double dx, double dy, double dz) {
@@ -930,10 +913,6 @@ public abstract class Entity {
         return isInWater();
     }
 
-    public boolean isUnderWater() {
-        return wasEyeInWater;
-    }
-
     public boolean isInLava() {
         return touchesFluid(FluidTags.LAVA);
     }
@@ -996,10 +975,6 @@ public abstract class Entity {
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
     public void remove(RemovalReason reason) {
         setRemoved(reason);
     }
@@ -1024,9 +999,6 @@ public abstract class Entity {
 
     public void kill() {
         remove(RemovalReason.KILLED);
-    }
-
-    public void onClientRemoval() {
     }
 
     // ---- damage ----
@@ -1059,10 +1031,6 @@ public abstract class Entity {
     }
 
     public void handleEntityEvent(byte event) {
-    }
-
-    public boolean isAttackable() {
-        return true;
     }
 
     // ---- interaction ----
@@ -1103,10 +1071,6 @@ public abstract class Entity {
 
     public boolean isInvisibleTo(Player player) {
         return !player.isSpectator() && isInvisible();
-    }
-
-    public boolean hasGlowingTag() {
-        return glowing;
     }
 
     public void setGlowingTag(boolean glowing) {

@@ -62,18 +62,16 @@ public class EntityType<T extends Entity> {
     private final EntityDimensions dimensions;
     private final int clientTrackingRange;
     private final int updateInterval;
-    private final boolean fireImmune;
     private final String id;
     private Class<?> baseClass;
 
     private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, int clientTrackingRange,
-                       int updateInterval, boolean fireImmune, String id) {
+                       int updateInterval, String id) {
         this.factory = factory;
         this.category = category;
         this.dimensions = dimensions;
         this.clientTrackingRange = clientTrackingRange;
         this.updateInterval = updateInterval;
-        this.fireImmune = fireImmune;
         this.id = id;
     }
 
@@ -101,24 +99,12 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    public float getWidth() {
-        return dimensions.width();
-    }
-
-    public float getHeight() {
-        return dimensions.height();
-    }
-
     public int clientTrackingRange() {
         return clientTrackingRange;
     }
 
     public int updateInterval() {
         return updateInterval;
-    }
-
-    public boolean fireImmune() {
-        return fireImmune;
     }
 
     // "entity.<namespace>.<path>", from the id given to Builder.build
@@ -148,7 +134,6 @@ public class EntityType<T extends Entity> {
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
         private int clientTrackingRange = 5;
         private int updateInterval = 3;
-        private boolean fireImmune;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -183,13 +168,8 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> fireImmune() {
-            this.fireImmune = true;
-            return this;
-        }
-
         public EntityType<T> build(String id) {
-            return new EntityType<>(factory, category, dimensions, clientTrackingRange, updateInterval, fireImmune, id);
+            return new EntityType<>(factory, category, dimensions, clientTrackingRange, updateInterval, id);
         }
     }
 }

@@ -23,7 +23,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -71,7 +70,6 @@ public abstract class LivingEntity extends Entity {
     protected float lastHurt;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    private LivingEntity lastHurtMob;
     protected Player lastHurtByPlayer;
     private List<ItemEntity> capturedDrops;
 
@@ -104,16 +102,8 @@ public abstract class LivingEntity extends Entity {
         return attributes;
     }
 
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.getInstance(attribute);
-    }
-
     public double getAttributeValue(Holder<Attribute> attribute) {
         return attributes.getValue(attribute);
-    }
-
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return attributes.getBaseValue(attribute);
     }
 
     public int getArmorValue() {
@@ -324,18 +314,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMobTimestamp = tickCount;
     }
 
-    public int getLastHurtByMobTimestamp() {
-        return lastHurtByMobTimestamp;
-    }
-
-    public LivingEntity getLastHurtMob() {
-        return lastHurtMob;
-    }
-
-    public void setLastHurtMob(net.minecraft.world.entity.Entity entity) {
-        this.lastHurtMob = entity instanceof LivingEntity living ? living : null;
-    }
-
     public boolean canAttack(LivingEntity target) {
         return !(target instanceof Player player && (player.isCreative() || player.isSpectator())) && target.isAlive();
     }
@@ -414,15 +392,6 @@ public abstract class LivingEntity extends Entity {
             return true;
         }
         return false;
-    }
-
-    public boolean removeAllEffects() {
-        boolean any = !activeEffects.isEmpty();
-        for (MobEffectInstance instance : activeEffects.values()) {
-            instance.getEffect().value().removeAttributeModifiers(attributes);
-        }
-        activeEffects.clear();
-        return any;
     }
 
     protected void tickEffects() {
@@ -646,6 +615,11 @@ public abstract class LivingEntity extends Entity {
         }
         xxa *= 0.98F;
         zza *= 0.98F;
+        if (isPassenger()) {
+            // carried by the vehicle, not moving by itself
+            setDeltaMovement(Vec3.ZERO);
+            return;
+        }
         travel(new Vec3(xxa, yya, zza));
         pushEntities();
     }

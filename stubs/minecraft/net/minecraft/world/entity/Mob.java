@@ -36,7 +36,6 @@ public class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean aggressive;
     private boolean persistenceRequired;
-    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -109,7 +108,6 @@ public class Mob extends LivingEntity {
                 living.knockback(knockback * 0.5, Math.sin(yaw), -Math.cos(yaw));
                 setDeltaMovement(getDeltaMovement().multiply(0.6, 1.0, 0.6));
             }
-            setLastHurtMob(target);
         }
         return hurt;
     }
@@ -172,14 +170,6 @@ public class Mob extends LivingEntity {
         if (nearest != null && distanceSqr > DESPAWN_DISTANCE * DESPAWN_DISTANCE && removeWhenFarAway(distanceSqr)) {
             discard();
         }
-    }
-
-    public boolean isNoAi() {
-        return noAi;
-    }
-
-    public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
     }
 
     public PushReaction getPistonPushReaction() {
@@ -283,9 +273,6 @@ public class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        if (noAi) {
-            return;
-        }
         sensing.tick();
         targetSelector.tick();
         goalSelector.tick();
@@ -303,13 +290,11 @@ public class Mob extends LivingEntity {
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("PersistenceRequired", persistenceRequired);
-        tag.putBoolean("NoAI", noAi);
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
         persistenceRequired = tag.getBoolean("PersistenceRequired");
-        noAi = tag.getBoolean("NoAI");
     }
 }

@@ -23,20 +23,8 @@ public class PathfinderMob extends Mob {
         return 0.0F;
     }
 
-    public boolean isPathFinding() {
-        return !getNavigation().isDone();
-    }
-
     public boolean isPanicking() {
         return false;
-    }
-
-    public boolean isWithinRestriction() {
-        return isWithinRestriction(blockPosition());
-    }
-
-    public boolean isWithinRestriction(BlockPos pos) {
-        return restrictRadius == -1.0F || restrictCenter.distSqr(pos) < (double) (restrictRadius * restrictRadius);
     }
 
     public void restrictTo(BlockPos center, int radius) {
@@ -46,14 +34,6 @@ public class PathfinderMob extends Mob {
 
     public BlockPos getRestrictCenter() {
         return restrictCenter;
-    }
-
-    public float getRestrictRadius() {
-        return restrictRadius;
-    }
-
-    public void clearRestriction() {
-        this.restrictRadius = -1.0F;
     }
 
     public boolean hasRestriction() {

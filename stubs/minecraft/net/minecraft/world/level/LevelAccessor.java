@@ -68,19 +68,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter, LevelSimulated
     default void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    default void playSound(Player except, BlockPos pos, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-    }
-
-    default void levelEvent(Player except, int type, BlockPos pos, int data) {
-    }
-
-    default void levelEvent(int type, BlockPos pos, int data) {
-        levelEvent(null, type, pos, data);
-    }
-
     default void gameEvent(Entity source, Holder<GameEvent> event, BlockPos pos) {
-    }
-
-    default void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
     }
 }

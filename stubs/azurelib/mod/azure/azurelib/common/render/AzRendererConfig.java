@@ -99,7 +99,7 @@ public class AzRendererConfig<K, T> {
             return self();
         }
 
-        public S setAnimatorProvider(Supplier<? extends AzAnimator<?, ?>> animatorProvider) {
+        public S setAnimatorProvider(Supplier<? extends AzAnimator<?, ? extends T>> animatorProvider) {
             this.animatorProvider = animatorProvider;
             return self();
         }

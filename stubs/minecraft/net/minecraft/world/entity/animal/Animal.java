@@ -18,7 +18,6 @@ public class Animal extends AgeableMob {
     private static final int BREED_COOLDOWN = 6000;
 
     private int inLove;
-    private Player loveCause;
 
     public Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
@@ -34,7 +33,6 @@ public class Animal extends AgeableMob {
 
     public void setInLove(Player player) {
         this.inLove = LOVE_TICKS;
-        this.loveCause = player;
     }
 
     public boolean isInLove() {
@@ -43,10 +41,6 @@ public class Animal extends AgeableMob {
 
     public void resetLove() {
         this.inLove = 0;
-    }
-
-    public Player getLoveCause() {
-        return loveCause;
     }
 
     public boolean canMate(Animal other) {

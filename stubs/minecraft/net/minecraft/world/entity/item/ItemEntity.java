@@ -44,22 +44,6 @@ public class ItemEntity extends Entity {
         this.item = stack;
     }
 
-    public int getAge() {
-        return age;
-    }
-
-    public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public void setNoPickUpDelay() {
-        this.pickupDelay = 0;
-    }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
-
     @Override
     protected double getDefaultGravity() {
         return 0.04;
@@ -102,11 +86,6 @@ public class ItemEntity extends Entity {
         if (item.isEmpty()) {
             discard();
         }
-    }
-
-    @Override
-    public boolean isAttackable() {
-        return false;
     }
 
     @Override

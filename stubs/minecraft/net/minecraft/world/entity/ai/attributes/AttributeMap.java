@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.attributes.AttributeMap, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -41,7 +40,4 @@ public class AttributeMap {
         return instance != null ? instance.getBaseValue() : supplier.getBaseValue(attribute);
     }
 
-    public Collection<AttributeInstance> getSyncableAttributes() {
-        return instances.values();
-    }
 }

@@ -76,22 +76,6 @@ public class LookControl {
         }
     }
 
-    public boolean isLookingAtTarget() {
-        return lookAtCooldown > 0;
-    }
-
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
-    }
-
     protected static float wrap(float degrees) {
         float d = degrees % 360.0F;
         if (d >= 180.0F) {

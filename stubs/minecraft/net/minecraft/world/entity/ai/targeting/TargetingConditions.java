@@ -1,18 +1,15 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.targeting.TargetingConditions, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.entity.ai.targeting;
 
-import java.util.function.Predicate;
-
 import net.minecraft.world.entity.LivingEntity;
 
 // Which entities count as targets: alive, not the looker, within range (0 means any distance), able to be
-// attacked by the looker for combat conditions, and accepted by the selector if there is one.
+// attacked by the looker for combat conditions.
 public class TargetingConditions {
     public static final TargetingConditions DEFAULT = forCombat();
 
     private final boolean combat;
     private double range = -1.0;
-    private Predicate<LivingEntity> selector;
 
     private TargetingConditions(boolean combat) {
         this.combat = combat;
@@ -22,14 +19,9 @@ public class TargetingConditions {
         return new TargetingConditions(true);
     }
 
-    public static TargetingConditions forNonCombat() {
-        return new TargetingConditions(false);
-    }
-
     public TargetingConditions copy() {
         TargetingConditions copy = new TargetingConditions(combat);
         copy.range = range;
-        copy.selector = selector;
         return copy;
     }
 
@@ -39,17 +31,8 @@ public class TargetingConditions {
         return copy;
     }
 
-    public TargetingConditions selector(Predicate<LivingEntity> selector) {
-        TargetingConditions copy = copy();
-        copy.selector = selector;
-        return copy;
-    }
-
     public boolean test(LivingEntity looker, LivingEntity target) {
         if (looker == target || !target.isAlive() || target.isSpectator()) {
-            return false;
-        }
-        if (selector != null && !selector.test(target)) {
             return false;
         }
         if (looker == null) {
