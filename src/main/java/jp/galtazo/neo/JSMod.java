@@ -140,10 +140,6 @@ public class JSMod {
             }
             return ateItem;
         }
-    }
-
-    @EventBusSubscriber(modid = "galtazo", bus = EventBusSubscriber.Bus.MOD)
-    public static class ModEvents {
 
         @SubscribeEvent
         public static void levelTick(LevelTickEvent.Post e) {
@@ -176,34 +172,6 @@ public class JSMod {
         public static void onChunkUnload(ChunkEvent.Unload event) {
             // Collision entries for a chunk are removed with the chunk.
             JSCollisionHandler.clearChunk((Level) event.getLevel(), event.getChunk().getPos());
-        }
-
-        @SubscribeEvent
-        public static void commonSetup(FMLCommonSetupEvent event) {
-            // enqueueWork runs this block on the main thread after parallel setup, so dispenser
-            // and block registration happen in one order.
-            event.enqueueWork(() -> {
-                GenderSpawnEgg.registerDispense();
-                BasicSpawnEgg.registerDispense();
-
-                JSBlocks.ARAUCARIOXYLON.init();
-                JSBlocks.GORDONPTERIS.init();
-                JSBlocks.LEPIDODENDRON.init();
-                JSBlocks.SPINIFRUCTUS.init();
-                JSBlocks.BRACHYPHYLLUM.init();
-                JSBlocks.CHEIROLEPIDIAN.init();
-                JSBlocks.DOG_WOOD.init();
-                JSBlocks.SAHNIOXYLON.init();
-                JSBlocks.REDWOOD.init();
-
-                // TerraBlender classes are touched only when that mod is present.
-                if (PlatformHelper.properties.isModLoaded("terrablender")) {
-                    JSTerrablender.init();
-                    JSTerrablender.initRegion();
-                }
-
-                JSVillagerData.setup();
-            });
         }
 
         @SubscribeEvent
@@ -294,6 +262,38 @@ public class JSMod {
                         0.7F
                 );
             };
+        }
+    }
+
+    @EventBusSubscriber(modid = "galtazo", bus = EventBusSubscriber.Bus.MOD)
+    public static class ModEvents {
+
+        @SubscribeEvent
+        public static void commonSetup(FMLCommonSetupEvent event) {
+            // enqueueWork runs this block on the main thread after parallel setup, so dispenser
+            // and block registration happen in one order.
+            event.enqueueWork(() -> {
+                GenderSpawnEgg.registerDispense();
+                BasicSpawnEgg.registerDispense();
+
+                JSBlocks.ARAUCARIOXYLON.init();
+                JSBlocks.GORDONPTERIS.init();
+                JSBlocks.LEPIDODENDRON.init();
+                JSBlocks.SPINIFRUCTUS.init();
+                JSBlocks.BRACHYPHYLLUM.init();
+                JSBlocks.CHEIROLEPIDIAN.init();
+                JSBlocks.DOG_WOOD.init();
+                JSBlocks.SAHNIOXYLON.init();
+                JSBlocks.REDWOOD.init();
+
+                // TerraBlender classes are touched only when that mod is present.
+                if (PlatformHelper.properties.isModLoaded("terrablender")) {
+                    JSTerrablender.init();
+                    JSTerrablender.initRegion();
+                }
+
+                JSVillagerData.setup();
+            });
         }
 
         @SubscribeEvent
