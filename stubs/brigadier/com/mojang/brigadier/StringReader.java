@@ -85,5 +85,4 @@ public class StringReader {
             throw new CommandSyntaxException("Invalid float '" + number + "'", string, cursor);
         }
     }
-
 }

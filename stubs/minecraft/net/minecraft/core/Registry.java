@@ -74,10 +74,7 @@ public interface Registry<T> extends Iterable<T> {
         return register(registry, ResourceKey.create(registry.key(), id), value);
     }
 
-    static <T> T register(Registry<? super T> registry, String id, T value) {
-        @SuppressWarnings("unchecked")
-        Registry<Object> r = (Registry<Object>) registry;
-        register(r, ResourceLocation.parse(id), value);
-        return value;
+    static <V, T extends V> T register(Registry<V> registry, String id, T value) {
+        return register(registry, ResourceLocation.parse(id), value);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.EntityType, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.entity;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.animal.AbstractFish;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.Squid;
@@ -12,7 +14,8 @@ import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-// A kind of entity: how to build one (the factory), its spawn category and its size.
+// A kind of entity: how to build one (the factory), its spawn category and its size. The vanilla types the mod
+// names are registered under minecraft:<name>.
 public class EntityType<T extends Entity> {
     public static final EntityType<Animal> CAMEL = vanilla("camel", Animal.class, Animal::new, MobCategory.CREATURE, 1.7F, 2.375F);
     public static final EntityType<Animal> CHICKEN = vanilla("chicken", Animal.class, Animal::new, MobCategory.CREATURE, 0.4F, 0.7F);
@@ -55,6 +58,7 @@ public class EntityType<T extends Entity> {
 
     static {
         PLAYER.baseClass = Player.class;
+        Registry.register(BuiltInRegistries.ENTITY_TYPE, "minecraft:player", PLAYER);
     }
 
     private final EntityFactory<T> factory;
@@ -79,7 +83,7 @@ public class EntityType<T extends Entity> {
                                                             float width, float height) {
         EntityType<T> type = Builder.of(factory, category).sized(width, height).build("minecraft:" + name);
         type.baseClass = baseClass;
-        return type;
+        return Registry.register(BuiltInRegistries.ENTITY_TYPE, "minecraft:" + name, type);
     }
 
     // A new entity of this type in the level, at the origin; null if this type has no factory.

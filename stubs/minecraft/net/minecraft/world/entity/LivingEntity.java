@@ -71,6 +71,7 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     protected Player lastHurtByPlayer;
+    private int lastHurtByPlayerTime;
     private List<ItemEntity> capturedDrops;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -190,6 +191,7 @@ public abstract class LivingEntity extends Entity {
         }
         if (attacker instanceof Player player) {
             lastHurtByPlayer = player;
+            lastHurtByPlayerTime = tickCount;
         }
         net.minecraft.world.entity.Entity direct = source.getDirectEntity();
         if (direct != null && direct != this) {
@@ -586,6 +588,9 @@ public abstract class LivingEntity extends Entity {
         }
         if (lastHurtByMob != null && (!lastHurtByMob.isAlive() || tickCount - lastHurtByMobTimestamp > 100)) {
             lastHurtByMob = null;
+        }
+        if (lastHurtByPlayer != null && tickCount - lastHurtByPlayerTime > 100) {
+            lastHurtByPlayer = null;
         }
         tickEffects();
     }

@@ -11,6 +11,7 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
@@ -207,6 +208,9 @@ public final class ItemStack {
 
     // the stack saved by save(); EMPTY when the tag names no known item
     public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
+        // the vanilla items and component kinds register when their classes load: make sure they have
+        Objects.requireNonNull(Items.AIR);
+        Objects.requireNonNull(DataComponents.CUSTOM_MODEL_DATA);
         if (!tag.contains("id")) {
             return EMPTY;
         }

@@ -25,6 +25,7 @@ public class TravelersMoveControl {
     protected float maxTurnRate = 90.0F;
     /** Share of the remaining turn taken each tick (1 = turn at once, up to maxTurnRate). */
     protected float turnSmoothRate = 1.0F;
+    private boolean steering;
 
     public TravelersMoveControl(SmartAnimalBase mob, TravelersAnimal<?> animal) {
         this.mob = mob;
@@ -54,6 +55,7 @@ public class TravelersMoveControl {
     public void tick() {
         if (this.operation == Operation.MOVE_TO) {
             this.operation = Operation.WAIT;
+            this.steering = true;
             double dx = this.wantedX - this.mob.getX();
             double dy = this.wantedY - this.mob.getY();
             double dz = this.wantedZ - this.mob.getZ();
@@ -73,8 +75,10 @@ public class TravelersMoveControl {
             if (this.mob.onGround()) {
                 this.operation = Operation.WAIT;
             }
-        } else {
+        } else if (this.steering) {
+            // Asked for nothing this tick: stop walking, once, so that movement set elsewhere stays.
             this.mob.setZza(0.0F);
+            this.steering = false;
         }
     }
 
