@@ -2,6 +2,7 @@
 package travelers.world;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.HolderSet;
@@ -28,7 +29,7 @@ public class NeoTravelersBiomeModificator {
         HolderGetter<Biome> biomes = context.lookup(Registries.BIOME);
         for (TravelersBiomeModifications.Spawn spawn : TravelersBiomeModifications.getSpawns(modId)) {
             ResourceKey<BiomeModifier> key = ResourceKey.create(NeoForgeRegistries.Keys.BIOME_MODIFIERS,
-                    ResourceLocation.fromNamespaceAndPath(modId, "spawn/" + spawn.name().toLowerCase(java.util.Locale.ROOT)));
+                    ResourceLocation.fromNamespaceAndPath(modId, "spawn/" + spawn.name().toLowerCase(Locale.ROOT)));
             context.register(key, new BiomeModifiers.AddSpawnsBiomeModifier(biomesOf(spawn.biomes(), biomes),
                     List.of(new MobSpawnSettings.SpawnerData(spawn.type().get(), spawn.weight(), spawn.minGroup(), spawn.maxGroup()))));
         }
