@@ -9,6 +9,7 @@ public interface Axis {
     Axis YP = angle -> new Quaternionf().rotationY(angle);
     Axis YN = angle -> new Quaternionf().rotationY(-angle);
     Axis ZN = angle -> new Quaternionf().rotationZ(-angle);
+    Axis ZP = angle -> new Quaternionf().rotationZ(angle);
 
     Quaternionf rotation(float radians);
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: net.minecraft.sounds.SoundEvents (the vanilla sounds the mod plays, registered in the sound registry), written from the mod's calls (not Minecraft's code).
 package net.minecraft.sounds;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -10,6 +11,7 @@ public class SoundEvents {
     public static final SoundEvent BUCKET_FILL_FISH = register("item.bucket.fill_fish");
     public static final SoundEvent CHEST_LOCKED = register("block.chest.locked");
     public static final SoundEvent CHICKEN_EGG = register("entity.chicken.egg");
+    public static final Holder<SoundEvent> GENERIC_EXPLODE = Holder.direct(register("entity.generic.explode"));
     public static final SoundEvent GLASS_FALL = register("block.glass.fall");
     public static final SoundEvent GLASS_HIT = register("block.glass.hit");
     public static final SoundEvent IRON_GOLEM_REPAIR = register("entity.iron_golem.repair");

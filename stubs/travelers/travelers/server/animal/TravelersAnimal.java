@@ -17,6 +17,7 @@ public class TravelersAnimal<T extends Entity> {
     private final TravelersAnimalAttributes<T> animalAttributes;
     private TravelersItemInterface<T> items;
     private Supplier<EntityType<? extends Entity>> entityType;
+    private TravelersTaskProvider<T> taskProvider;
 
     public TravelersAnimal(TravelersAnimalAttributes<T> animalAttributes) {
         this.animalAttributes = animalAttributes;
@@ -40,5 +41,17 @@ public class TravelersAnimal<T extends Entity> {
 
     public void setEntityType(Supplier<EntityType<? extends Entity>> entityType) {
         this.entityType = entityType;
+    }
+
+    /**
+     * The task set every new entity of the species gets (see SmartAnimalBase.addTasksToController),
+     * or null.
+     */
+    public TravelersTaskProvider<T> getTaskProvider() {
+        return this.taskProvider;
+    }
+
+    public void setTaskProvider(TravelersTaskProvider<T> taskProvider) {
+        this.taskProvider = taskProvider;
     }
 }

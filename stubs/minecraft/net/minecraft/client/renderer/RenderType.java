@@ -22,6 +22,10 @@ public class RenderType {
         return new RenderType("entity_cutout", texture);
     }
 
+    public static RenderType entityCutoutNoCull(ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull", texture);
+    }
+
     public static RenderType entityTranslucent(ResourceLocation texture) {
         return new RenderType("entity_translucent", texture);
     }

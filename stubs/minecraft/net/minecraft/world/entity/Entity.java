@@ -398,6 +398,12 @@ public abstract class Entity {
         return (float) Math.sqrt(distanceToSqr(other));
     }
 
+    // Whether the entity is near enough to a camera at (x, y, z) to be drawn: within 64 times its mean box edge.
+    public boolean shouldRender(double x, double y, double z) {
+        double range = (getBbWidth() * 2 + getBbHeight()) / 3.0 * 64.0;
+        return distanceToSqr(x, y, z) < range * range;
+    }
+
     // ---- rotation ----
 
     public float getYRot() {

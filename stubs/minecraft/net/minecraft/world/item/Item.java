@@ -42,10 +42,12 @@ public class Item implements ItemLike {
 
     private final Map<DataComponentType<?>, Object> components;
     private final int maxStackSize;
+    private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         this.components = new LinkedHashMap<>(properties.components);
         this.maxStackSize = properties.maxStackSize;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     public static Item byBlock(Block block) {
@@ -64,6 +66,15 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() {
         return maxStackSize;
+    }
+
+    // the item left in the crafting grid when this one is used up (e.g. a bucket), or null
+    public Item getCraftingRemainingItem() {
+        return craftingRemainingItem;
+    }
+
+    public boolean hasCraftingRemainingItem() {
+        return craftingRemainingItem != null;
     }
 
     public ItemStack getDefaultInstance() {
@@ -124,6 +135,7 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         Rarity rarity;
         ResourceKey<JukeboxSong> jukeboxSong;
+        Item craftingRemainingItem;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -132,6 +144,11 @@ public class Item implements ItemLike {
 
         public Properties food(FoodProperties food) {
             return component(DataComponents.FOOD, food);
+        }
+
+        public Properties craftRemainder(Item item) {
+            this.craftingRemainingItem = item;
+            return this;
         }
 
         public Properties rarity(Rarity rarity) {

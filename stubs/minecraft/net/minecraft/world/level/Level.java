@@ -38,7 +38,6 @@ import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 // A world held in memory: a sparse map of block states (air elsewhere), block entities, entities,
 // scheduled block ticks, time, weather, game rules and difficulty. tick() advances it by one game tick.
@@ -583,9 +582,6 @@ public class Level implements LevelAccessor {
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    public void gameEvent(Holder<net.minecraft.world.level.gameevent.GameEvent> event, Vec3 pos, net.minecraft.world.level.gameevent.GameEvent.Context context) {
     }
 
     public enum ExplosionInteraction {

@@ -70,4 +70,7 @@ public interface LevelAccessor extends LevelReader, EntityGetter, LevelSimulated
 
     default void gameEvent(Entity source, Holder<GameEvent> event, BlockPos pos) {
     }
+
+    default void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
+    }
 }

@@ -12,6 +12,7 @@ import travelers.client.render.animation.entity.TravelersAnimationMap;
 import travelers.client.render.animation.entity.obj.TravelersClientAnimator;
 import travelers.server.animal.TravelersAnimal;
 import travelers.server.animal.TravelersAnimalRegistry;
+import travelers.server.animal.TravelersTaskProvider;
 import travelers.server.animal.entity.other.TravelersAnimalAnimationModule;
 import travelers.server.animal.entity.pathingsystem.control.TravelersMoveControl;
 import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
@@ -56,7 +57,16 @@ public class SmartAnimalBase extends PathfinderMob {
         return new TravelersPathNavigation(this, level);
     }
 
+    /**
+     * By default the species' task provider, if it has one, fills both controllers.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void addTasksToController(TravelerTaskController controller, TravelerTaskController combatTargeting) {
+        TravelersAnimal<?> species = this.getAnimal();
+        TravelersTaskProvider provider = species != null ? species.getTaskProvider() : null;
+        if (provider != null) {
+            provider.registerTasks(this, controller, combatTargeting);
+        }
     }
 
     public TravelersPathNavigation getNavigationController() {

@@ -108,6 +108,6 @@ public class JSJeiPlugin implements IModPlugin {
         if (block == null || block.get() == null) return;
         // The key is built from the argument, e.g. "bug_zapper" gives
         // "jei.galtazo.info.bug_zapper", which needs a matching translation.
-        registration.addIngredientInfo(block.get(), new Component[]{Component.m_237115_("jei.galtazo.info." + key)});
+        registration.addIngredientInfo(block.get(), new Component[]{Component.translatable("jei.galtazo.info." + key)});
     }
 }

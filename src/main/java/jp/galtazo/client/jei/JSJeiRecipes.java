@@ -66,7 +66,7 @@ public class JSJeiRecipes {
         for (FossilHost host : era.oreHosts(kind)) {
             Supplier<Block> ore = era.ore(kind, host);
             if (ore == null || ore.get() == null) continue;
-            Item item = ore.get().m_5456_();
+            Item item = ore.get().asItem();
             if (seen.add(item)) stacks.add(new ItemStack(item));
         }
         return stacks;
@@ -147,7 +147,7 @@ public class JSJeiRecipes {
             }
         }
         List<JSJeiDisplays.ChanceStack> outputs = new ArrayList<>();
-        merged.forEach((item, share) -> outputs.add(new JSJeiDisplays.ChanceStack(item.m_7968_(), share * 100.0)));
+        merged.forEach((item, share) -> outputs.add(new JSJeiDisplays.ChanceStack(item.getDefaultInstance(), share * 100.0)));
         outputs.sort(Comparator.comparingDouble(JSJeiDisplays.ChanceStack::percent).reversed());
         return outputs;
     }
@@ -180,7 +180,7 @@ public class JSJeiRecipes {
                         // Only ore kinds that carry this fossil's result can produce it.
                         if (!kind.carries(source.result())) continue;
                         for (ItemStack oreStack : oreStacks(era, kind)) {
-                            if (seenOres.add(oreStack.m_41720_())) ores.add(oreStack);
+                            if (seenOres.add(oreStack.getItem())) ores.add(oreStack);
                         }
                     }
                 }
@@ -221,7 +221,7 @@ public class JSJeiRecipes {
         // recompute the same list.
         era.getRegistryMap().forEach((result, supplier) -> {
             for (JSJeiDisplays.ChanceStack output : analyzerOutputs(era, result.getResultType())) {
-                if (output.stack().m_41720_() == coin) {
+                if (output.stack().getItem() == coin) {
                     found.add(new FossilSource(new JSJeiDisplays.ChanceStack(new ItemStack(supplier.get()), output.percent()), result));
                     // This leaves only the lambda for this entry; later registry entries are still
                     // scanned. Output items are unique, so the coin matches at most once here.
@@ -242,15 +242,15 @@ public class JSJeiRecipes {
             ItemStack coin = coinStack(animal);
             // Each coin merges with itself into the same coin, and animal coins carry the animal's
             // genetics from coinStack.
-            list.add(new JSJeiDisplays.DnaModifier(List.of(coin.m_41777_()), List.of(coin.m_41777_()), coin.m_41777_(),
+            list.add(new JSJeiDisplays.DnaModifier(List.of(coin.copy()), List.of(coin.copy()), coin.copy(),
                     "jei.galtazo.dna_modifier.merge"));
         }
         for (Map.Entry<String, JSPlantData> entry : JSGenetics.PLANT_GENETIC_INFORMATION.entrySet()) {
             if (entry.getValue().coin == null) continue; // plants without a coin
             // Plant coins are built straight from the item and, unlike animal coins, are not
             // tagged with an owner.
-            ItemStack coin = entry.getValue().coin.get().m_7968_();
-            list.add(new JSJeiDisplays.DnaModifier(List.of(coin.m_41777_()), List.of(coin.m_41777_()), coin.m_41777_(),
+            ItemStack coin = entry.getValue().coin.get().getDefaultInstance();
+            list.add(new JSJeiDisplays.DnaModifier(List.of(coin.copy()), List.of(coin.copy()), coin.copy(),
                     "jei.galtazo.dna_modifier.merge"));
         }
         return list;
@@ -267,7 +267,7 @@ public class JSJeiRecipes {
             List<ItemStack> eggs = new ArrayList<>();
             // The whole item registry is scanned once per animal. Each matching egg is tagged with
             // this animal, so one egg item can appear under several animals.
-            for (Item item : BuiltInRegistries.f_257033_) {
+            for (Item item : BuiltInRegistries.ITEM) {
                 if (item instanceof FertileEggItem fertile && fertile.getEggType() == eggType) {
                     eggs.add(taggedWithAnimal(new ItemStack(item), animal));
                 }
@@ -286,11 +286,11 @@ public class JSJeiRecipes {
             // A plant needs both a result and a coin, since the seeds take their genes from the
             // coin.
             if (plantData.result == null || plantData.coin == null) return;
-            ItemStack seeds = JSItems.SEEDS_FERTILIZED.get().m_7968_();
-            JSGeneData geneData = JSGeneUtil.readFromStack(plantData.coin.get().m_7968_());
+            ItemStack seeds = JSItems.SEEDS_FERTILIZED.get().getDefaultInstance();
+            JSGeneData geneData = JSGeneUtil.readFromStack(plantData.coin.get().getDefaultInstance());
             JSGeneUtil.writeToStack(seeds, geneData);
-            ItemStack plant = plantData.result.get().m_5456_().m_7968_();
-            plant.m_41764_(2);
+            ItemStack plant = plantData.result.get().asItem().getDefaultInstance();
+            plant.setCount(2);
             list.add(new JSJeiDisplays.Cultivator(seeds, plant));
         });
         return list;

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jp.galtazo.compat.VillagerCompat;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.modules.obj.JSSocialModule;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
@@ -15,6 +14,8 @@ import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.ItemCost;
+import net.minecraft.world.item.trading.MerchantOffer;
 
 public class JSHelper {
     /**
@@ -28,9 +29,9 @@ public class JSHelper {
             if (socialModule.isFollower() || socialModule.isLeader()) {
                 if (socialModule.isLeader()) {
                     for (JSAnimalBase follower : socialModule.getFollowers()) {
-                        // Only followers whose m_20270_ value against livingEntity is below 12.5
+                        // Only followers whose distanceTo value against livingEntity is below 12.5
                         // eat. Those at 12.5 or more are skipped.
-                        if (follower.m_20270_(livingEntity) < 12.5) {
+                        if (follower.distanceTo(livingEntity) < 12.5) {
                             follower.getModules().getMetabolismModule().eatItem(itemStack);
                         }
                     }
@@ -41,7 +42,7 @@ public class JSHelper {
                     // trueLeader's follower list and passes the 12.5 check.
                     JSAnimalBase trueLeader = socialModule.getTrueLeader();
                     for (JSAnimalBase follower : trueLeader.getModules().getHerdModule().getFollowers()) {
-                        if (follower.m_20270_(livingEntity) < 12.5) {
+                        if (follower.distanceTo(livingEntity) < 12.5) {
                             follower.getModules().getMetabolismModule().eatItem(itemStack);
                         }
                     }
@@ -65,7 +66,7 @@ public class JSHelper {
             // Each call rolls new counts. The cost is drawn between costCount and costCount * 2.
             // The result size is 1 unless maxTradeCount > 1. Uses range from max(1, maxUses / 2)
             // to maxUses, so 12 gives 6..12 and 1 gives 1.
-            return VillagerCompat.offer(itemCost, pRandom.m_216339_(costCount, costCount * 2), new ItemStack(resultingItem, (maxTradeCount > 1) ? pRandom.m_216339_(1, maxTradeCount) : 1), maxUses > 1 ? pRandom.m_216339_(Math.max(1, maxUses / 2), maxUses) : 1, villagerExperience, priceMultiplier);
+            return new MerchantOffer(new ItemCost(itemCost, pRandom.nextIntBetweenInclusive(costCount, costCount * 2)), new ItemStack(resultingItem, (maxTradeCount > 1) ? pRandom.nextIntBetweenInclusive(1, maxTradeCount) : 1), maxUses > 1 ? pRandom.nextIntBetweenInclusive(Math.max(1, maxUses / 2), maxUses) : 1, villagerExperience, priceMultiplier);
         };
     }
 
@@ -74,8 +75,8 @@ public class JSHelper {
             // The same captured itemStack is read on every call, and a fresh quality is rolled
             // between minQuality and maxQuality.
             JSGeneData geneData = JSGeneUtil.readFromStack(itemStack);
-            geneData.setBaseQuality(pRandom.m_216339_(minQuality, maxQuality));
-            return VillagerCompat.offer(Items.f_42616_, pRandom.m_216339_(23, 46), JSGeneUtil.writeToStack(itemStack, geneData), pRandom.m_216339_(1, 2), 10, 0.7f);
+            geneData.setBaseQuality(pRandom.nextIntBetweenInclusive(minQuality, maxQuality));
+            return new MerchantOffer(new ItemCost(Items.EMERALD, pRandom.nextIntBetweenInclusive(23, 46)), JSGeneUtil.writeToStack(itemStack, geneData), pRandom.nextIntBetweenInclusive(1, 2), 10, 0.7f);
         };
     }
 }

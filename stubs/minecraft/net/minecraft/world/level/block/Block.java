@@ -75,6 +75,10 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
+    // client display tick of a block near the player (particles); no client calls it here
+    public void animateTick(BlockState state, Level level, BlockPos pos, net.minecraft.util.RandomSource random) {
+    }
+
     protected final void registerDefaultState(BlockState state) {
         this.defaultBlockState = state;
     }

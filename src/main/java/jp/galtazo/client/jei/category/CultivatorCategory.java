@@ -33,7 +33,7 @@ public class CultivatorCategory extends JSJeiCategory<JSJeiDisplays.Cultivator> 
      * key at the same width that draw uses, or the hint runs into the slot row.
      */
     private static int hintLines(IGuiHelper guiHelper) {
-        return maxLineCount(textWidth(guiHelper), Component.m_237115_("jei.galtazo.cultivator.hint"));
+        return maxLineCount(textWidth(guiHelper), Component.translatable("jei.galtazo.cultivator.hint"));
     }
 
     public CultivatorCategory(IGuiHelper guiHelper) {
@@ -62,6 +62,6 @@ public class CultivatorCategory extends JSJeiCategory<JSJeiDisplays.Cultivator> 
     @Override
     public void draw(JSJeiDisplays.Cultivator recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
         drawArrow(arrow, graphics, arrowX(), contentY);
-        drawWrapped(graphics, Component.m_237115_("jei.galtazo.cultivator.hint"), 4, 4, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.cultivator.hint"), 4, 4, textWidth);
     }
 }

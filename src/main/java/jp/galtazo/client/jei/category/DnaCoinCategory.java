@@ -103,8 +103,8 @@ public class DnaCoinCategory extends JSJeiCategory<JSJeiDisplays.DnaCoin> {
                 .map(JSJeiCategory::eraName)
                 .collect(Collectors.joining(", "));
         return eras.isEmpty()
-                ? Component.m_237110_("jei.galtazo.coin.era", Component.m_237115_("jei.galtazo.coin.era_unknown"))
-                : Component.m_237110_("jei.galtazo.coin.era", eras);
+                ? Component.translatable("jei.galtazo.coin.era", Component.translatable("jei.galtazo.coin.era_unknown"))
+                : Component.translatable("jei.galtazo.coin.era", eras);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DnaCoinCategory extends JSJeiCategory<JSJeiDisplays.DnaCoin> {
     @Override
     public void draw(JSJeiDisplays.DnaCoin recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
         drawWrapped(graphics, eraLine(recipe), 4, 4, textWidth);
-        drawWrapped(graphics, Component.m_237115_("jei.galtazo.coin.mine"), 4, oresLabelY, textWidth);
-        drawWrapped(graphics, Component.m_237115_("jei.galtazo.coin.analyze"), 4, fossilsLabelY, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.coin.mine"), 4, oresLabelY, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.coin.analyze"), 4, fossilsLabelY, textWidth);
     }
 }

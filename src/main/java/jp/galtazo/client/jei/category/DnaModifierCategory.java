@@ -56,7 +56,7 @@ public class DnaModifierCategory extends JSJeiCategory<JSJeiDisplays.DnaModifier
     }
 
     private static int descriptionLines() {
-        return maxLineCount(TEXT_WIDTH, Component.m_237115_(MERGE_DESCRIPTION));
+        return maxLineCount(TEXT_WIDTH, Component.translatable(MERGE_DESCRIPTION));
     }
 
     private final IDrawable machineGui;
@@ -86,6 +86,6 @@ public class DnaModifierCategory extends JSJeiCategory<JSJeiDisplays.DnaModifier
         // The texture is drawn first at the origin so the description and the slots appear on top
         // of it.
         machineGui.draw(graphics, 0, 0);
-        drawWrapped(graphics, Component.m_237115_(recipe.descriptionKey()), 4, TEXT_Y, TEXT_WIDTH);
+        drawWrapped(graphics, Component.translatable(recipe.descriptionKey()), 4, TEXT_Y, TEXT_WIDTH);
     }
 }

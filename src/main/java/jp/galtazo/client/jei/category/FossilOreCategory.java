@@ -38,7 +38,7 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
      */
     private static ItemStack oreIcon(List<JSJeiDisplays.FossilOre> recipes) {
         if (recipes.isEmpty() || recipes.get(0).ores().isEmpty()) {
-            return new ItemStack(Items.f_42500_);
+            return new ItemStack(Items.BONE);
         }
         return recipes.get(0).ores().get(0);
     }
@@ -61,7 +61,7 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
     }
 
     private static Component nameLine(JSJeiDisplays.FossilOre recipe) {
-        return Component.m_237110_(recipe.marine() ? "jei.galtazo.ore.marine" : "jei.galtazo.ore.fluvial", eraName(recipe.era()));
+        return Component.translatable(recipe.marine() ? "jei.galtazo.ore.marine" : "jei.galtazo.ore.fluvial", eraName(recipe.era()));
     }
 
     /**
@@ -72,7 +72,7 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
         if (settings == null) {
             return null;
         }
-        return Component.m_237110_("jei.galtazo.ore.generation", settings.yMin(), settings.yMax(), settings.size());
+        return Component.translatable("jei.galtazo.ore.generation", settings.yMin(), settings.yMax(), settings.size());
     }
 
     private static int maxRows(List<JSJeiDisplays.FossilOre> recipes) {
@@ -130,7 +130,7 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
         if (mouseY >= 4.0 && mouseY < contentY) {
             // The range 1 to 3 is fixed and the same for every entry. The hover region runs from y
             // 4 down to the slot row, not into it.
-            return List.of(Component.m_237110_("jei.galtazo.ore.fortune", 1, 3));
+            return List.of(Component.translatable("jei.galtazo.ore.fortune", 1, 3));
         }
         return List.of();
     }

@@ -43,7 +43,7 @@ public class GeneticAnalyzerCategory extends JSJeiCategory<JSJeiDisplays.Analyze
     }
 
     private static Component header(JSJeiDisplays.Analyzer recipe) {
-        return Component.m_237110_(
+        return Component.translatable(
                 recipe.amber() ? "jei.galtazo.analyzer.amber" : "jei.galtazo.analyzer.fossil",
                 eraName(recipe.era()));
     }

@@ -31,7 +31,7 @@ public class IncubatorCategory extends JSJeiCategory<JSJeiDisplays.Incubator> {
     /** Number of lines the hint wraps to at the category's text width. */
     private static int hintLines(IGuiHelper guiHelper) {
         // Must wrap the same key at the same width as draw, or the hint and the slot row overlap.
-        return maxLineCount(textWidth(guiHelper), Component.m_237115_("jei.galtazo.incubator.hint"));
+        return maxLineCount(textWidth(guiHelper), Component.translatable("jei.galtazo.incubator.hint"));
     }
 
     public IncubatorCategory(IGuiHelper guiHelper) {
@@ -61,6 +61,6 @@ public class IncubatorCategory extends JSJeiCategory<JSJeiDisplays.Incubator> {
     @Override
     public void draw(JSJeiDisplays.Incubator recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
         drawArrow(arrow, graphics, arrowX(), contentY);
-        drawWrapped(graphics, Component.m_237115_("jei.galtazo.incubator.hint"), 4, 4, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.incubator.hint"), 4, 4, textWidth);
     }
 }

@@ -60,7 +60,7 @@ public abstract class JSJeiCategory<T> implements IRecipeCategory<T> {
     protected JSJeiCategory(IGuiHelper guiHelper, ItemStack iconStack, String titleKey, int width, int height) {
         this.background = guiHelper.createBlankDrawable(width, height);
         this.icon = guiHelper.createDrawableItemStack(iconStack);
-        this.title = Component.m_237115_(titleKey);
+        this.title = Component.translatable(titleKey);
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class JSJeiCategory<T> implements IRecipeCategory<T> {
     protected static int lineHeight() {
         Font font = font();
         // Without a font this is 9 + 1 = 10 px per line.
-        return (font == null ? FALLBACK_FONT_HEIGHT : font.f_92806_) + LINE_SPACING;
+        return (font == null ? FALLBACK_FONT_HEIGHT : font.lineHeight) + LINE_SPACING;
     }
 
     protected static int arrowWidth(IGuiHelper guiHelper) {
@@ -173,7 +173,7 @@ public abstract class JSJeiCategory<T> implements IRecipeCategory<T> {
             // ceil(180 / 100) = 2 lines.
             return Math.max(1, (text.getString().length() * FALLBACK_CHAR_WIDTH + maxWidth - 1) / maxWidth);
         }
-        return Math.max(1, font.m_92923_(text, maxWidth).size());
+        return Math.max(1, font.split(text, maxWidth).size());
     }
 
     protected static int maxLineCount(int maxWidth, Component... texts) {
@@ -192,21 +192,21 @@ public abstract class JSJeiCategory<T> implements IRecipeCategory<T> {
             // Reports zero height when nothing is drawn.
             return 0;
         }
-        List<FormattedCharSequence> lines = font.m_92923_(text, maxWidth);
+        List<FormattedCharSequence> lines = font.split(text, maxWidth);
         for (int i = 0; i < lines.size(); i++) {
-            graphics.m_280649_(font, lines.get(i), x, y + i * lineHeight(), TEXT_COLOR, false);
+            graphics.drawString(font, lines.get(i), x, y + i * lineHeight(), TEXT_COLOR, false);
         }
         // Returns the height actually used, so callers can stack the next block below it.
         return lines.size() * lineHeight();
     }
 
     private static Font font() {
-        Minecraft minecraft = Minecraft.m_91087_();
-        return minecraft == null ? null : minecraft.f_91062_;
+        Minecraft minecraft = Minecraft.getInstance();
+        return minecraft == null ? null : minecraft.font;
     }
 
     protected static Component chanceLine(double percent) {
-        return Component.m_237110_("jei.galtazo.chance", formatPercent(percent)).m_130940_(ChatFormatting.GRAY);
+        return Component.translatable("jei.galtazo.chance", formatPercent(percent)).withStyle(ChatFormatting.GRAY);
     }
 
     /** One decimal, or two for sub-percent chances. */

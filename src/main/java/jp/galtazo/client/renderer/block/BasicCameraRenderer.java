@@ -31,7 +31,7 @@ public class BasicCameraRenderer extends AzBlockEntityRenderer<BasicCameraEntity
     public BasicCameraRenderer(BlockEntityRendererProvider.Context ctx) {
         // Model and texture are fixed. The render type is built from the same texture path, so
         // both strings must change together.
-        super(AzBlockEntityRendererConfig.builder(blockEntity -> JSCommon.createId("geo/block/machine/simple_camera.geo.json"),
+        super(AzBlockEntityRendererConfig.<BasicCameraEntity>builder(blockEntity -> JSCommon.createId("geo/block/machine/simple_camera.geo.json"),
                         blockEntity -> JSCommon.createId("textures/geo/block/machine/simple_camera.png"))
                 .setRenderType(blockEntity -> RenderType.entityTranslucent(JSCommon.createId("textures/geo/block/machine/simple_camera.png")))
                 .setAnimatorProvider(() -> new AzBlockAnimator<>(AzAnimatorConfig.builder().withBoneResetTime(5).build()) {

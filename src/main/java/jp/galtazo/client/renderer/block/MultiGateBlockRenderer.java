@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 public class MultiGateBlockRenderer extends AzBlockEntityRenderer<MultiGateBlockEntity> {
 
     public MultiGateBlockRenderer(BlockEntityRendererProvider.Context ctx) {
-        super(AzBlockEntityRendererConfig.builder(
+        super(AzBlockEntityRendererConfig.<MultiGateBlockEntity>builder(
                         blockEntity -> {
                             // The cast assumes this entity only sits on a MultiGateBlock. Any
                             // other block throws ClassCastException here and in the other lookups.

@@ -25,7 +25,7 @@ import net.minecraft.world.phys.Vec3;
 public class PoleBlockRenderer extends AzBlockEntityRenderer<PoleBlockEntity> {
 
     public PoleBlockRenderer(BlockEntityRendererProvider.Context ctx) {
-        super(AzBlockEntityRendererConfig.builder(
+        super(AzBlockEntityRendererConfig.<PoleBlockEntity>builder(
                         blockEntity -> {
                             // Reads the block currently in the world at this position rather than
                             // the entity's own state.

@@ -78,7 +78,7 @@ public class JSSoundEffects {
     private static int sendFilter = -1;
 
     // Written on the client tick; read when sources are updated.
-    private static volatile Vec3 listenerPos = Vec3.f_82478_;
+    private static volatile Vec3 listenerPos = Vec3.ZERO;
     private static volatile boolean listenerReady;
     private static volatile boolean listenerSubmerged;
     private static volatile boolean boundaryDirty = true;
@@ -89,17 +89,17 @@ public class JSSoundEffects {
 
     public static void clientTick() {
         if (!enabled || disabled) return;
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91073_ == null || minecraft.f_91074_ == null) {
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.level == null || minecraft.player == null) {
             return;
         }
 
         // Cleared every tick and raised again only when listener submersion or the
         // submerged-source count changes. A forced refresh therefore lasts about one tick.
         boundaryDirty = false;
-        listenerPos = minecraft.f_91063_.m_109153_().m_90583_();
+        listenerPos = minecraft.gameRenderer.getMainCamera().getPosition();
         listenerReady = true;
-        boolean submerged = minecraft.f_91063_.m_109153_().m_167685_() == FogType.WATER;
+        boolean submerged = minecraft.gameRenderer.getMainCamera().getFluidInCamera() == FogType.WATER;
         if (submerged != listenerSubmerged) {
             listenerSubmerged = submerged;
             boundaryDirty = true;
@@ -122,12 +122,12 @@ public class JSSoundEffects {
         // At most 32 animals are tracked; extras are ignored. The snapshot is trimmed so readers
         // only see filled triples.
         double[] found = new double[MAX_TRACKED_SOURCES * 3];
-        for (Entity entity : minecraft.f_91073_.m_104735_()) {
-            if (!(entity instanceof JSAnimalBase animal) || !animal.m_5842_()) continue;
+        for (Entity entity : minecraft.level.entitiesForRendering()) {
+            if (!(entity instanceof JSAnimalBase animal) || !animal.isUnderWater()) continue;
             if (count >= MAX_TRACKED_SOURCES) break;
-            found[count * 3] = animal.m_20185_();
-            found[count * 3 + 1] = animal.m_20186_();
-            found[count * 3 + 2] = animal.m_20189_();
+            found[count * 3] = animal.getX();
+            found[count * 3 + 1] = animal.getY();
+            found[count * 3 + 2] = animal.getZ();
             count++;
         }
         double[] snapshot = new double[count * 3];
@@ -155,17 +155,17 @@ public class JSSoundEffects {
     private static float probeEnclosure(Minecraft minecraft, Vec3 origin) {
         int hits = 0;
         for (Vec3 direction : PROBE_DIRECTIONS) {
-            Vec3 target = origin.m_82549_(direction.m_82490_(PROBE_DISTANCE));
+            Vec3 target = origin.add(direction.scale(PROBE_DISTANCE));
             ClipContext context = new ClipContext(origin, target,
-                    ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, minecraft.f_91074_);
-            if (minecraft.f_91073_.m_45547_(context).m_6662_() != HitResult.Type.MISS) {
+                    ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, minecraft.player);
+            if (minecraft.level.clip(context).getType() != HitResult.Type.MISS) {
                 hits++;
             }
         }
         // Six hits give 0.667. Without sky access that becomes 0.917, capped at 1.
         float occlusion = hits / (float) PROBE_DIRECTIONS.length;
         // A listener without sky access is always somewhat enclosed, even when the probe rays miss.
-        boolean underground = !minecraft.f_91073_.m_45527_(BlockPos.m_274446_(origin));
+        boolean underground = !minecraft.level.canSeeSky(BlockPos.containing(origin));
         if (underground) {
             occlusion = Math.min(1.0F, occlusion + 0.25F);
         }
@@ -183,9 +183,9 @@ public class JSSoundEffects {
         if (attenuationRange <= NATURAL_FALLOFF_MIN_RANGE) return -1.0F;
 
         Vec3 origin = listenerPos;
-        double dx = x - origin.f_82479_;
-        double dy = y - origin.f_82480_;
-        double dz = z - origin.f_82481_;
+        double dx = x - origin.x;
+        double dy = y - origin.y;
+        double dz = z - origin.z;
         float measured = (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
         // Skips work when the source was handled before, nothing is dirty, and it moved under 1.5
         // blocks. Returning lastDistance keeps the caller's baseline fixed, so small drifts add up

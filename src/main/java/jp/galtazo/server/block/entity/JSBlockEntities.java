@@ -8,6 +8,7 @@ import jp.galtazo.server.block.entity.obj.LargeNestBlockEntity;
 import jp.galtazo.server.block.entity.obj.MediumNestBlockEntity;
 import jp.galtazo.server.block.entity.obj.MultiGateBlockEntity;
 import jp.galtazo.server.block.entity.obj.SmallNestBlockEntity;
+import jp.galtazo.server.block.entity.obj.WireBlockEntity;
 import jp.galtazo.server.block.entity.obj.fence.PoleBlockEntity;
 import jp.galtazo.server.block.entity.obj.fence.TriggerTourRailEntity;
 import jp.galtazo.server.block.entity.obj.machine.BasicCameraEntity;
@@ -175,6 +176,12 @@ public class JSBlockEntities {
 						JSBlocks.LOW_POWERED_POLE.get(),
 						JSBlocks.MEDIUM_POWERED_POLE.get()
 					).build(type("low_tier_pole")));
+		
+		// One entity per legacy wire node; it keeps that node's links.
+		WIRE = BLOCK_ENTITIES.register("wire",
+				() -> BlockEntityType.Builder.of(WireBlockEntity::new,
+						JSBlocks.WIRE_BLOCK.get()
+					).build(type("wire")));
 		
 		GEOTHERMAL_GENERATOR = BLOCK_ENTITIES.register("geothermal_generator",
 				() -> BlockEntityType.Builder.of(GeothermalGeneratorEntity::new, 

@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 
 public class BurningLogBlock extends RotatedPillarBlock {
     @Override
-    public void m_214162_(@NotNull BlockState pState, @NotNull Level pLevel, @NotNull BlockPos pPos, @NotNull RandomSource pRandom) {
+    public void animateTick(@NotNull BlockState pState, @NotNull Level pLevel, @NotNull BlockPos pPos, @NotNull RandomSource pRandom) {
         // Emits smoke about one call in three. The particle sits at +0.9, +0.3, +0.9 within the
         // block and drifts upward.
-        if (pRandom.m_188503_(3) == 0) {
-            double d0 = (double) pPos.m_123341_() + 0.9D;
-            double d1 = (double) pPos.m_123342_() + 0.1D;
-            double d2 = (double) pPos.m_123343_() + 0.9;
-            pLevel.m_7106_(ParticleTypes.f_123777_, d0, d1 + 0.2D, d2, 0.05D, 0.1D, 0.05D);
+        if (pRandom.nextInt(3) == 0) {
+            double d0 = (double) pPos.getX() + 0.9D;
+            double d1 = (double) pPos.getY() + 0.1D;
+            double d2 = (double) pPos.getZ() + 0.9;
+            pLevel.addParticle(ParticleTypes.CAMPFIRE_COSY_SMOKE, d0, d1 + 0.2D, d2, 0.05D, 0.1D, 0.05D);
         }
 
     }

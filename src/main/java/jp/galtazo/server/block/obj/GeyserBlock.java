@@ -3,13 +3,13 @@ package jp.galtazo.server.block.obj;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import jp.galtazo.compat.JSSoundCompat;
 import jp.galtazo.server.particle.JSParticles;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
@@ -34,44 +34,44 @@ public class GeyserBlock extends Block {
      * Base delay before the next eruption; the tick method adds a random extra on top of it.
      */
     public static final int ERUPT_INTERVAL = 1000;
-    public static final IntegerProperty HEIGHT = IntegerProperty.m_61631_("height", 8, 16);
+    public static final IntegerProperty HEIGHT = IntegerProperty.create("height", 8, 16);
 
     public GeyserBlock(BlockBehaviour.Properties props) {
         super(props);
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(HEIGHT, 8));
+        this.registerDefaultState(this.stateDefinition.any().setValue(HEIGHT, 8));
     }
 
-    public void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(HEIGHT);
+    public void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(HEIGHT);
     }
 
     @Override
-    public void m_6807_(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull BlockState oldState, boolean movedByPiston) {
-        if (!level.f_46443_) {
-            level.m_186460_(pos, this, ERUPT_INTERVAL);
+    public void onPlace(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull BlockState oldState, boolean movedByPiston) {
+        if (!level.isClientSide) {
+            level.scheduleTick(pos, this, ERUPT_INTERVAL);
         }
     }
 
     @Override
-    public void m_214162_(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull RandomSource random) {
-        if (random.m_188503_(5) == 0) {
+    public void animateTick(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull RandomSource random) {
+        if (random.nextInt(5) == 0) {
             // With a draw of 0.9, (0.9 - 0.5) * 0.4 = 0.16, so both particles start within a small
             // spread around the block centre.
-            double x = pos.m_123341_() + 0.5 + (random.m_188500_() - 0.5) * 0.4;
-            double y = pos.m_123342_() + 0.1;
-            double z = pos.m_123343_() + 0.5 + (random.m_188500_() - 0.5) * 0.4;
-            level.m_7106_(ParticleTypes.f_123795_, x, y, z, 0, 0.06, 0);
-            level.m_7106_(ParticleTypes.f_123762_, x, y + 0.2, z, 0, 0.03, 0);
+            double x = pos.getX() + 0.5 + (random.nextDouble() - 0.5) * 0.4;
+            double y = pos.getY() + 0.1;
+            double z = pos.getZ() + 0.5 + (random.nextDouble() - 0.5) * 0.4;
+            level.addParticle(ParticleTypes.BUBBLE, x, y, z, 0, 0.06, 0);
+            level.addParticle(ParticleTypes.SMOKE, x, y + 0.2, z, 0, 0.03, 0);
         }
     }
 
     @Override
-    public void m_213897_(@NotNull BlockState state, @NotNull ServerLevel level, @NotNull BlockPos pos, @NotNull RandomSource random) {
-        int height = state.m_61143_(HEIGHT);
+    public void tick(@NotNull BlockState state, @NotNull ServerLevel level, @NotNull BlockPos pos, @NotNull RandomSource random) {
+        int height = state.getValue(HEIGHT);
         spawnWaterColumn(height, state, level, pos);
-        level.m_5594_(null, pos, JSSoundCompat.genericExplode(), SoundSource.BLOCKS, 1.5f, 1.0f);
+        level.playSound(null, pos, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.BLOCKS, 1.5f, 1.0f);
         // The random extra delay keeps geysers placed close together from staying in step.
-        level.m_186460_(pos, this, ERUPT_INTERVAL + level.f_46441_.m_188503_(60));
+        level.scheduleTick(pos, this, ERUPT_INTERVAL + level.random.nextInt(60));
     }
 
     private void spawnWaterColumn(int height, @NotNull BlockState state, ServerLevel level, BlockPos pos) {
@@ -81,7 +81,7 @@ public class GeyserBlock extends Block {
     /**
      * Handles one layer, then hands layer i + 1 to the delay executor 150 ms later, so a height of
      * 8 takes about 1200 ms. Each placed layer is cleared 400 ms after placement. Only the task
-     * queued on m_7654_() changes the world.
+     * queued on getServer() changes the world.
      */
     private void spawnWaterColumnStep(int i, int height, ServerLevel level, BlockPos pos) {
         // Layers run from i = 1 to height inclusive, so a HEIGHT of 8 gives 8 layers.
@@ -89,31 +89,31 @@ public class GeyserBlock extends Block {
             return;
         }
 
-        final var wp = pos.m_6630_(i);
+        final var wp = pos.above(i);
         // A cell that fails this check is skipped, but the next layer is still scheduled.
-        if (level.m_46859_(wp) || level.m_8055_(wp).m_60713_(Blocks.f_49990_)) {
-            level.m_7654_().execute(() -> {
-                // Tasks arrive after a delay, so the state of m_7654_() is checked again before
+        if (level.isEmptyBlock(wp) || level.getBlockState(wp).is(Blocks.WATER)) {
+            level.getServer().execute(() -> {
+                // Tasks arrive after a delay, so the state of getServer() is checked again before
                 // the world is changed.
-                if (level.m_7654_().m_129918_() || !level.m_7654_().m_130010_()) {
+                if (level.getServer().isStopped() || !level.getServer().isRunning()) {
                     return;
                 }
 
-                level.m_7731_(wp, Blocks.f_49990_.m_49966_(), 3);
+                level.setBlock(wp, Blocks.WATER.defaultBlockState(), 3);
                 // The box is built around pos, not wp, so each layer pushes the same entities
                 // again. With height 8 that is up to 8 pushes of 0.3.
-                var area = new AABB(pos).m_82377_(1.6, height + 1, 1.6);
-                for (var e : level.m_45933_(null, area)) {
-                    e.m_20256_(e.m_20184_().m_82520_(0.0, 0.3, 0.0));
-                    e.f_19864_ = true;
+                var area = new AABB(pos).inflate(1.6, height + 1, 1.6);
+                for (var e : level.getEntities(null, area)) {
+                    e.setDeltaMovement(e.getDeltaMovement().add(0.0, 0.3, 0.0));
+                    e.hurtMarked = true;
                 }
 
                 // Remove the water again after a short delay.
-                CompletableFuture.runAsync(() -> level.m_7654_().execute(() -> {
-                    level.m_7731_(wp, Blocks.f_50016_.m_49966_(), 3);
+                CompletableFuture.runAsync(() -> level.getServer().execute(() -> {
+                    level.setBlock(wp, Blocks.AIR.defaultBlockState(), 3);
                 }), CompletableFuture.delayedExecutor(400, TimeUnit.MILLISECONDS));
-                level.m_8767_(JSParticles.STEAM.get(), wp.m_123341_() + level.f_46441_.m_188500_(),
-                        wp.m_123342_() + 1, wp.m_123343_() + level.f_46441_.m_188500_(), 10, 0, 0.01, 0, 0.1);
+                level.sendParticles(JSParticles.STEAM.get(), wp.getX() + level.random.nextDouble(),
+                        wp.getY() + 1, wp.getZ() + level.random.nextDouble(), 10, 0, 0.01, 0, 0.1);
             });
         }
 
@@ -124,8 +124,8 @@ public class GeyserBlock extends Block {
 
     @Override
     @NotNull
-    public BlockState m_7417_(@NotNull BlockState state, @NotNull Direction facing, @NotNull BlockState facingState, LevelAccessor level, @NotNull BlockPos currentPos, @NotNull BlockPos facingPos) {
-        level.m_186469_(currentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(level));
-        return super.m_7417_(state, facing, facingState, level, currentPos, facingPos);
+    public BlockState updateShape(@NotNull BlockState state, @NotNull Direction facing, @NotNull BlockState facingState, LevelAccessor level, @NotNull BlockPos currentPos, @NotNull BlockPos facingPos) {
+        level.scheduleTick(currentPos, Fluids.WATER, Fluids.WATER.getTickDelay(level));
+        return super.updateShape(state, facing, facingState, level, currentPos, facingPos);
     }
 }

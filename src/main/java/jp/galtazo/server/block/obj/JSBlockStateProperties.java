@@ -1,6 +1,6 @@
 package jp.galtazo.server.block.obj;
 
-import jp.galtazo.server.base.block.obj.plant.SegmentPart;
+import jp.galtazo.server.block.obj.plant.SegmentPart;
 
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;

@@ -11,16 +11,16 @@ import net.minecraft.world.phys.Vec3;
 
 public class JSMudBlock extends Block {
     public JSMudBlock(BlockBehaviour.Properties properties) {
-        super(properties.m_60956_(0.4f));
+        super(properties.speedFactor(0.4f));
     }
 
     @Override
-    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
-        super.m_7892_(state, level, pos, entity);
-        // Only players get the m_7601_ call with (0.6, 0.1, 0.6); other entities get just the
+    public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+        super.entityInside(state, level, pos, entity);
+        // Only players get the makeStuckInBlock call with (0.6, 0.1, 0.6); other entities get just the
         // inherited behaviour.
         if (entity instanceof Player) {
-            entity.m_7601_(state, new Vec3(0.6, 0.1D, 0.6));
+            entity.makeStuckInBlock(state, new Vec3(0.6, 0.1D, 0.6));
         }
     }
 }

@@ -17,9 +17,9 @@ public class JSMushroomBlock extends JSPlantBlock {
 
     /* Methods */
     @Override
-    public boolean m_6266_(BlockState pState, @NotNull BlockGetter level, @NotNull BlockPos pos) {
-        // Replaces the parent's support rule: the state below only has to pass its own m_60804_
+    public boolean mayPlaceOn(BlockState pState, @NotNull BlockGetter level, @NotNull BlockPos pos) {
+        // Replaces the parent's support rule: the state below only has to pass its own isSolidRender
         // test at that position.
-        return pState.m_60804_(level, pos);
+        return pState.isSolidRender(level, pos);
     }
 }

@@ -25,53 +25,53 @@ public class VolcanicMagmaBlock extends Block {
 	}
 
 	@Override
-	public void m_141947_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, Entity entity) {
-		// Damage applies only to living entities for which m_20161_ is false; super still runs for
+	public void stepOn(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, Entity entity) {
+		// Damage applies only to living entities for which isSteppingCarefully is false; super still runs for
 		// every entity.
-		if (!entity.m_20161_() && entity instanceof LivingEntity) {
-			entity.m_6469_(level.m_269111_().m_269047_(), 1.0f);
+		if (!entity.isSteppingCarefully() && entity instanceof LivingEntity) {
+			entity.hurt(level.damageSources().hotFloor(), 1.0f);
 		}
-		super.m_141947_(level, pos, state, entity);
+		super.stepOn(level, pos, state, entity);
 	}
 
-	public void m_213897_(@NotNull BlockState state, @NotNull ServerLevel level, BlockPos pos, @NotNull RandomSource random) {
+	public void tick(@NotNull BlockState state, @NotNull ServerLevel level, BlockPos pos, @NotNull RandomSource random) {
 		// Starts the column one block up and passes this magma state, so getColumnState yields
 		// custom bubbles with DRAG_DOWN true.
-		CustomBubbleColumnBlock.updateColumn(level, pos.m_7494_(), state);
+		CustomBubbleColumnBlock.updateColumn(level, pos.above(), state);
 	}
 
 	@Override
 	@NotNull
-	public BlockState m_7417_(@NotNull BlockState state, @NotNull Direction direction, @NotNull BlockState neighborState,
+	public BlockState updateShape(@NotNull BlockState state, @NotNull Direction direction, @NotNull BlockState neighborState,
 							  @NotNull LevelAccessor level, @NotNull BlockPos pos, @NotNull BlockPos neighborPos) {
-		// Only a Blocks.f_49990_ neighbour directly above triggers the call; other changes just go
+		// Only a Blocks.WATER neighbour directly above triggers the call; other changes just go
 		// to super.
-		if (direction == Direction.UP && neighborState.m_60713_(Blocks.f_49990_)) {
-			level.m_186460_(pos, this, 20);
+		if (direction == Direction.UP && neighborState.is(Blocks.WATER)) {
+			level.scheduleTick(pos, this, 20);
 		}
 
-		return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
+		return super.updateShape(state, direction, neighborState, level, pos, neighborPos);
 	}
 
-	public void m_214162_(@NotNull BlockState state, Level level, BlockPos pos, @NotNull RandomSource random) {
-		// Steam appears only when the block above holds Fluids.f_76193_.
-		if (!level.m_8055_(pos.m_7494_()).m_60819_()
-				.m_164512_(Fluids.f_76193_)) {
+	public void animateTick(@NotNull BlockState state, Level level, BlockPos pos, @NotNull RandomSource random) {
+		// Steam appears only when the block above holds Fluids.WATER.
+		if (!level.getBlockState(pos.above()).getFluidState()
+				.is(Fluids.WATER)) {
 			return;
 		}
 
-		float marginX = random.m_188501_() * 0.1f;
+		float marginX = random.nextFloat() * 0.1f;
 		// Draws of 0.7 and 0.2 scaled by 0.1 give 0.07 - 0.02 = 0.05. The subtraction lets the X
 		// and Z drift go either way.
-		marginX -= random.m_188501_() * 0.1f;
-		float marginZ = random.m_188501_() * 0.1f;
-		marginZ -= random.m_188501_() * 0.1f;
-		level.m_6493_(JSParticles.STEAM.get(), true,
-				pos.m_123341_() + 0.5, pos.m_123342_() + 1.0,
-				pos.m_123343_() + 0.5, marginX, 0.1 + random.m_188501_() * 0.1f, marginZ);
+		marginX -= random.nextFloat() * 0.1f;
+		float marginZ = random.nextFloat() * 0.1f;
+		marginZ -= random.nextFloat() * 0.1f;
+		level.addParticle(JSParticles.STEAM.get(), true,
+				pos.getX() + 0.5, pos.getY() + 1.0,
+				pos.getZ() + 0.5, marginX, 0.1 + random.nextFloat() * 0.1f, marginZ);
 	}
 
-	public void m_6807_(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull BlockState oldState, boolean isMoving) {
-		level.m_186460_(pos, this, 20);
+	public void onPlace(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull BlockState oldState, boolean isMoving) {
+		level.scheduleTick(pos, this, 20);
 	}
 }

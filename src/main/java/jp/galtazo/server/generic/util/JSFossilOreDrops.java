@@ -30,9 +30,9 @@ public class JSFossilOreDrops {
 
 	public static List<OreDrop> dropsFor(Era era, FossilKind kind) {
 		List<OreDrop> drops = new ArrayList<>();
-		drops.add(new OreDrop(kind.isMarine() ? Items.f_42499_ : Items.f_42500_, FILLER_WEIGHT, false));
-		drops.add(new OreDrop(Items.f_42594_, FILLER_WEIGHT, false));
-		drops.add(new OreDrop(Items.f_42484_, FLINT_WEIGHT, false));
+		drops.add(new OreDrop(kind.isMarine() ? Items.BONE_MEAL : Items.BONE, FILLER_WEIGHT, false));
+		drops.add(new OreDrop(Items.COBBLESTONE, FILLER_WEIGHT, false));
+		drops.add(new OreDrop(Items.FLINT, FLINT_WEIGHT, false));
 		for (Map.Entry<PossibleResult, Supplier<Item>> entry : era.getRegistryMap().entrySet()) {
 			if (!kind.carries(entry.getKey())) continue;
 			drops.add(new OreDrop(entry.getValue().get(), weightOf(entry.getKey()), true));

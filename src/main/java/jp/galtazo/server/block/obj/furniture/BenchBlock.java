@@ -3,8 +3,8 @@ package jp.galtazo.server.block.obj.furniture;
 import java.util.List;
 import java.util.stream.Stream;
 
-import jp.galtazo.server.base.entity.obj.other.SeatEntity;
-import jp.galtazo.server.base.generic.util.JSUtils;
+import jp.galtazo.server.entity.obj.other.SeatEntity;
+import jp.galtazo.server.generic.util.JSUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;

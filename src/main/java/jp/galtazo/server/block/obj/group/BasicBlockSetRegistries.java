@@ -5,9 +5,9 @@ import com.google.common.base.Supplier;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jp.galtazo.server.base.block.JSBlocks;
-import jp.galtazo.server.base.block.obj.vanilla_overrides.JSStair;
-import jp.galtazo.server.base.item.JSItems;
+import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.block.obj.vanilla_overrides.JSStair;
+import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;

@@ -4,11 +4,11 @@ import com.google.common.base.Supplier;
 
 import java.util.function.Consumer;
 
-import jp.galtazo.server.base.block.JSBlocks;
-import jp.galtazo.server.base.block.obj.vanilla_overrides.JSButton;
-import jp.galtazo.server.base.block.obj.vanilla_overrides.JSPressurePlate;
-import jp.galtazo.server.base.block.obj.vanilla_overrides.JSStair;
-import jp.galtazo.server.base.item.JSItems;
+import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.block.obj.vanilla_overrides.JSButton;
+import jp.galtazo.server.block.obj.vanilla_overrides.JSPressurePlate;
+import jp.galtazo.server.block.obj.vanilla_overrides.JSStair;
+import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;

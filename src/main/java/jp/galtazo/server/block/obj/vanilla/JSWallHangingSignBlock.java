@@ -1,6 +1,6 @@
 package jp.galtazo.server.block.obj.vanilla;
 
-import jp.galtazo.server.v1.block.entity.vanilla.JSHangingSignBlockEntity;
+import jp.galtazo.server.block.entity.obj.vanilla.JSHangingSignBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.WallHangingSignBlock;

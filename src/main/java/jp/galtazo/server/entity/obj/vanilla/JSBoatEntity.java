@@ -2,13 +2,9 @@ package jp.galtazo.server.entity.obj.vanilla;
 
 import java.util.function.IntFunction;
 
-import jp.galtazo.server.base.entity.JSEntities;
-import jp.galtazo.server.v1.block.JSV1Blocks;
-import jp.galtazo.server.v1.item.JSV1Items;
-import jp.galtazo.server.v2.block.JSV2Blocks;
-import jp.galtazo.server.v2.item.JSV2Items;
-import jp.galtazo.server.v4.block.JSV4Blocks;
-import jp.galtazo.server.v4.item.JSV4Items;
+import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.entity.JSEntities;
+import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -63,15 +59,15 @@ public class JSBoatEntity extends Boat {
         // The switch has no default, so adding a CustomType constant without a case here fails to
         // compile.
         return switch (this.getJSBoatType()) {
-            case ARAUCARIOXYLON -> JSV1Items.ARAUCARIOXYLON_BOAT.get();
-            case GORDONPTERIS -> JSV1Items.GORDONOPTERIS_BOAT.get();
-            case LEPIDODENDRON -> JSV1Items.LEPIDODENDRON_BOAT.get();
-            case SPINIFRUCTUS -> JSV1Items.SPINIFRUCTUS_BOAT.get();
-            case BRACHYPHYLLUM -> JSV2Items.BRACHYPHYLLUM_BOAT.get();
-            case CHEIROLEPIDIAN -> JSV2Items.CHEIROLEPIDIAN_BOAT.get();
-            case SAHNIOXYLON -> JSV2Items.SAHNIOXYLON_BOAT.get();
-            case DOGWOOD -> JSV2Items.DOGWOOD_BOAT.get();
-            case REDWOOD -> JSV4Items.REDWOOD_BOAT.get();
+            case ARAUCARIOXYLON -> JSItems.ARAUCARIOXYLON_BOAT.get();
+            case GORDONPTERIS -> JSItems.GORDONOPTERIS_BOAT.get();
+            case LEPIDODENDRON -> JSItems.LEPIDODENDRON_BOAT.get();
+            case SPINIFRUCTUS -> JSItems.SPINIFRUCTUS_BOAT.get();
+            case BRACHYPHYLLUM -> JSItems.BRACHYPHYLLUM_BOAT.get();
+            case CHEIROLEPIDIAN -> JSItems.CHEIROLEPIDIAN_BOAT.get();
+            case SAHNIOXYLON -> JSItems.SAHNIOXYLON_BOAT.get();
+            case DOGWOOD -> JSItems.DOGWOOD_BOAT.get();
+            case REDWOOD -> JSItems.REDWOOD_BOAT.get();
         };
     };
 
@@ -119,15 +115,15 @@ public class JSBoatEntity extends Boat {
      * touched before those blocks are registered.
      */
     public enum CustomType implements StringRepresentable {
-        ARAUCARIOXYLON(JSV1Blocks.ARAUCARIOXYLON.BLOCK.get(), "araucarioxylon"),
-        GORDONPTERIS(JSV1Blocks.GORDONPTERIS.BLOCK.get(), "gordonopteris"),
-        LEPIDODENDRON(JSV1Blocks.LEPIDODENDRON.BLOCK.get(), "lepidodendron"),
-        SPINIFRUCTUS(JSV1Blocks.SPINIFRUCTUS.BLOCK.get(), "spinifructus"),
-        BRACHYPHYLLUM(JSV2Blocks.BRACHYPHYLLUM.BLOCK.get(), "brachyphyllum"),
-        CHEIROLEPIDIAN(JSV2Blocks.CHEIROLEPIDIAN.BLOCK.get(), "cheirolepidian"),
-        SAHNIOXYLON(JSV2Blocks.SAHNIOXYLON.BLOCK.get(), "sahnioxylon"),
-        DOGWOOD(JSV2Blocks.DOG_WOOD.BLOCK.get(), "dogwood"),
-        REDWOOD(JSV4Blocks.REDWOOD.BLOCK.get(), "redwood");
+        ARAUCARIOXYLON(JSBlocks.ARAUCARIOXYLON.BLOCK.get(), "araucarioxylon"),
+        GORDONPTERIS(JSBlocks.GORDONPTERIS.BLOCK.get(), "gordonopteris"),
+        LEPIDODENDRON(JSBlocks.LEPIDODENDRON.BLOCK.get(), "lepidodendron"),
+        SPINIFRUCTUS(JSBlocks.SPINIFRUCTUS.BLOCK.get(), "spinifructus"),
+        BRACHYPHYLLUM(JSBlocks.BRACHYPHYLLUM.BLOCK.get(), "brachyphyllum"),
+        CHEIROLEPIDIAN(JSBlocks.CHEIROLEPIDIAN.BLOCK.get(), "cheirolepidian"),
+        SAHNIOXYLON(JSBlocks.SAHNIOXYLON.BLOCK.get(), "sahnioxylon"),
+        DOGWOOD(JSBlocks.DOG_WOOD.BLOCK.get(), "dogwood"),
+        REDWOOD(JSBlocks.REDWOOD.BLOCK.get(), "redwood");
 
         private final String name;
 

@@ -6,7 +6,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import jp.galtazo.server.v2.world.tree.JSV2TrunkPlacerTypes;
+import jp.galtazo.server.world.tree.JSTrunkPlacerTypes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -38,7 +38,7 @@ public class CheirolepidianTrunkGrower extends TrunkPlacer {
     @NotNull
     @Override
     protected TrunkPlacerType<?> type() {
-        return JSV2TrunkPlacerTypes.CHEIROLEPIDIAN.get();
+        return JSTrunkPlacerTypes.CHEIROLEPIDIAN.get();
     }
 
     @NotNull

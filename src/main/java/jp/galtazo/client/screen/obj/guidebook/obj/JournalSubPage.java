@@ -1,6 +1,8 @@
 package jp.galtazo.client.screen.obj.guidebook.obj;
 
 import com.google.common.base.Supplier;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.screen.obj.guidebook.GuidebookPage;
@@ -20,16 +22,14 @@ import jp.galtazo.server.generic.obj.EggType;
 import mod.azure.azurelib.common.animation.dispatch.command.AzCommand;
 import mod.azure.azurelib.common.animation.play_behavior.AzPlayBehaviors;
 
-import net.minecraft.class_1299;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_2561;
-import net.minecraft.class_310;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
-import net.minecraft.class_4587;
-import net.minecraft.class_4597;
-import net.minecraft.class_7833;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Journal page for one animal. render() creates the display entities on the first frame and then
@@ -38,7 +38,7 @@ import net.minecraft.class_7833;
 public class JournalSubPage extends GuidebookPage {
 
     private final JSAnimal<?> animal;
-    private class_1799 eggItem = null;
+    private ItemStack eggItem = null;
     private JSAnimalBase entity;
     private JSAnimalBase entity_baby;
     private final boolean shouldHaveBaby;
@@ -51,27 +51,27 @@ public class JournalSubPage extends GuidebookPage {
 
     @Override
     public void init() {
-        int x = this.holder.field_22789 / 2;
-        int y = this.holder.field_22790 / 2;
+        int x = this.holder.width / 2;
+        int y = this.holder.height / 2;
 
-        this.holder.addButton(new NoClickHoverClickButton(x - 8 - 133, y - 22, 18, 18, class_2561.method_43473(), (button -> {
+        this.holder.addButton(new NoClickHoverClickButton(x - 8 - 133, y - 22, 18, 18, Component.empty(), (button -> {
             this.entity.getModules().getGeneticModule().setMale(true);
-            this.holder.method_25426();
+            this.holder.init();
         }), JSCommon.createId("container/guidebook/male"), JSCommon.createId("container/guidebook/male")));
 
-        this.holder.addButton(new NoClickHoverClickButton(x - 8 - 148, y - 22, 18, 18, class_2561.method_43473(), (button -> {
+        this.holder.addButton(new NoClickHoverClickButton(x - 8 - 148, y - 22, 18, 18, Component.empty(), (button -> {
             this.entity.getModules().getGeneticModule().setMale(false);
-            this.holder.method_25426();
+            this.holder.init();
         }), JSCommon.createId("container/guidebook/female"), JSCommon.createId("container/guidebook/female")));
 
         // Before render() has created the entity, only the two sex buttons are added; render()
         // re-runs init once the entity exists.
         if (entity == null || entity.getModules() == null) return;
         // The clear-variant button appears only while a variant other than NONE is set.
-        if(!entity.method_5841().method_12789(JSEntityDataHolder.textureVariant).equals(JSVariants.NONE.getName())) {
-            this.holder.addButton(new NoClickHoverClickButton(x - 8 - 115, y - 22, 18, 18, class_2561.method_43473(), (button -> {
-                entity.method_5841().method_12778(JSEntityDataHolder.textureVariant, JSVariants.NONE.getName());
-                this.holder.method_25426();
+        if(!entity.getEntityData().get(JSEntityDataHolder.textureVariant).equals(JSVariants.NONE.getName())) {
+            this.holder.addButton(new NoClickHoverClickButton(x - 8 - 115, y - 22, 18, 18, Component.empty(), (button -> {
+                entity.getEntityData().set(JSEntityDataHolder.textureVariant, JSVariants.NONE.getName());
+                this.holder.init();
             }), JSCommon.createId("container/guidebook/x_symbol"),
                     JSCommon.createId("container/guidebook/x_symbol")));
         }
@@ -84,9 +84,9 @@ public class JournalSubPage extends GuidebookPage {
 
         for(var variant : animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes()) {
             if(variant instanceof JSCosmeticGene cosmeticGene) {
-                this.holder.addButton(new EmptyButton(x - 153+w, y - 3+h, 16, 16, class_2561.method_43473(), button -> {
-                    entity.method_5841().method_12778(JSEntityDataHolder.textureVariant, cosmeticGene.getVariant().getName());
-                    this.holder.method_25426();
+                this.holder.addButton(new EmptyButton(x - 153+w, y - 3+h, 16, 16, Component.empty(), button -> {
+                    entity.getEntityData().set(JSEntityDataHolder.textureVariant, cosmeticGene.getVariant().getName());
+                    this.holder.init();
                 }));
                 w+=17;
                 if(w >= 130) {
@@ -98,15 +98,15 @@ public class JournalSubPage extends GuidebookPage {
     }
 
     @Override
-    public void render(int x, int y, class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
+    public void render(int x, int y, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Entities are created lazily in the client level. After re-initialising the screen this
         // frame returns and draws nothing, and the next frame renders normally.
         if(entity == null || (entity_baby == null && shouldHaveBaby)) {
-            entity = (JSAnimalBase) ((class_1299) animal.getEntityType().get()).method_5883(class_310.method_1551().field_1687);
-            entity_baby = shouldHaveBaby ? (JSAnimalBase) ((class_1299) animal.getEntityType().get()).method_5883(class_310.method_1551().field_1687) : null;
+            entity = (JSAnimalBase) ((EntityType) animal.getEntityType().get()).create(Minecraft.getInstance().level);
+            entity_baby = shouldHaveBaby ? (JSAnimalBase) ((EntityType) animal.getEntityType().get()).create(Minecraft.getInstance().level) : null;
             // Cleared so the egg stack is rebuilt along with the new entities.
             eggItem = null;
-            this.holder.method_25426();
+            this.holder.init();
             return;
         }
 
@@ -138,54 +138,54 @@ public class JournalSubPage extends GuidebookPage {
         this.entity.getModules().getGrowthStageModule().setMax();
         if(shouldHaveBaby) this.entity_baby.getModules().getGrowthStageModule().setGrowthStage(AnimalGrowthStage.BABY);
 
-        class_4597.class_4598 bufferSource = class_310.method_1551().method_22940().method_23000();
-        class_4587 poseStack = guiGraphics.method_51448();
+        MultiBufferSource.BufferSource bufferSource = Minecraft.getInstance().renderBuffers().bufferSource();
+        PoseStack poseStack = guiGraphics.pose();
 
         // Index 0 of the scaling and offset arrays is the baby, index 1 the adult.
         float scale_baby = attributes.getMiscProperties().getGuidebookScaling()[0];
         float scale = attributes.getMiscProperties().getGuidebookScaling()[1];
 
-        float offset_baby_z = attributes.getMiscProperties().getGuidebookOffset()[0].field_1343;
-        float offset_baby_y = attributes.getMiscProperties().getGuidebookOffset()[0].field_1342;
-        float offset_z = attributes.getMiscProperties().getGuidebookOffset()[1].field_1343;
-        float offset_y = attributes.getMiscProperties().getGuidebookOffset()[1].field_1342;
+        float offset_baby_z = attributes.getMiscProperties().getGuidebookOffset()[0].x;
+        float offset_baby_y = attributes.getMiscProperties().getGuidebookOffset()[0].y;
+        float offset_z = attributes.getMiscProperties().getGuidebookOffset()[1].x;
+        float offset_y = attributes.getMiscProperties().getGuidebookOffset()[1].y;
 
         if(shouldHaveBaby) {
-            poseStack.method_22903();
+            poseStack.pushPose();
             // Both entities are rotated 90 degrees and scaled by 21 times their factor. Y is
             // negated so the model is not drawn upside down in screen space.
-            poseStack.method_46416((float) (x - 65), (float) (y - 20), 100);
-            poseStack.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
-            poseStack.method_22905(21.0F * scale_baby, -21.0F * scale_baby, 21.0F * scale_baby);
+            poseStack.translate((float) (x - 65), (float) (y - 20), 100);
+            poseStack.mulPose(Axis.YP.rotationDegrees(90.0F));
+            poseStack.scale(21.0F * scale_baby, -21.0F * scale_baby, 21.0F * scale_baby);
             // The baby gets an extra offset of 1 on the first axis, where the adult gets 0.
-            poseStack.method_46416(1,offset_baby_y,offset_baby_z);
+            poseStack.translate(1,offset_baby_y,offset_baby_z);
 
-            class_310.method_1551().method_1561().method_3954(entity_baby, 0.0D, 0.0D, 0.0D, 0.0F, 0F,
+            Minecraft.getInstance().getEntityRenderDispatcher().render(entity_baby, 0.0D, 0.0D, 0.0D, 0.0F, 0F,
                     poseStack, bufferSource, 15728880);
-            poseStack.method_22909();
+            poseStack.popPose();
         }
 
-        poseStack.method_22903();
-        poseStack.method_46416((float) (x - 65), (float) (y - 20), 100);
-        poseStack.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
-        poseStack.method_22905(21.0F * scale, -21.0F * scale, 21.0F * scale);
-        poseStack.method_46416(0, offset_y, offset_z);
+        poseStack.pushPose();
+        poseStack.translate((float) (x - 65), (float) (y - 20), 100);
+        poseStack.mulPose(Axis.YP.rotationDegrees(90.0F));
+        poseStack.scale(21.0F * scale, -21.0F * scale, 21.0F * scale);
+        poseStack.translate(0, offset_y, offset_z);
 
-        class_310.method_1551().method_1561().method_3954(entity, 0.0D, 0.0D, 0.0D, 0.0F, 0F,
+        Minecraft.getInstance().getEntityRenderDispatcher().render(entity, 0.0D, 0.0D, 0.0D, 0.0F, 0F,
                 poseStack, bufferSource, 15728880);
-        poseStack.method_22909();
+        poseStack.popPose();
 
         // Buffered entity geometry is drawn here, before the text and items that go on top of it.
-        bufferSource.method_22993();
+        bufferSource.endBatch();
 
-        class_327 font = this.holder.getFont();
+        Font font = this.holder.getFont();
         // Translation keys follow entity.<modId>.<animalName> and
         // guidebook.<modId>.<animalName>.<field>.
-        guiGraphics.method_27535(font, class_2561.method_43471("entity."+attributes.getModId()+"."+attributes.getAnimalName()), x - 153, y - 102, 6980223);
-        guiGraphics.method_27535(font, class_2561.method_43471("guidebook."+attributes.getModId()+"."+attributes.getAnimalName()+".scientific_name"), x+21, y-102, 6980223);
-        guiGraphics.method_27535(font, class_2561.method_43471("guidebook."+attributes.getModId()+"."+attributes.getAnimalName()+".source"), x+21, y+102, 6980223);
+        guiGraphics.drawString(font, Component.translatable("entity."+attributes.getModId()+"."+attributes.getAnimalName()), x - 153, y - 102, 6980223);
+        guiGraphics.drawString(font, Component.translatable("guidebook."+attributes.getModId()+"."+attributes.getAnimalName()+".scientific_name"), x+21, y-102, 6980223);
+        guiGraphics.drawString(font, Component.translatable("guidebook."+attributes.getModId()+"."+attributes.getAnimalName()+".source"), x+21, y+102, 6980223);
         // The description wraps at 134 px.
-        guiGraphics.method_51440(font, class_2561.method_43471("guidebook."+attributes.getModId()+"."+attributes.getAnimalName()+".description"), x+21, y-80, 134, 6980223);
+        guiGraphics.drawWordWrap(font, Component.translatable("guidebook."+attributes.getModId()+"."+attributes.getAnimalName()+".description"), x+21, y-80, 134, 6980223);
 
         renderVariantShowcase(x, y, guiGraphics, mouseX, mouseY, partialTick);
 
@@ -193,16 +193,16 @@ public class JournalSubPage extends GuidebookPage {
         // tooltip.
         if(eggItem == null) {
             if(animal.getItems().getHatched_egg() == null) return;
-            eggItem = animal.getItems().getHatched_egg().get().method_7854();
+            eggItem = animal.getItems().getHatched_egg().get().getDefaultInstance();
         }
-        guiGraphics.method_51427(eggItem, x - 27, y + 79);
+        guiGraphics.renderItem(eggItem, x - 27, y + 79);
 
         // The bounds are strict at both ends, so the icon's outermost pixel border does not
         // trigger the tooltip.
         if (mouseX > x - 27 && mouseX < x - 27 + 16 && mouseY > y + 79 && mouseY < y + 79 + 16) {
             EggType type = animal.getAnimalAttributes().getItemProperties().getEggtype();
             String str = "guidebook.egg_info."+type.toString();
-            guiGraphics.method_51438(this.holder.getFont(), class_2561.method_43471(str), mouseX, mouseY);
+            guiGraphics.renderTooltip(this.holder.getFont(), Component.translatable(str), mouseX, mouseY);
         }
 
     }
@@ -211,19 +211,19 @@ public class JournalSubPage extends GuidebookPage {
      * Draws one item per cosmetic gene in the same grid as the buttons. Every cosmetic gene needs
      * an entry in JSGenetics.GENE_ITEMS.
      */
-    private void renderVariantShowcase(int x, int y, class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
+    private void renderVariantShowcase(int x, int y, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         int w = 0;
         int h = 0;
 
         for(var supportedGene : animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes()) {
             if(!(supportedGene instanceof JSCosmeticGene variant)) continue;
-            Supplier<class_1792> item = JSGenetics.GENE_ITEMS.get(variant);
+            Supplier<Item> item = JSGenetics.GENE_ITEMS.get(variant);
             int xx = x - 153+w;
             int yy = y - 3+h;
-            guiGraphics.method_51427(item.get().method_7854(), xx, yy);
-            guiGraphics.method_51431(this.holder.getFont(), item.get().method_7854(), xx, yy);
+            guiGraphics.renderItem(item.get().getDefaultInstance(), xx, yy);
+            guiGraphics.renderItemDecorations(this.holder.getFont(), item.get().getDefaultInstance(), xx, yy);
             if (mouseX > xx && mouseX < xx + 16 && mouseY > yy && mouseY < yy + 16) {
-                guiGraphics.method_51446(this.holder.getFont(), item.get().method_7854(), mouseX, mouseY);
+                guiGraphics.renderTooltip(this.holder.getFont(), item.get().getDefaultInstance(), mouseX, mouseY);
             }
             w+=17;
             if(w >= 130) {

@@ -1,6 +1,6 @@
 package jp.galtazo.server.block.entity.obj.vanilla;
 
-import jp.galtazo.server.base.block.entity.JSBlockEntities;
+import jp.galtazo.server.block.entity.JSBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntityType;

@@ -1,15 +1,15 @@
 package jp.galtazo.server.animal.animations.extant.terrestial.v1;
 
-import collinvht.travelers.server.animal.entity.other.TravelersAnimalAnimationModule;
-import collinvht.travelers.server.animal.obj.TravelersMoveAnalysis;
-
 import jp.galtazo.server.animal.animations.obj.JSAnimations;
 import jp.galtazo.server.animal.animations.obj.JSAnimator;
-import jp.galtazo.server.animal.entity.misc.misc_extant.AlligatorEntity;
+import jp.galtazo.server.animal.entity.extant.terrestial.v1.AlligatorEntity;
+
+import travelers.server.animal.entity.other.TravelersAnimalAnimationModule;
+import travelers.server.animal.obj.TravelersMoveAnalysis;
 
 /**
- * Water is checked before land, so in water the movement test is m_20184_().m_165925_() > 0 rather
- * than isMoving(moveAnalysis).
+ * Water is checked before land, so in water the movement test is
+ * getDeltaMovement().horizontalDistanceSqr() > 0 rather than isMoving(moveAnalysis).
  */
 public class AlligatorAnimations extends JSAnimator<AlligatorEntity> {
     @Override
@@ -17,14 +17,14 @@ public class AlligatorAnimations extends JSAnimator<AlligatorEntity> {
         // There is no early return, but the if/else chain still sends only one animation per call.
         if (base.isDead()) {
             JSAnimations.DEATH.sendForEntity(base);
-        } else if (base.m_20069_()) {
-            if (base.m_20184_().m_165925_() > 0) {
+        } else if (base.isInWater()) {
+            if (base.getDeltaMovement().horizontalDistanceSqr() > 0) {
                 if (base.isRunning()) {
                     JSAnimations.SWIM_FAST.sendForEntity(base);
                 } else {
                     JSAnimations.SWIM.sendForEntity(base);
                 }
-            } else if (base.m_20096_()) {
+            } else if (base.onGround()) {
                 JSAnimations.IDLE.sendForEntity(base);
             } else {
                 JSAnimations.IDLE_IN_WATER.sendForEntity(base);
@@ -46,7 +46,7 @@ public class AlligatorAnimations extends JSAnimator<AlligatorEntity> {
     public void animateServer(AlligatorEntity base, TravelersMoveAnalysis moveAnalysis, TravelersAnimalAnimationModule animationManager) {
         // Sleep wins over rest. Either transition returning true skips the death check and every
         // action below.
-        if (animationManager.playTransition(base.m_5803_(), true, JSAnimations.SLEEP_IN.wrap(40), JSAnimations.SLEEP_LOOP.wrap(), JSAnimations.SLEEP_OUT.wrap(50))) return;
+        if (animationManager.playTransition(base.isSleeping(), true, JSAnimations.SLEEP_IN.wrap(40), JSAnimations.SLEEP_LOOP.wrap(), JSAnimations.SLEEP_OUT.wrap(50))) return;
         if (animationManager.playTransition(base.isResting(), true, JSAnimations.REST_IN.wrap(120), JSAnimations.REST_LOOP.wrap(), JSAnimations.REST_OUT.wrap(50))) return;
         if (base.isDead()) return;
 

@@ -1,11 +1,11 @@
 package jp.galtazo.server.animal.animations.extinct.terrestial.v5;
 
-import collinvht.travelers.server.animal.entity.other.TravelersAnimalAnimationModule;
-import collinvht.travelers.server.animal.obj.TravelersMoveAnalysis;
-
 import jp.galtazo.server.animal.animations.obj.JSAnimations;
 import jp.galtazo.server.animal.animations.obj.JSAnimator;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+
+import travelers.server.animal.entity.other.TravelersAnimalAnimationModule;
+import travelers.server.animal.obj.TravelersMoveAnalysis;
 
 /**
  * Generic over JSAnimalBase, so one animator can serve several entity types.
@@ -16,7 +16,7 @@ public class DeinosuchusAnimations<T extends JSAnimalBase> extends JSAnimator<T>
         if (base.isDead()) {
             JSAnimations.DEATH.sendForEntity(base);
             return;
-        } else if (!base.m_20069_() && (base.m_7770_() == null || !base.m_7770_().getString().equalsIgnoreCase("bombardino"))) {
+        } else if (!base.isInWater() && (base.getCustomName() == null || !base.getCustomName().getString().equalsIgnoreCase("bombardino"))) {
             if (isMoving(moveAnalysis)) {
                 if (base.isRunning()) {
                     JSAnimations.RUN.sendForEntity(base);
@@ -27,15 +27,15 @@ public class DeinosuchusAnimations<T extends JSAnimalBase> extends JSAnimator<T>
                 JSAnimations.IDLE.sendForEntity(base);
             }
         } else {
-            // Any positive m_20184_().m_165925_() counts as swimming. The land branch tests
-            // isMoving(moveAnalysis) instead.
-            if (base.m_20184_().m_165925_() > 0) {
+            // Any positive getDeltaMovement().horizontalDistanceSqr() counts as swimming. The land
+            // branch tests isMoving(moveAnalysis) instead.
+            if (base.getDeltaMovement().horizontalDistanceSqr() > 0) {
                 if (base.isRunning()) {
                     JSAnimations.SWIM_FAST.sendForEntity(base);
                 } else {
                     JSAnimations.SWIM.sendForEntity(base);
                 }
-            } else if (base.m_20096_()) {
+            } else if (base.onGround()) {
                 JSAnimations.IDLE.sendForEntity(base);
             } else {
                 JSAnimations.IDLE_IN_WATER.sendForEntity(base);
@@ -45,7 +45,7 @@ public class DeinosuchusAnimations<T extends JSAnimalBase> extends JSAnimator<T>
 
     @Override
     public void animateServer(JSAnimalBase base, TravelersMoveAnalysis moveAnalysis, TravelersAnimalAnimationModule animationManager) {
-        if (animationManager.playTransition(base.m_5803_(), true, JSAnimations.SLEEP_IN.wrap(40), JSAnimations.SLEEP_LOOP.wrap(), JSAnimations.SLEEP_OUT.wrap(50))) return;
+        if (animationManager.playTransition(base.isSleeping(), true, JSAnimations.SLEEP_IN.wrap(40), JSAnimations.SLEEP_LOOP.wrap(), JSAnimations.SLEEP_OUT.wrap(50))) return;
         if (animationManager.playTransition(base.isResting(), true, JSAnimations.REST_IN.wrap(120), JSAnimations.REST_LOOP.wrap(), JSAnimations.REST_OUT.wrap(50))) return;
         if (base.isDead()) return;
 

@@ -1,8 +1,5 @@
 package jp.galtazo.server.animal.entity.extant.avian.v1;
 
-import collinvht.travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
-
-import jp.galtazo.compat.JSAttributes;
 import jp.galtazo.server.animal.entity.obj.bases.JSAvianBase;
 import jp.galtazo.server.generic.gene.JSGenetics;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
@@ -16,12 +13,15 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 
 import org.jetbrains.annotations.Nullable;
+
+import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
 
 /**
  * Always-flying insect that, when named "mosco", gains a permanent stat and size boost.
@@ -33,9 +33,9 @@ public class MosquitoEntity extends JSAvianBase {
     }
 
     public static boolean canSpawn(EntityType<? extends Entity> entityType, ServerLevelAccessor iServerWorld, MobSpawnType reason, BlockPos blockPos, RandomSource random) {
-        // Uses the same spawn test as the butterfly: the block at the position is Blocks.f_50016_
+        // Uses the same spawn test as the butterfly: the block at the position is Blocks.AIR
         // and sky light is above 9.
-        return iServerWorld.m_8055_(blockPos).m_60713_(Blocks.f_50016_) && iServerWorld.m_45517_(LightLayer.SKY, blockPos) > 9;
+        return iServerWorld.getBlockState(blockPos).is(Blocks.AIR) && iServerWorld.getBrightness(LightLayer.SKY, blockPos) > 9;
     }
 
     @Override
@@ -50,11 +50,11 @@ public class MosquitoEntity extends JSAvianBase {
 
     private boolean hasMoscoEffect;
     @Override
-    protected void m_8024_() {
-        super.m_8024_();
+    protected void customServerAiStep() {
+        super.customServerAiStep();
         // Only named entities are checked. Removing the name leaves hasMoscoEffect as it was.
-        if (this.m_8077_()) {
-            String name = this.m_7770_().getString();
+        if (this.hasCustomName()) {
+            String name = this.getCustomName().getString();
             if (name.equalsIgnoreCase("mosco")) {
                 // The flag makes the boost apply once rather than on every call. It starts false
                 // in each new instance, so it reapplies on the first check after a reload.
@@ -63,14 +63,14 @@ public class MosquitoEntity extends JSAvianBase {
                     // back on the module.
                     JSGeneData data = this.getModules().getGeneticModule().getGeneData().addGene(JSGenetics.INTOLERANCE);
                     this.getModules().getGeneticModule().setGeneData(data);
-                    this.f_19804_.m_135381_(additionalScale,4f);
-                    this.setExtraStat(JSAttributes.MAX_HEALTH, 100.0);
-                    this.setExtraStat(JSAttributes.ATTACK_DAMAGE, 45.0);
-                    this.setExtraStat(JSAttributes.MOVEMENT_SPEED, 5.0);
-                    this.setExtraStat(JSAttributes.FLYING_SPEED,5.0);
+                    this.entityData.set(additionalScale,4f);
+                    this.setExtraStat(Attributes.MAX_HEALTH, 100.0);
+                    this.setExtraStat(Attributes.ATTACK_DAMAGE, 45.0);
+                    this.setExtraStat(Attributes.MOVEMENT_SPEED, 5.0);
+                    this.setExtraStat(Attributes.FLYING_SPEED,5.0);
                     // Runs after MAX_HEALTH is raised to 100.0, so the value is not held under the
                     // old limit.
-                    this.m_21153_(100.0F);
+                    this.setHealth(100.0F);
                     this.hasMoscoEffect = true;
                 }
             } else {
@@ -89,13 +89,13 @@ public class MosquitoEntity extends JSAvianBase {
 
     @Nullable
     @Override
-    public SoundEvent m_7975_(DamageSource damageSource) {
+    public SoundEvent getHurtSound(DamageSource damageSource) {
         return JSAnimalSounds.MOSQUITO_HURT.get();
     }
 
     @Nullable
     @Override
-    public SoundEvent m_5592_() {
+    public SoundEvent getDeathSound() {
         return JSAnimalSounds.MOSQUITO_HURT.get();
     }
 
@@ -109,7 +109,7 @@ public class MosquitoEntity extends JSAvianBase {
         return getFlyingPathNavigation();
     }
 
-    public int m_5792_() {
+    public int getMaxSpawnClusterSize() {
         return 40;
     }
 }

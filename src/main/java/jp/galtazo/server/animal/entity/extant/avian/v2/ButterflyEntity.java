@@ -1,8 +1,5 @@
 package jp.galtazo.server.animal.entity.extant.avian.v2;
 
-import collinvht.travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
-
-import jp.galtazo.compat.entity.JSSyncedData;
 import jp.galtazo.server.animal.entity.obj.bases.JSAvianBase;
 
 import net.minecraft.core.BlockPos;
@@ -25,6 +22,8 @@ import net.minecraft.world.level.block.Blocks;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
+
 /**
  * Always-flying animal whose look comes from the synced VARIANT id.
  */
@@ -32,22 +31,22 @@ public class ButterflyEntity extends JSAvianBase{
 
     public ButterflyEntity(EntityType<? extends PathfinderMob> entityType, Level world) {
         super(entityType, world);
-        // This first roll is replaced in finalizeSpawn, and again by m_7378_ when loading. It only
+        // This first roll is replaced in finalizeSpawn, and again by readAdditionalSaveData when loading. It only
         // survives for entities that go through neither.
-        this.f_19804_.m_135381_(VARIANT, this.f_19796_.m_188503_(ButterflyVariant.values().length));
+        this.entityData.set(VARIANT, this.random.nextInt(ButterflyVariant.values().length));
         this.moveController = this.flyingMoveControl;
     }
 
     public static boolean canSpawn(EntityType<? extends Entity> entityType, ServerLevelAccessor iServerWorld, MobSpawnType reason, BlockPos blockPos, RandomSource random) {
-        // Spawns only where the block at the position is Blocks.f_50016_ and sky light is above 9.
-        return iServerWorld.m_8055_(blockPos).m_60713_(Blocks.f_50016_) && iServerWorld.m_45517_(LightLayer.SKY, blockPos) > 9;
+        // Spawns only where the block at the position is Blocks.AIR and sky light is above 9.
+        return iServerWorld.getBlockState(blockPos).is(Blocks.AIR) && iServerWorld.getBrightness(LightLayer.SKY, blockPos) > 9;
     }
 
-    public static final EntityDataAccessor<Integer> VARIANT = SynchedEntityData.m_135353_(ButterflyEntity.class, EntityDataSerializers.f_135028_);
+    public static final EntityDataAccessor<Integer> VARIANT = SynchedEntityData.defineId(ButterflyEntity.class, EntityDataSerializers.INT);
 
     @Override
-    protected void jsDefineSynchedData(JSSyncedData builder) {
-        super.jsDefineSynchedData(builder);
+    protected void defineSynchedData(SynchedEntityData.@NotNull Builder builder) {
+        super.defineSynchedData(builder);
         // The default id 1 maps to TROPONOPTERA through fromId.
         builder.define(VARIANT, 1);
     }
@@ -55,22 +54,22 @@ public class ButterflyEntity extends JSAvianBase{
     @Nullable
     @Override
     public SpawnGroupData finalizeSpawn(@NotNull ServerLevelAccessor worldIn, @NotNull DifficultyInstance difficultyIn, @NotNull MobSpawnType spawnReasonIn, @Nullable SpawnGroupData spawnDataIn) {
-        this.f_19804_.m_135381_(VARIANT, this.f_19796_.m_188503_(ButterflyVariant.values().length));
+        this.entityData.set(VARIANT, this.random.nextInt(ButterflyVariant.values().length));
         return super.finalizeSpawn(worldIn, difficultyIn, spawnReasonIn, spawnDataIn);
     }
 
     @Override
-    public void m_7380_(@NotNull CompoundTag compound) {
-        super.m_7380_(compound);
-        compound.m_128405_("js.butterfly.variant", this.f_19804_.m_135370_(VARIANT));
+    public void addAdditionalSaveData(@NotNull CompoundTag compound) {
+        super.addAdditionalSaveData(compound);
+        compound.putInt("js.butterfly.variant", this.entityData.get(VARIANT));
     }
 
     @Override
-    public void m_7378_(@NotNull CompoundTag compound) {
-        super.m_7378_(compound);
+    public void readAdditionalSaveData(@NotNull CompoundTag compound) {
+        super.readAdditionalSaveData(compound);
         // Any stored id that matches no variant is still accepted here. getVariant then reads it
         // as BIRDWING.
-        this.f_19804_.m_135381_(VARIANT, compound.m_128451_("js.butterfly.variant"));
+        this.entityData.set(VARIANT, compound.getInt("js.butterfly.variant"));
     }
 
     @Override
@@ -93,12 +92,12 @@ public class ButterflyEntity extends JSAvianBase{
         return getFlyingPathNavigation();
     }
 
-    public int m_5792_() {
+    public int getMaxSpawnClusterSize() {
         return 40;
     }
 
     public ButterflyVariant getVariant() {
-        return ButterflyVariant.fromId(this.f_19804_.m_135370_(VARIANT));
+        return ButterflyVariant.fromId(this.entityData.get(VARIANT));
     }
 
     /**

@@ -29,25 +29,25 @@ public class TroodonEntity extends JSAnimalBase {
         if (isStaticCreature) return false;
         if (isDead()) return false;
 
-        // Same blink rule: eyes are closed for 5 of every 40 ticks, or whenever m_5803_ is true.
-        return this.m_5803_() || this.f_19797_ % 40 <= 4;
+        // Same blink rule: eyes are closed for 5 of every 40 ticks, or whenever isSleeping is true.
+        return this.isSleeping() || this.tickCount % 40 <= 4;
     }
 
     @Override
-    public void m_8119_() {
-        super.m_8119_();
+    public void tick() {
+        super.tick();
         if(this.isDead()) return;
         // squinting is only updated on this side and is neither synced nor saved, so elsewhere it
         // stays false.
-        if(m_9236_().f_46443_) {
+        if(level().isClientSide) {
             // squint in bright light; sky light only counts during the day
-            BlockPos pos = m_20183_();
+            BlockPos pos = blockPosition();
             // Time wraps to 0..23999. Ticks 13000 through 22999 count as night, when sky light is
             // treated as 0.
-            long time = m_9236_().m_46468_() % 24000L;
+            long time = level().getDayTime() % 24000L;
             boolean isNight = time >= 13000L && time < 23000L;
-            int skyLight = isNight ? 0 : m_9236_().m_5518_().m_75814_(LightLayer.SKY).m_7768_(pos);
-            int blockLight = m_9236_().m_5518_().m_75814_(LightLayer.BLOCK).m_7768_(pos);
+            int skyLight = isNight ? 0 : level().getBrightness(LightLayer.SKY, pos);
+            int blockLight = level().getBrightness(LightLayer.BLOCK, pos);
             // The two light layers range from 0 to 15 each, so the sum ranges from 0 to 30. Sky 6
             // plus block 4 gives 10 and squints, while 5 plus 4 gives 9 and does not.
             squinting = (skyLight + blockLight) > 9;
@@ -60,10 +60,10 @@ public class TroodonEntity extends JSAnimalBase {
     }
 
     @Override
-    protected float m_6059_() {
-        float speed = this.m_6113_();
-        // Step spacing grows with speed. At a speed of 0.2 this returns f_19788_ + about 0.737.
-        return this.f_19788_ + 3.687f * speed;
+    protected float nextStep() {
+        float speed = this.getSpeed();
+        // Step spacing grows with speed. At a speed of 0.2 this returns moveDist + about 0.737.
+        return this.moveDist + 3.687f * speed;
     }
 
     @Override
@@ -74,22 +74,22 @@ public class TroodonEntity extends JSAnimalBase {
     @Override
     public void actuallyAttack(Entity target) {
         super.actuallyAttack(target);
-        // The effects go on the current target from m_5448_, not on the target argument. Nothing
+        // The effects go on the current target from getTarget, not on the target argument. Nothing
         // is applied when there is no current target.
-        if(this.m_5448_() != null) {
-            LivingEntity livingEntity = this.m_5448_();
+        if(this.getTarget() != null) {
+            LivingEntity livingEntity = this.getTarget();
             // Each effect lasts 100 ticks. Amplifiers 2, 2, 5 and 8 are levels 3, 3, 6 and 9.
-            livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 2, false, false));
-            livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 100, 2, false, false));
-            livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 100, 5, false, false));
-            livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 8, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 2, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.WITHER, 100, 2, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 100, 5, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 8, false, false));
         }
     }
 
     @Override
     @Nullable
-    public SoundEvent m_7515_() {
-        if(this.m_5448_() == null && this.getFleeTarget() == null) {
+    public SoundEvent getAmbientSound() {
+        if(this.getTarget() == null && this.getFleeTarget() == null) {
             return JSAnimalSounds.TROODON_LIVING.get();
         } else {
             return JSAnimalSounds.TROODON_THREAT.get();
@@ -104,13 +104,13 @@ public class TroodonEntity extends JSAnimalBase {
 
     @Override
     @Nullable
-    public SoundEvent m_5592_() {
+    public SoundEvent getDeathSound() {
         return JSAnimalSounds.TROODON_DEATH.get();
     }
 
     @Override
     @Nullable
-    public SoundEvent m_7975_(DamageSource damageSource) {
+    public SoundEvent getHurtSound(DamageSource damageSource) {
         return JSAnimalSounds.TROODON_HURT.get();
     }
 }

@@ -1,7 +1,5 @@
 package jp.galtazo.server.animal.entity.extinct.terrestial.v2;
 
-import collinvht.travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
-
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.nav.JSGroundNavigation;
 import jp.galtazo.server.sound.JSAnimalSounds;
@@ -14,6 +12,8 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
 
 /**
  * Has the same leap-ending code as AchillobatorEntity but keeps the JSAnimalBase jump height and
@@ -33,13 +33,13 @@ public class CoelurusEntity extends JSAnimalBase {
     private int minLeapTicks = 0;
 
     @Override
-    public void m_8107_() {
-        super.m_8107_();
+    public void aiStep() {
+        super.aiStep();
         if (isLeaping()) {
-            // While leaping, each call spends one of minLeapTicks first; only at 0 can m_20096_ or
-            // m_20069_ end the leap.
+            // While leaping, each call spends one of minLeapTicks first; only at 0 can onGround or
+            // isInWater end the leap.
             if (minLeapTicks > 0) minLeapTicks--;
-            else if (this.m_20096_() || this.m_20069_()) {
+            else if (this.onGround() || this.isInWater()) {
                 setLeaping(false);
             }
         }
@@ -63,20 +63,20 @@ public class CoelurusEntity extends JSAnimalBase {
 
     @Nullable
     @Override
-    public SoundEvent m_7515_() {
-        // The living sound plays regardless of m_5448_ or any flee target.
+    public SoundEvent getAmbientSound() {
+        // The living sound plays regardless of getTarget or any flee target.
         return JSAnimalSounds.COELURUS_LIVING.get();
     }
 
     @Nullable
     @Override
-    public SoundEvent m_5592_() {
+    public SoundEvent getDeathSound() {
         return JSAnimalSounds.COELURUS_DEATH.get();
     }
 
     @Nullable
     @Override
-    public SoundEvent m_7975_(@NotNull DamageSource source) {
+    public SoundEvent getHurtSound(@NotNull DamageSource source) {
         return JSAnimalSounds.COELURUS_HURT.get();
     }
 }

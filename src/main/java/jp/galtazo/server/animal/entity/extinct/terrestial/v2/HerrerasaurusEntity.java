@@ -1,7 +1,5 @@
 package jp.galtazo.server.animal.entity.extinct.terrestial.v2;
 
-import collinvht.travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
-
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.info.AnimalGrowthStage;
 import jp.galtazo.server.animal.entity.obj.nav.JSGroundNavigation;
@@ -16,16 +14,18 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
+
 public class HerrerasaurusEntity extends JSAnimalBase {
     public HerrerasaurusEntity(EntityType<? extends PathfinderMob> entityType, Level world) {
         super(entityType, world);
     }
 
     @Override
-    protected float m_6059_() {
-        float speed = (float) this.m_6113_();
-        // Spacing is 5.7 per unit of m_6113_; 0.3 gives f_19788_ + 1.71.
-        return this.f_19788_ + 5.7f * speed;
+    protected float nextStep() {
+        float speed = (float) this.getSpeed();
+        // Spacing is 5.7 per unit of getSpeed; 0.3 gives moveDist + 1.71.
+        return this.moveDist + 5.7f * speed;
     }
 
     @Override
@@ -35,10 +35,10 @@ public class HerrerasaurusEntity extends JSAnimalBase {
 
     @Override
     public double jumpHeight() {
-        // Adults jump 4 unless m_20069_ is true, which is twice the DilophosaurusEntity adult; all
+        // Adults jump 4 unless isInWater is true, which is twice the DilophosaurusEntity adult; all
         // other cases jump 1.
         if(this.getModules().getGrowthStageModule().getGrowthStage() == AnimalGrowthStage.ADULT
-                && !this.m_20069_()) return 4f;
+                && !this.isInWater()) return 4f;
         return 1f;
     }
 
@@ -46,7 +46,7 @@ public class HerrerasaurusEntity extends JSAnimalBase {
     public boolean getEyesClosed() {
         if(isStaticCreature) return false;
         if(this.isDead())return false;
-        return this.m_5803_() || this.f_19797_ % 40 <= 4;
+        return this.isSleeping() || this.tickCount % 40 <= 4;
     }
 
     @Override
@@ -66,10 +66,10 @@ public class HerrerasaurusEntity extends JSAnimalBase {
 
     @Override
     @Nullable
-    public SoundEvent m_7515_() {
-        // Only m_5448_ picks the threat call here; a flee target alone leaves the living sound,
+    public SoundEvent getAmbientSound() {
+        // Only getTarget picks the threat call here; a flee target alone leaves the living sound,
         // unlike the other animals.
-        if (m_5448_() != null) {
+        if (getTarget() != null) {
             return JSAnimalSounds.HERRERASAURUS_THREAT.get();
         } else {
             return JSAnimalSounds.HERRERASAURUS_LIVING.get();
@@ -78,13 +78,13 @@ public class HerrerasaurusEntity extends JSAnimalBase {
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public SoundEvent m_5592_() {
+    public SoundEvent getDeathSound() {
         return JSAnimalSounds.HERRERASAURUS_DEATH.get();
     }
 
     @Override
     @Nullable
-    public SoundEvent m_7975_(@NotNull DamageSource damageSource) {
+    public SoundEvent getHurtSound(@NotNull DamageSource damageSource) {
         return JSAnimalSounds.HERRERASAURUS_HURT.get();
     }
 }

@@ -1,16 +1,16 @@
 package jp.galtazo.server.animal.entity.extinct.terrestial.v2;
 
-import jp.galtazo.server.base.animal.entity.obj.bases.JSAnimalBase;
-import jp.galtazo.server.base.animal.entity.obj.tasks.JSFloatTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.combat.JSRevengeOrRunTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.metabolism.JSFindFoodTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.metabolism.JSFindWaterTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.metabolism.JSGrazeTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.misc.JSRestTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.navigation.JSFleeTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.navigation.JSRandomStrollTask;
-import jp.galtazo.server.v2.sound.JSV2Sounds;
+import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;
+import jp.galtazo.server.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
+import jp.galtazo.server.animal.entity.obj.tasks.combat.JSRevengeOrRunTask;
+import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSFindFoodTask;
+import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSFindWaterTask;
+import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSGrazeTask;
+import jp.galtazo.server.animal.entity.obj.tasks.misc.JSRestTask;
+import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSFleeTask;
+import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSRandomStrollTask;
+import jp.galtazo.server.sound.JSAnimalSounds;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -55,19 +55,19 @@ public class MicroceratusEntity extends JSAnimalBase {
         // The target check comes first, so when both a target and a flee target are set, the
         // threat call wins over the alarm.
         if (getTarget() != null) {
-            return JSV2Sounds.MICROCERATUS_THREAT.get();
+            return JSAnimalSounds.MICROCERATUS_THREAT.get();
         }
         if (getFleeTarget() != null) {
-            return JSV2Sounds.MICROCERATUS_ALARM.get();
+            return JSAnimalSounds.MICROCERATUS_ALARM.get();
         }
-        return JSV2Sounds.MICROCERATUS_LIVING.get();
+        return JSAnimalSounds.MICROCERATUS_LIVING.get();
     }
 
     protected @Nullable SoundEvent getDeathSound() {
-        return JSV2Sounds.MICROCERATUS_DEATH.get();
+        return JSAnimalSounds.MICROCERATUS_DEATH.get();
     }
 
     protected @Nullable SoundEvent getHurtSound(DamageSource damageSource) {
-        return JSV2Sounds.MICROCERATUS_HURT.get();
+        return JSAnimalSounds.MICROCERATUS_HURT.get();
     }
 }

@@ -1,16 +1,16 @@
 package jp.galtazo.server.animal.entity.extinct.terrestial.v2;
 
-import jp.galtazo.server.base.animal.entity.obj.bases.JSAnimalBase;
-import jp.galtazo.server.base.animal.entity.obj.tasks.JSFloatTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.combat.JSRevengeOrRunTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.metabolism.JSFindFoodTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.metabolism.JSFindWaterTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.metabolism.JSGrazeTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.misc.JSRestTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.navigation.JSFleeTask;
-import jp.galtazo.server.base.animal.entity.obj.tasks.navigation.JSRandomStrollTask;
-import jp.galtazo.server.v2.sound.JSV2Sounds;
+import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;
+import jp.galtazo.server.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
+import jp.galtazo.server.animal.entity.obj.tasks.combat.JSRevengeOrRunTask;
+import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSFindFoodTask;
+import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSFindWaterTask;
+import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSGrazeTask;
+import jp.galtazo.server.animal.entity.obj.tasks.misc.JSRestTask;
+import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSFleeTask;
+import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSRandomStrollTask;
+import jp.galtazo.server.sound.JSAnimalSounds;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -53,16 +53,16 @@ public class OthnielaEntity extends JSAnimalBase {
      */
     protected @Nullable SoundEvent getAmbientSound() {
         if (getTarget() == null && getFleeTarget() == null) {
-            return JSV2Sounds.OTHNIELIA_LIVING.get();
+            return JSAnimalSounds.OTHNIELIA_LIVING.get();
         }
-        return JSV2Sounds.OTHNIELIA_ALARM.get();
+        return JSAnimalSounds.OTHNIELIA_ALARM.get();
     }
 
     protected @Nullable SoundEvent getDeathSound() {
-        return JSV2Sounds.OTHNIELIA_DEATH.get();
+        return JSAnimalSounds.OTHNIELIA_DEATH.get();
     }
 
     protected @Nullable SoundEvent getHurtSound(DamageSource damageSource) {
-        return JSV2Sounds.OTHNIELIA_HURT.get();
+        return JSAnimalSounds.OTHNIELIA_HURT.get();
     }
 }

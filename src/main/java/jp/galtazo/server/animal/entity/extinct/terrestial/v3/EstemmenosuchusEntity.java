@@ -12,11 +12,11 @@ public class EstemmenosuchusEntity extends JSAnimalBase {
     }
 
     /**
-     * Returns f_19788_ plus 3.7 times m_6113_(). With m_6113_() at 0.3, that adds 1.11.
+     * Returns moveDist plus 3.7 times getSpeed(). With getSpeed() at 0.3, that adds 1.11.
      */
     @Override
-    protected float m_6059_() {
-        float speed = this.m_6113_();
-        return this.f_19788_ + 3.7f * speed;
+    protected float nextStep() {
+        float speed = this.getSpeed();
+        return this.moveDist + 3.7f * speed;
     }
 }

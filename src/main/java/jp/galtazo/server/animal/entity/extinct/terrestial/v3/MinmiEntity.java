@@ -12,11 +12,11 @@ public class MinmiEntity extends JSAnimalBase {
     }
 
     /**
-     * Adds 3.7 times m_6113_() to f_19788_. An m_6113_() of 0.2 gives f_19788_ + 0.74.
+     * Adds 3.7 times getSpeed() to moveDist. An getSpeed() of 0.2 gives moveDist + 0.74.
      */
     @Override
-    protected float m_6059_() {
-        float speed = this.m_6113_();
-        return this.f_19788_ + 3.7f * speed;
+    protected float nextStep() {
+        float speed = this.getSpeed();
+        return this.moveDist + 3.7f * speed;
     }
 }

@@ -31,24 +31,24 @@ public class OrnithosuchusEntity extends JSAnimalBase {
     }
 
     /**
-     * The threat sound plays while m_5448_() is non-null or a flee target is set. The living sound
+     * The threat sound plays while getTarget() is non-null or a flee target is set. The living sound
      * plays only when both are null.
      */
     @Override
-    public @Nullable SoundEvent m_7515_() {
-        if (this.m_5448_() != null || this.getFleeTarget() != null)
+    public @Nullable SoundEvent getAmbientSound() {
+        if (this.getTarget() != null || this.getFleeTarget() != null)
             return JSAnimalSounds.ORNITHOSUCHUS_THREAT.get();
         else
             return JSAnimalSounds.ORNITHOSUCHUS_LIVING.get();
     }
 
     @Override
-    public @Nullable SoundEvent m_5592_() {
+    public @Nullable SoundEvent getDeathSound() {
         return JSAnimalSounds.ORNITHOSUCHUS_DEATH.get();
     }
 
     @Override
-    public @Nullable SoundEvent m_7975_(@NotNull DamageSource damageSource) {
+    public @Nullable SoundEvent getHurtSound(@NotNull DamageSource damageSource) {
         return JSAnimalSounds.ORNITHOSUCHUS_HURT.get();
     }
 }

@@ -20,12 +20,12 @@ public class DeinonychusEntity extends JSAnimalBase {
     }
 
     /**
-     * The multiplier here is 6. With m_6113_() at 0.5 this returns f_19788_ + 3.
+     * The multiplier here is 6. With getSpeed() at 0.5 this returns moveDist + 3.
      */
     @Override
-    protected float m_6059_() {
-        float speed = this.m_6113_();
-        return f_19788_ + (6f * speed);
+    protected float nextStep() {
+        float speed = this.getSpeed();
+        return moveDist + (6f * speed);
     }
 
 
@@ -35,17 +35,17 @@ public class DeinonychusEntity extends JSAnimalBase {
     }
 
     @Override
-    public void m_8107_() {
-        super.m_8107_();
+    public void aiStep() {
+        super.aiStep();
     }
 
     /**
-     * Only an adult for which m_20069_() is false gets 2. Any other stage, or an adult with
-     * m_20069_() true, gets 1.
+     * Only an adult for which isInWater() is false gets 2. Any other stage, or an adult with
+     * isInWater() true, gets 1.
      */
     @Override
     public double jumpHeight() {
-        return getModules().getGrowthStageModule().getGrowthStage() == AnimalGrowthStage.ADULT && !m_20069_() ? 2D : 1D;
+        return getModules().getGrowthStageModule().getGrowthStage() == AnimalGrowthStage.ADULT && !isInWater() ? 2D : 1D;
     }
 
     /**
@@ -59,19 +59,19 @@ public class DeinonychusEntity extends JSAnimalBase {
 
     @Nullable
     @Override
-    public SoundEvent m_7515_() {
+    public SoundEvent getAmbientSound() {
         return JSAnimalSounds.VELOCIRAPTOR_LIVING.get();
     }
 
     @Nullable
     @Override
-    public SoundEvent m_5592_() {
+    public SoundEvent getDeathSound() {
         return JSAnimalSounds.VELOCIRAPTOR_DEATH.get();
     }
 
     @Nullable
     @Override
-    public SoundEvent m_7975_(@NotNull DamageSource damageSourceIn) {
+    public SoundEvent getHurtSound(@NotNull DamageSource damageSourceIn) {
         return JSAnimalSounds.VELOCIRAPTOR_HURT.get();
     }
 

@@ -2,13 +2,13 @@ package jp.galtazo.server.block.entity.obj.machine.misc;
 
 import java.util.List;
 
-import jp.galtazo.server.base.generic.util.JSUtils;
-import jp.galtazo.server.v1.animal.entity.extant.MosquitoEntity;
-import jp.galtazo.server.v1.block.JSV1Blocks;
-import jp.galtazo.server.v1.block.entity.JSV1BlockEntities;
-import jp.galtazo.server.v1.block.entity.geo.machine.GenericMachineEntity;
-import jp.galtazo.server.v1.item.JSV1Items;
-import jp.galtazo.server.v1.menu.obj.machine.BugZapperMenu;
+import jp.galtazo.server.animal.entity.extant.avian.v1.MosquitoEntity;
+import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.block.entity.JSBlockEntities;
+import jp.galtazo.server.block.entity.obj.machine.GenericMachineEntity;
+import jp.galtazo.server.generic.util.JSUtils;
+import jp.galtazo.server.item.JSItems;
+import jp.galtazo.server.menu.obj.machine.BugZapperMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.LivingEntity;
@@ -36,7 +36,7 @@ public class BugZapperEntity extends GenericMachineEntity {
     private int ticks = 0;
 
     public BugZapperEntity(BlockPos pPos, BlockState pBlockState) {
-        super(1, JSV1Blocks.BUG_ZAPPER.get(), JSV1BlockEntities.BUG_ZAPPER.get(), pPos, pBlockState);
+        super(1, JSBlocks.BUG_ZAPPER.get(), JSBlockEntities.BUG_ZAPPER.get(), pPos, pBlockState);
         // Every index always reads 0 and writes are dropped, so the menu gets no live value from
         // this machine.
         this.data = new ContainerData() {
@@ -81,7 +81,7 @@ public class BugZapperEntity extends GenericMachineEntity {
             if (mosquitoSlot.isEmpty()) {
                 // Keep the new stack in the local variable so that later kills in this loop grow
                 // it rather than the replaced empty stack.
-                mosquitoSlot = JSV1Items.MOSQUITO.get().getDefaultInstance();
+                mosquitoSlot = JSItems.MOSQUITO.get().getDefaultInstance();
                 be.getItems().set(0, mosquitoSlot);
                 continue;
             }
@@ -98,7 +98,7 @@ public class BugZapperEntity extends GenericMachineEntity {
         // It is skipped only when the stack is full.
         if (ticks % JSUtils.toTickMinutes(4) == 0) {
             if (mosquitoSlot.isEmpty()) {
-                be.getItems().set(0, JSV1Items.MOSQUITO.get().getDefaultInstance());
+                be.getItems().set(0, JSItems.MOSQUITO.get().getDefaultInstance());
             } else if (mosquitoSlot.getCount() + 1 <= mosquitoSlot.getMaxStackSize()) {
                 mosquitoSlot.grow(1);
                 be.getItems().set(0, mosquitoSlot);

@@ -1,0 +1,47 @@
+package jp.galtazo.client.renderer.model;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import jp.galtazo.server.entity.obj.physics.MeatEntity;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The meat cube fed to carnivores: one 16 x 11 x 16 pixel block filling the 1.0 x 0.7 entity box,
+ * centred on the part origin so the renderer can tumble it about its middle.
+ */
+public class MeatModel extends EntityModel<MeatEntity> {
+    private final ModelPart meat;
+
+    public MeatModel(ModelPart root) {
+        this.meat = root.getChild("meat");
+    }
+
+    public static LayerDefinition createBodyLayer() {
+        MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.getRoot();
+        root.addOrReplaceChild("meat", CubeListBuilder.create().texOffs(0, 0).addBox(-8.0F, -5.5F, -8.0F, 16.0F, 11.0F, 16.0F), PartPose.ZERO);
+        return LayerDefinition.create(mesh, 64, 32);
+    }
+
+    /**
+     * No moving parts; the renderer turns the whole cube.
+     */
+    @Override
+    public void setupAnim(@NotNull MeatEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    }
+
+    @Override
+    public void renderToBuffer(@NotNull PoseStack poseStack, @NotNull VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
+        this.meat.render(poseStack, buffer, packedLight, packedOverlay, color);
+    }
+}

@@ -1,0 +1,150 @@
+package jp.galtazo.server.entity.obj.other;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
+import jp.galtazo.server.entity.JSEntities;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Venom spat by a Spitter. It flies in an arc; the first living entity it hits gets the effects
+ * from its owner's spit(), and it vanishes on that hit or on the first block.
+ */
+public class VenomSpit extends Entity {
+    @Nullable
+    private UUID ownerUUID;
+    @Nullable
+    private Entity cachedOwner;
+
+    public VenomSpit(EntityType<? extends VenomSpit> type, Level level) {
+        super(type, level);
+    }
+
+    @SuppressWarnings("unchecked")
+    public VenomSpit(Level level, LivingEntity owner) {
+        this((EntityType<? extends VenomSpit>) JSEntities.VENOM_SPIT.get(), level);
+        this.setOwner(owner);
+        // Starts just in front of the owner's head, along its body direction.
+        double angle = Math.toRadians(owner.yBodyRot);
+        this.setPos(owner.getX() - (owner.getBbWidth() + 1.0F) * 0.5D * Math.sin(angle),
+                owner.getEyeY() - 0.1D,
+                owner.getZ() + (owner.getBbWidth() + 1.0F) * 0.5D * Math.cos(angle));
+    }
+
+    public void setOwner(@Nullable Entity owner) {
+        this.cachedOwner = owner;
+        this.ownerUUID = owner == null ? null : owner.getUUID();
+    }
+
+    @Nullable
+    public Entity getOwner() {
+        if (this.cachedOwner == null && this.ownerUUID != null) {
+            this.cachedOwner = this.level().getEntity(this.ownerUUID);
+        }
+        return this.cachedOwner;
+    }
+
+    /**
+     * Sets the flight along (x, y, z) at the given speed, spread by inaccuracy, and turns the spit
+     * to face its flight.
+     */
+    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
+        Vec3 motion = new Vec3(x, y, z).normalize()
+                .add(this.random.nextGaussian() * 0.0075D * inaccuracy,
+                        this.random.nextGaussian() * 0.0075D * inaccuracy,
+                        this.random.nextGaussian() * 0.0075D * inaccuracy)
+                .scale(velocity);
+        this.setDeltaMovement(motion);
+        double horizontal = Math.sqrt(motion.horizontalDistanceSqr());
+        this.setYRot((float) (Mth.atan2(motion.x, motion.z) * (180F / Math.PI)));
+        this.setXRot((float) (Mth.atan2(motion.y, horizontal) * (180F / Math.PI)));
+        this.yRotO = this.getYRot();
+        this.xRotO = this.getXRot();
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        Vec3 motion = this.getDeltaMovement();
+        Vec3 from = this.position();
+        Vec3 to = from.add(motion);
+
+        // Blocks first; an entity hit closer than the block wins.
+        HitResult hit = this.level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        if (hit.getType() != HitResult.Type.MISS) {
+            to = hit.getLocation();
+        }
+        EntityHitResult entityHit = ProjectileUtil.getEntityHitResult(this.level(), this, from, to,
+                this.getBoundingBox().expandTowards(motion).inflate(1.0D), this::canHitEntity);
+        if (entityHit != null) {
+            hit = entityHit;
+        }
+        if (hit.getType() != HitResult.Type.MISS) {
+            this.onHit(hit);
+            if (this.isRemoved()) {
+                return;
+            }
+        }
+
+        this.setPos(from.add(motion));
+        // Slows in the air and falls like a llama spit.
+        this.setDeltaMovement(motion.scale(0.99D));
+        this.applyGravity();
+    }
+
+    @Override
+    protected double getDefaultGravity() {
+        return 0.06D;
+    }
+
+    protected boolean canHitEntity(Entity target) {
+        Entity owner = this.getOwner();
+        return target.isAlive() && target.isPickable() && target != owner;
+    }
+
+    protected void onHit(HitResult hit) {
+        if (hit instanceof EntityHitResult entityHit) {
+            if (!this.level().isClientSide && entityHit.getEntity() instanceof LivingEntity target
+                    && this.getOwner() instanceof Spitter spitter) {
+                spitter.spit(target);
+            }
+            this.discard();
+        } else if (hit instanceof BlockHitResult) {
+            this.discard();
+        }
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.@NotNull Builder builder) {
+    }
+
+    @Override
+    protected void addAdditionalSaveData(@NotNull CompoundTag tag) {
+        if (this.ownerUUID != null) {
+            tag.putUUID("Owner", this.ownerUUID);
+        }
+    }
+
+    @Override
+    protected void readAdditionalSaveData(@NotNull CompoundTag tag) {
+        if (tag.hasUUID("Owner")) {
+            this.ownerUUID = tag.getUUID("Owner");
+            this.cachedOwner = null;
+        }
+    }
+}
