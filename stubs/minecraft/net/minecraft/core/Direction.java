@@ -66,6 +66,10 @@ public enum Direction implements StringRepresentable {
         return axis;
     }
 
+    public Vec3i getNormal() {
+        return normal;
+    }
+
     public int getStepX() {
         return normal.getX();
     }

@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
+    private boolean running = true;
 
     // the stand-in's way to give the server its levels
     public void addLevel(ServerLevel level) {
@@ -24,6 +25,14 @@ public class MinecraftServer {
     // there is no separate main thread here: the task runs at once
     public void execute(Runnable task) {
         task.run();
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public boolean isStopped() {
+        return !running;
     }
 
     public ReloadableServerRegistries.Holder reloadableRegistries() {

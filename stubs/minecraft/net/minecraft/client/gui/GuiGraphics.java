@@ -8,6 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
@@ -58,6 +59,9 @@ public class GuiGraphics {
     }
 
     public void drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+    }
+
+    public void drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
     }
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {

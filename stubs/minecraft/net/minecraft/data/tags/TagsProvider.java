@@ -16,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-public abstract class TagsProvider<T> {
+public abstract class TagsProvider<T> implements net.minecraft.data.DataProvider {
     protected final PackOutput output;
     protected final ResourceKey<? extends Registry<T>> registryKey;
     protected final CompletableFuture<HolderLookup.Provider> lookupProvider;
@@ -49,6 +49,14 @@ public abstract class TagsProvider<T> {
         builders.clear();
         addTags(provider);
         return Collections.unmodifiableMap(builders);
+    }
+
+    // the tags this provider makes, once the lookup is ready (for providers whose tags build on these)
+    public CompletableFuture<TagLookup<T>> contentsGetter() {
+        return lookupProvider.thenApply(provider -> {
+            Map<TagKey<T>, List<String>> tags = new LinkedHashMap<>(collect(provider));
+            return tags::containsKey;
+        });
     }
 
     public interface TagLookup<T> {

@@ -21,6 +21,7 @@ public class DamageSources {
     private final DamageSource dryOut = source(DamageTypes.DRY_OUT);
     private final DamageSource starve = source(DamageTypes.STARVE);
     private final DamageSource fall = source(DamageTypes.FALL);
+    private final DamageSource hotFloor = source(DamageTypes.HOT_FLOOR);
     private final DamageSource lightningBolt = source(DamageTypes.LIGHTNING_BOLT);
     private final DamageSource generic = source(DamageTypes.GENERIC);
     private final DamageSource genericKill = source(DamageTypes.GENERIC_KILL);
@@ -65,6 +66,11 @@ public class DamageSources {
 
     public DamageSource fall() {
         return fall;
+    }
+
+    // standing on a magma block
+    public DamageSource hotFloor() {
+        return hotFloor;
     }
 
     public DamageSource lightningBolt() {

@@ -15,6 +15,7 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> DRY_OUT = key("dry_out");
     public static final ResourceKey<DamageType> STARVE = key("starve");
     public static final ResourceKey<DamageType> FALL = key("fall");
+    public static final ResourceKey<DamageType> HOT_FLOOR = key("hot_floor");
     public static final ResourceKey<DamageType> LIGHTNING_BOLT = key("lightning_bolt");
     public static final ResourceKey<DamageType> GENERIC = key("generic");
     public static final ResourceKey<DamageType> GENERIC_KILL = key("generic_kill");

@@ -96,6 +96,8 @@ public abstract class Entity {
     private boolean sprinting;
     private boolean shiftKeyDown;
     private boolean swimming;
+    // set by a block the entity is stuck in (cobweb, mud...): scales the next move, then cleared
+    private Vec3 stuckSpeedMultiplier = Vec3.ZERO;
     private int airSupply;
     private Component customName;
     private RemovalReason removalReason;
@@ -694,6 +696,11 @@ public abstract class Entity {
             verticalCollision = false;
             return;
         }
+        if (stuckSpeedMultiplier.lengthSqr() > 1.0E-7) {
+            movement = movement.multiply(stuckSpeedMultiplier);
+            stuckSpeedMultiplier = Vec3.ZERO;
+            setDeltaMovement(Vec3.ZERO);
+        }
         Vec3 allowed = collide(movement);
         double lengthSqr = allowed.lengthSqr();
         if (lengthSqr > 1.0E-7) {
@@ -717,6 +724,10 @@ public abstract class Entity {
         double horizontal = Math.sqrt(allowed.x * allowed.x + allowed.z * allowed.z);
         walkDist += (float) horizontal * 0.6F;
         moveDist += (float) Math.sqrt(horizontal * horizontal + allowed.y * allowed.y) * 0.6F;
+        if (ground) {
+            BlockState stepped = level.getBlockState(below);
+            stepped.getBlock().stepOn(level, below, stepped, this);
+        }
         if (ground && moveDist > nextStep) {
             nextStep = nextStep();
             BlockState stateBelow = level.getBlockState(below);
@@ -909,6 +920,11 @@ public abstract class Entity {
             resetFallDistance();
         }
         wasEyeInWater = isEyeInFluid(FluidTags.WATER);
+    }
+
+    // eyes below the water surface (as of the last fluid check)
+    public boolean isUnderWater() {
+        return wasEyeInWater;
     }
 
     public boolean isInWater() {
@@ -1109,6 +1125,31 @@ public abstract class Entity {
 
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
+    }
+
+    // sneaking players walk carefully (no magma damage, no sculk sounds...)
+    public boolean isSteppingCarefully() {
+        return isShiftKeyDown();
+    }
+
+    public void makeStuckInBlock(BlockState state, Vec3 motionMultiplier) {
+        resetFallDistance();
+        this.stuckSpeedMultiplier = motionMultiplier;
+    }
+
+    // in the air right above a bubble column: pushed up, or pulled down when it drags
+    public void onAboveBubbleCol(boolean downwards) {
+        Vec3 m = getDeltaMovement();
+        double y = downwards ? Math.max(-0.9, m.y - 0.03) : Math.min(1.8, m.y + 0.1);
+        setDeltaMovement(m.x, y, m.z);
+    }
+
+    // inside a bubble column: a gentler push up or pull down
+    public void onInsideBubbleColumn(boolean downwards) {
+        Vec3 m = getDeltaMovement();
+        double y = downwards ? Math.max(-0.3, m.y - 0.03) : Math.min(0.7, m.y + 0.06);
+        setDeltaMovement(m.x, y, m.z);
+        resetFallDistance();
     }
 
     public boolean isSwimming() {

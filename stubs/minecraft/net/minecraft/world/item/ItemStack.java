@@ -86,13 +86,22 @@ public final class ItemStack {
         return copyWithCount(getCount());
     }
 
-    private ItemStack copyWithCount(int count) {
+    public ItemStack copyWithCount(int count) {
         if (isEmpty()) {
             return EMPTY;
         }
         ItemStack copy = new ItemStack(item, count);
         copy.patch.putAll(patch);
         return copy;
+    }
+
+    public boolean isStackable() {
+        return getMaxStackSize() > 1;
+    }
+
+    // the durability of a damageable item, 0 for the others
+    public int getMaxDamage() {
+        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
     }
 
     public int getMaxStackSize() {

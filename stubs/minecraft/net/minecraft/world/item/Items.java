@@ -11,6 +11,8 @@ public class Items {
     public static final Item BEEF = register("beef", new Item(new Item.Properties()));
     public static final Item BLACK_CONCRETE = register("black_concrete", new Item(new Item.Properties()));
     public static final Item BLUE_CONCRETE = register("blue_concrete", new Item(new Item.Properties()));
+    public static final Item BONE = register("bone", new Item(new Item.Properties()));
+    public static final Item BONE_MEAL = register("bone_meal", new Item(new Item.Properties()));
     public static final Item BROWN_CONCRETE = register("brown_concrete", new Item(new Item.Properties()));
     public static final Item CHICKEN = register("chicken", new Item(new Item.Properties()));
     public static final Item COAL = register("coal", new Item(new Item.Properties()));
@@ -22,6 +24,7 @@ public class Items {
     public static final Item DIRT = register("dirt", new Item(new Item.Properties()));
     public static final Item EGG = register("egg", new Item(new Item.Properties()));
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
+    public static final Item FLINT = register("flint", new Item(new Item.Properties()));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
     public static final Item GLASS_PANE = register("glass_pane", new Item(new Item.Properties()));
     public static final Item GRAVEL = register("gravel", new Item(new Item.Properties()));

@@ -1,5 +1,7 @@
 package jp.galtazo.client.jei;
 
+import com.google.common.base.Supplier;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -8,7 +10,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Supplier;
 
 import jp.galtazo.client.jei.category.JSJeiCategory;
 import jp.galtazo.server.animal.JSAnimals;
@@ -20,7 +21,6 @@ import jp.galtazo.server.generic.gene.obj.JSGeneData;
 import jp.galtazo.server.generic.gene.obj.good.JSPlantData;
 import jp.galtazo.server.generic.obj.EggType;
 import jp.galtazo.server.generic.obj.Era;
-import jp.galtazo.server.generic.obj.FossilHost;
 import jp.galtazo.server.generic.obj.FossilKind;
 import jp.galtazo.server.generic.obj.PossibleResult;
 import jp.galtazo.server.generic.obj.ResultType;
@@ -44,7 +44,7 @@ public class JSJeiRecipes {
     public static List<JSJeiDisplays.FossilOre> ores() {
         List<JSJeiDisplays.FossilOre> list = new ArrayList<>();
         for (Era era : Era.values()) {
-            for (FossilKind kind : era.oreKinds()) {
+            for (FossilKind kind : oreKinds(era)) {
                 List<ItemStack> ores = oreStacks(era, kind);
                 if (ores.isEmpty()) continue; // era/kind without registered hosts
                 JSJeiDisplays.FossilOre display = oreDisplay(era, kind, ores);
@@ -57,19 +57,22 @@ public class JSJeiRecipes {
         return list;
     }
 
-    /** The host-block items of an era and fossil kind, in host order, de-duplicated. */
+    /**
+     * The ore kinds an era places: its fluvial fossil ore and its marine fossil ore (the main
+     * line's Era keeps one ore block of each kind, see JSBlocks).
+     */
+    private static List<FossilKind> oreKinds(Era era) {
+        List<FossilKind> kinds = new ArrayList<>();
+        if (era.isHasFossilOre()) kinds.add(FossilKind.FLUVIAL);
+        if (era.isHasMarineOre()) kinds.add(FossilKind.MARINE);
+        return kinds;
+    }
+
+    /** The ore block item of an era and fossil kind; empty when that ore is not registered. */
     private static List<ItemStack> oreStacks(Era era, FossilKind kind) {
-        List<ItemStack> stacks = new ArrayList<>();
-        // Keyed by item, so two hosts that give the same item show it only once, in first-seen
-        // order.
-        Set<Item> seen = new LinkedHashSet<>();
-        for (FossilHost host : era.oreHosts(kind)) {
-            Supplier<Block> ore = era.ore(kind, host);
-            if (ore == null || ore.get() == null) continue;
-            Item item = ore.get().asItem();
-            if (seen.add(item)) stacks.add(new ItemStack(item));
-        }
-        return stacks;
+        Supplier<Block> ore = kind == FossilKind.MARINE ? era.getMarineOre() : era.getFossilOre();
+        if (ore == null || ore.get() == null) return List.of();
+        return List.of(new ItemStack(ore.get().asItem()));
     }
 
     private static JSJeiDisplays.FossilOre oreDisplay(Era era, FossilKind kind, List<ItemStack> ores) {
@@ -111,7 +114,7 @@ public class JSJeiRecipes {
             // The coin shown is the one of the animal the remains report, not necessarily the
             // loop's animal.
             if (!(remains instanceof AnimalRemains animalRemains)) continue;
-            List<Era> eras = animal.getAnimalAttributes().getMiscProperties().getEra();
+            List<Era> eras = erasOf(animal);
             list.add(new JSJeiDisplays.Analyzer(new ItemStack(remains),
                     eras.isEmpty() ? Era.NONE : eras.get(0), false,
                     List.of(new JSJeiDisplays.ChanceStack(coinStack(animalRemains.getAnimal()), 100.0))));
@@ -138,11 +141,11 @@ public class JSJeiRecipes {
         double resultShare = 1.0 / results.size();
         for (GeneticAnalyzerMachineEntity.AnalyzerResult result : results) {
             int total = 0;
-            for (GeneticAnalyzerMachineEntity.AnalyzerChanceItem chanceItem : result.chanceItems()) total += chanceItem.chance();
+            for (GeneticAnalyzerMachineEntity.AnalyzerChanceItem chanceItem : result.getChanceItems()) total += chanceItem.chance();
             // A result whose chances sum to zero or less adds nothing, but it still counts in
             // resultShare. Its share is not passed on, so the percents then sum below 100.
             if (total <= 0) continue;
-            for (GeneticAnalyzerMachineEntity.AnalyzerChanceItem chanceItem : result.chanceItems()) {
+            for (GeneticAnalyzerMachineEntity.AnalyzerChanceItem chanceItem : result.getChanceItems()) {
                 merged.merge(chanceItem.item(), resultShare * chanceItem.chance() / total, Double::sum);
             }
         }
@@ -162,7 +165,7 @@ public class JSJeiRecipes {
         for (JSAnimal<?> animal : JSAnimals.getAnimals()) {
             if (animal.getItems().getCoin() == null) continue;
             Item coin = animal.getItems().getCoin().get();
-            List<Era> eras = animal.getAnimalAttributes().getMiscProperties().getEra();
+            List<Era> eras = erasOf(animal);
 
             // Ores whose fossils can yield this coin.
             List<ItemStack> ores = new ArrayList<>();
@@ -176,7 +179,7 @@ public class JSJeiRecipes {
                 if (era == null || era == Era.NONE) continue;
                 for (FossilSource source : fossilsYielding(era, coin)) {
                     fossils.add(source.fossil());
-                    for (FossilKind kind : era.oreKinds()) {
+                    for (FossilKind kind : oreKinds(era)) {
                         // Only ore kinds that carry this fossil's result can produce it.
                         if (!kind.carries(source.result())) continue;
                         for (ItemStack oreStack : oreStacks(era, kind)) {
@@ -294,6 +297,12 @@ public class JSJeiRecipes {
             list.add(new JSJeiDisplays.Cultivator(seeds, plant));
         });
         return list;
+    }
+
+    /** The animal's era as a list (the main line's misc properties hold one era, possibly null). */
+    private static List<Era> erasOf(JSAnimal<?> animal) {
+        Era era = animal.getAnimalAttributes().getMiscProperties().getEra();
+        return era == null ? List.of() : List.of(era);
     }
 
     /** The animal's own coin, tagged with the animal's DNA. */

@@ -47,14 +47,14 @@ public class JSEntities {
     public static void init() {
         // Signs never move once placed, so movement updates are switched off.
         PADDOCK_SIGN = ENTITY_TYPES.register("paddock_sign", () -> EntityType.Builder
-                .of(PaddockSignEntity::new, MobCategory.MISC)
+                .<PaddockSignEntity>of(PaddockSignEntity::new, MobCategory.MISC)
                 .sized(0.5f, 0.5f)
                 .clientTrackingRange(10)
                 .updateInterval(Integer.MAX_VALUE)
                 .build(getName("paddock_sign")));
 
         FACILITY_SIGN = ENTITY_TYPES.register("facility_sign", () -> EntityType.Builder
-                .of(FacilitySignEntity::new, MobCategory.MISC)
+                .<FacilitySignEntity>of(FacilitySignEntity::new, MobCategory.MISC)
                 .sized(0.5f, 0.5f)
                 .clientTrackingRange(10)
                 .updateInterval(Integer.MAX_VALUE)
@@ -62,20 +62,20 @@ public class JSEntities {
 
         // Uses the same 1.375 x 0.5625 footprint as the vanilla boats.
         BOAT_CHEST = ENTITY_TYPES.register("chest_boat", () -> EntityType.Builder
-                .of(JSChestBoatEntity::new, MobCategory.MISC)
+                .<JSChestBoatEntity>of(JSChestBoatEntity::new, MobCategory.MISC)
                 .sized(1.375f, 0.5625f)
                 .clientTrackingRange(10)
                 .build(getName("chest_boat"))
         );
         BOAT = ENTITY_TYPES.register("boat", () -> EntityType.Builder
-                .of(JSBoatEntity::new, MobCategory.MISC)
+                .<JSBoatEntity>of(JSBoatEntity::new, MobCategory.MISC)
                 .sized(1.375f, 0.5625f)
                 .clientTrackingRange(10)
                 .build(getName("boat"))
         );
 
         VENOM_SPIT = ENTITY_TYPES.register("venom_spit", () -> EntityType.Builder
-                .of(VenomSpit::new, MobCategory.MISC)
+                .<VenomSpit>of(VenomSpit::new, MobCategory.MISC)
                 .sized(0.5f, 0.5f)
                 .clientTrackingRange(10)
                 .build(getName("venom_spit")));

@@ -98,7 +98,7 @@ public class JSItemGroups {
                                         // JSGeneUtil.writeToStack.
                                         if (TravelersMain.isDebugging()) {
                                             EggType eggWithAnimal = items.getAttributes().getItemProperties().getEggtype();
-                                            FertileEggItem item = JSItems.getItemFromEggType(eggWithAnimal).get();
+                                            FertileEggItem item = (FertileEggItem) JSItems.getItemFromEggType(eggWithAnimal).get();
                                             JSGeneData genData = items.getAttributes().getGeneticProperties().getDefaultGenetics();
                                             ItemStack stack = JSGeneUtil.writeToStack(item.getDefaultInstance(), genData);
                                             output.add(stack);

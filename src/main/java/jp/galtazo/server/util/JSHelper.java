@@ -3,9 +3,11 @@ package jp.galtazo.server.util;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.ServiceConfigurationError;
+import java.util.ServiceLoader;
 
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
-import jp.galtazo.server.animal.entity.obj.modules.obj.JSSocialModule;
+import jp.galtazo.server.animal.entity.obj.modules.obj.JSHerdModule;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
 
@@ -19,13 +21,36 @@ import net.minecraft.world.item.trading.MerchantOffer;
 
 public class JSHelper {
     /**
+     * The loader's services (creative tabs, menus), found through ServiceLoader: the loader lists
+     * its implementation in META-INF/services/jp.galtazo.server.util.JSPlatform. Null when no
+     * implementation is listed.
+     */
+    public static final JSPlatform jsPlatform = ServiceLoader.load(JSPlatform.class).findFirst().orElse(null);
+    /**
+     * The loader's client services (screens, baked models), listed the same way under
+     * jp.galtazo.server.util.JSClientPlatform. Null on a dedicated server, where the client
+     * classes it needs cannot be loaded.
+     */
+    public static final JSClientPlatform jsClientPlatform;
+
+    static {
+        JSClientPlatform client;
+        try {
+            client = ServiceLoader.load(JSClientPlatform.class).findFirst().orElse(null);
+        } catch (ServiceConfigurationError | LinkageError e) {
+            client = null;
+        }
+        jsClientPlatform = client;
+    }
+
+    /**
      * Returns whether the diet accepts the item, and feeding happens only in that case. A herd
      * member feeds its herd with the one item instead of eating alone.
      */
     public static boolean isFoodItem(JSAnimalBase animalBase, LivingEntity livingEntity, ItemStack itemStack) {
         boolean ateItem = animalBase.getModules().getMetabolismModule().getDiet().canEatItem(itemStack);
         if (ateItem) {
-            JSSocialModule socialModule = animalBase.getModules().getHerdModule();
+            JSHerdModule socialModule = animalBase.getModules().getHerdModule();
             if (socialModule.isFollower() || socialModule.isLeader()) {
                 if (socialModule.isLeader()) {
                     for (JSAnimalBase follower : socialModule.getFollowers()) {

@@ -98,6 +98,10 @@ public class Player extends LivingEntity {
     public void sendSystemMessage(Component message) {
     }
 
+    // a chat line, or the action bar when overlay is set; only a real client shows it
+    public void displayClientMessage(Component message, boolean overlay) {
+    }
+
     // Opens the provider's menu for this player (on the server only).
     public OptionalInt openMenu(MenuProvider provider) {
         if (provider == null || level().isClientSide) {

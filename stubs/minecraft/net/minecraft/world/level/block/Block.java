@@ -72,6 +72,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return MapCodec.unit(() -> factory.apply(Properties.of()));
     }
 
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        return stateDefinition;
+    }
+
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
     }
 
@@ -192,6 +196,14 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public boolean shouldHideAdjacentFluidFace(BlockState state, Direction direction, FluidState adjacentFluid) {
         return false;
+    }
+
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
+        return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);
+    }
+
+    // called each time an entity lands or walks on this block
+    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
     }
 
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity,

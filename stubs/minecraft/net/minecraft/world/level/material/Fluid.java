@@ -1,9 +1,12 @@
 // Stand-in for Minecraft: net.minecraft.world.level.material.Fluid, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level.material;
 
+import java.util.Optional;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
@@ -51,6 +54,11 @@ public abstract class Fluid {
     }
 
     protected void tick(Level level, BlockPos pos, FluidState state) {
+    }
+
+    // the sound of filling a bucket with this fluid; the stand-in plays no sounds
+    public Optional<SoundEvent> getPickupSound() {
+        return Optional.empty();
     }
 
     public Holder<Fluid> builtInRegistryHolder() {

@@ -6,7 +6,21 @@ import java.util.function.Consumer;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.HolderLookup;
 
-public class AdvancementProvider {
+public class AdvancementProvider implements net.minecraft.data.DataProvider {
+    private final net.minecraft.data.PackOutput output;
+    private final java.util.concurrent.CompletableFuture<HolderLookup.Provider> registries;
+    private final ExistingFileHelper existingFileHelper;
+    private final java.util.List<AdvancementGenerator> subProviders;
+
+    // Data generation: the advancements the generators build, saved under the pack output.
+    public AdvancementProvider(net.minecraft.data.PackOutput output, java.util.concurrent.CompletableFuture<HolderLookup.Provider> registries,
+                               ExistingFileHelper existingFileHelper, java.util.List<AdvancementGenerator> subProviders) {
+        this.output = output;
+        this.registries = registries;
+        this.existingFileHelper = existingFileHelper;
+        this.subProviders = java.util.List.copyOf(subProviders);
+    }
+
     // Data generation: hands every advancement it builds to the saver.
     public interface AdvancementGenerator {
         void generate(HolderLookup.Provider registries, Consumer<AdvancementHolder> saver, ExistingFileHelper existingFileHelper);

@@ -9,7 +9,7 @@ import net.minecraft.core.RegistrySetBuilder;
 import net.minecraft.data.PackOutput;
 
 // Data generation: the registry entries the builder's bootstrap methods create, for the given mod ids.
-public class DatapackBuiltinEntriesProvider {
+public class DatapackBuiltinEntriesProvider implements net.minecraft.data.DataProvider {
     private final PackOutput output;
     private final CompletableFuture<HolderLookup.Provider> registries;
     private final RegistrySetBuilder builder;

@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 // Data generation: the mod fills one definition per sound event in registerSounds().
-public abstract class SoundDefinitionsProvider {
+public abstract class SoundDefinitionsProvider implements net.minecraft.data.DataProvider {
     private final PackOutput output;
     private final String modId;
     private final ExistingFileHelper helper;

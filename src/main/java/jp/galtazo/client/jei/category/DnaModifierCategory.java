@@ -1,7 +1,5 @@
 package jp.galtazo.client.jei.category;
 
-import collinvht.travelers.core.TravelersLib;
-
 import jp.galtazo.JSCommon;
 import jp.galtazo.JSTheme;
 import jp.galtazo.client.jei.JSJeiDisplays;
@@ -50,8 +48,8 @@ public class DnaModifierCategory extends JSJeiCategory<JSJeiDisplays.DnaModifier
     private static ResourceLocation texture() {
         // The theme is read only when the constructor creates the drawable, so a later theme
         // change does not reach this category.
-        boolean jp = JSCommon.config.display.theme == JSTheme.JP;
-        return TravelersLib.get().handler().createLocation("galtazo",
+        boolean jp = JSCommon.config.theme == JSTheme.JP;
+        return ResourceLocation.fromNamespaceAndPath("galtazo",
                 "textures/gui/container/machine/dna_combinator_gui" + (jp ? "_jp" : "") + ".png");
     }
 

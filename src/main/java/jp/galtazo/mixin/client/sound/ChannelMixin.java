@@ -20,7 +20,7 @@ public class ChannelMixin {
     /**
      * OpenAL source id that keys this channel's entry in JSSoundEffects.
      */
-    @Shadow(aliases = "f_83642_")
+    @Shadow
     @Final
     private int source;
 
@@ -52,9 +52,9 @@ public class ChannelMixin {
         // The returned distance is stored and passed back on the next position update.
         galtaZoMod$lastDistance = JSSoundEffects.applyToSource(
                 source,
-                position.f_82479_,
-                position.f_82480_,
-                position.f_82481_,
+                position.x,
+                position.y,
+                position.z,
                 galtaZoMod$attenuationRange,
                 galtaZoMod$lastDistance);
     }

@@ -62,8 +62,8 @@ public class BinBlock extends Block {
     protected @NotNull ItemInteractionResult useItemOn(@NotNull ItemStack stack, @NotNull BlockState state, @NotNull Level level,
                                                        @NotNull BlockPos pos, @NotNull Player player, @NotNull InteractionHand hand,
                                                        @NotNull BlockHitResult hit) {
-        // Success is reported without touching the stack when isClientSide is set; removal, sound and
-        // particles happen only where it is false.
+        // Success is reported without touching the stack when isClientSide is set; removal, sound
+        // and particles happen only where it is false.
         if (level.isClientSide) return ItemInteractionResult.SUCCESS;
         // An empty hand falls through to default handling rather than consuming the click.
         if (stack.isEmpty()) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;

@@ -7,6 +7,7 @@ import jp.galtazo.server.particle.JSParticles;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -84,7 +85,7 @@ public class FumaroleBlock extends Block {
                     entity.setDeltaMovement(entity.getDeltaMovement().add(0.0, 0.3, 0.0));
                     entity.hurtMarked = true;
                 }
-                pLevel.sendParticles(JSParticles.STEAM.get(), (double) wp.getX() + pLevel.random.nextDouble(), (double) wp.getY() + 1, (double) wp.getZ() + pLevel.random.nextDouble(), 10, 0.0D, 0.01D, 0.0D, 0.1D);
+                pLevel.sendParticles((ParticleOptions) JSParticles.STEAM.get(), (double) wp.getX() + pLevel.random.nextDouble(), (double) wp.getY() + 1, (double) wp.getZ() + pLevel.random.nextDouble(), 10, 0.0D, 0.01D, 0.0D, 0.1D);
             }
         });
         CompletableFuture.runAsync(()-> explodeStep(i+1, steamHeight, pLevel, pPos),CompletableFuture.delayedExecutor(150, TimeUnit.MILLISECONDS));
@@ -118,14 +119,14 @@ public class FumaroleBlock extends Block {
             double d2 = (double) pPos.getZ() + 0.5D + ((double) pRandom.nextDouble() - 0.5D) * 0.4D;
             d0 += (double) direction.getStepX();
             d2 += (double) direction.getStepZ();
-            pLevel.addParticle(JSParticles.STEAM.get(), d0, d1, d2, 0.0D, 0.11D, 0.0D);
+            pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), d0, d1, d2, 0.0D, 0.11D, 0.0D);
         }
         if(pLevel.getBlockState(pPos.above()).isAir())
         {
             double d0 = (double) pPos.getX() + 0.5D + ((double) pRandom.nextDouble() - 0.5D) * 0.4D;
             double d1 = (double) pPos.getY()+1;
             double d2 = (double) pPos.getZ() + 0.5D + ((double) pRandom.nextDouble() - 0.5D) * 0.4D;
-            pLevel.addParticle(JSParticles.STEAM.get(), d0, d1, d2, 0.0D, 0.11D, 0.0D);
+            pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), d0, d1, d2, 0.0D, 0.11D, 0.0D);
         }
 
     }

@@ -7,6 +7,7 @@ import jp.galtazo.server.particle.JSParticles;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -112,7 +113,7 @@ public class GeyserBlock extends Block {
                 CompletableFuture.runAsync(() -> level.getServer().execute(() -> {
                     level.setBlock(wp, Blocks.AIR.defaultBlockState(), 3);
                 }), CompletableFuture.delayedExecutor(400, TimeUnit.MILLISECONDS));
-                level.sendParticles(JSParticles.STEAM.get(), wp.getX() + level.random.nextDouble(),
+                level.sendParticles((ParticleOptions) JSParticles.STEAM.get(), wp.getX() + level.random.nextDouble(),
                         wp.getY() + 1, wp.getZ() + level.random.nextDouble(), 10, 0, 0.01, 0, 0.1);
             });
         }

@@ -17,8 +17,8 @@ public class JSMudBlock extends Block {
     @Override
     public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
         super.entityInside(state, level, pos, entity);
-        // Only players get the makeStuckInBlock call with (0.6, 0.1, 0.6); other entities get just the
-        // inherited behaviour.
+        // Only players get the makeStuckInBlock call with (0.6, 0.1, 0.6); other entities get just
+        // the inherited behaviour.
         if (entity instanceof Player) {
             entity.makeStuckInBlock(state, new Vec3(0.6, 0.1D, 0.6));
         }

@@ -1,5 +1,7 @@
 package jp.galtazo.server.block.obj;
 
+import jp.galtazo.server.block.obj.plant.JSPlantBlock;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -18,8 +20,8 @@ public class JSMushroomBlock extends JSPlantBlock {
     /* Methods */
     @Override
     public boolean mayPlaceOn(BlockState pState, @NotNull BlockGetter level, @NotNull BlockPos pos) {
-        // Replaces the parent's support rule: the state below only has to pass its own isSolidRender
-        // test at that position.
+        // Replaces the parent's support rule: the state below only has to pass its own
+        // isSolidRender test at that position.
         return pState.isSolidRender(level, pos);
     }
 }

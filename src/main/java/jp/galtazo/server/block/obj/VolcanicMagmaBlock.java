@@ -4,6 +4,7 @@ import jp.galtazo.server.particle.JSParticles;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -66,7 +67,7 @@ public class VolcanicMagmaBlock extends Block {
 		marginX -= random.nextFloat() * 0.1f;
 		float marginZ = random.nextFloat() * 0.1f;
 		marginZ -= random.nextFloat() * 0.1f;
-		level.addParticle(JSParticles.STEAM.get(), true,
+		level.addParticle((ParticleOptions) JSParticles.STEAM.get(), true,
 				pos.getX() + 0.5, pos.getY() + 1.0,
 				pos.getZ() + 0.5, marginX, 0.1 + random.nextFloat() * 0.1f, marginZ);
 	}

@@ -1,9 +1,10 @@
 package jp.galtazo.server.generic.util;
 
+import com.google.common.base.Supplier;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import jp.galtazo.server.generic.obj.Era;
 import jp.galtazo.server.generic.obj.FossilKind;

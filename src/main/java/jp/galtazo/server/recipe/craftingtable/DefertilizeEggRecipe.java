@@ -67,6 +67,13 @@ public class DefertilizeEggRecipe extends CustomRecipe
     }
 
     @Override
+    public boolean canCraftInDimensions(int pWidth, int pHeight)
+    {
+        // The grid must hold at least 2 slots: one syringe and one egg-type item.
+        return pWidth * pHeight >= 2;
+    }
+
+    @Override
     public @NotNull ItemStack assemble(@NotNull CraftingInput pContainer, @NotNull HolderLookup.Provider pRegistryAccess)
     {
         ItemStack result = null;

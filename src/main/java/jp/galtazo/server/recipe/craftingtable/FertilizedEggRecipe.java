@@ -47,6 +47,14 @@ public class FertilizedEggRecipe extends CustomRecipe
     }
 
     @Override
+    public boolean canCraftInDimensions(int pWidth, int pHeight)
+    {
+        // The grid must hold at least 3 slots: one syringe, one infertile egg or plant and one DNA
+        // item.
+        return pWidth * pHeight >= 3;
+    }
+
+    @Override
     public boolean matches(@NotNull CraftingInput pContainer, @NotNull Level pLevel)
     {
         int i=0,j=0,k=0;

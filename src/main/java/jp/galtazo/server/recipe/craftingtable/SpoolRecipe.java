@@ -87,6 +87,13 @@ public class SpoolRecipe extends CustomRecipe
     }
 
     @Override
+    public boolean canCraftInDimensions(int pWidth, int pHeight)
+    {
+        // The grid must hold at least 2 slots: the coil and at least one refill item.
+        return pWidth * pHeight >= 2;
+    }
+
+    @Override
     public @NotNull ItemStack assemble(@NotNull CraftingInput pContainer, @NotNull HolderLookup.Provider pRegistryAccess)
     {
         ItemStack spool = null;
@@ -121,8 +128,8 @@ public class SpoolRecipe extends CustomRecipe
 
         am = spool.getOrDefault(JSDataComponents.MODE.get(), 0);
 
-        // res starts from getDefaultInstance of the spool's item, so MODE is the only value carried over
-        // explicitly.
+        // res starts from getDefaultInstance of the spool's item, so MODE is the only value carried
+        // over explicitly.
         ItemStack res = spool.getItem().getDefaultInstance();
 
         // MODE is capped at 20. A full refill sets it to 20, and each unit adds 4. For example, 10

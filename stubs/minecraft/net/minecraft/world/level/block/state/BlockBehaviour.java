@@ -147,6 +147,10 @@ public abstract class BlockBehaviour {
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
+    // after the block is broken by a player: where experience would drop
+    protected void spawnAfterBreak(BlockState state, ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {
+    }
+
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
         return true;
     }
@@ -201,6 +205,7 @@ public abstract class BlockBehaviour {
         boolean forceSolidOn;
         boolean forceSolidOff;
         PushReaction pushReaction = PushReaction.NORMAL;
+        float speedFactor = 1.0F;
         StatePredicate isSuffocating = (state, level, pos) -> state.isCollisionShapeFullBlock(level, pos);
         StatePredicate isViewBlocking = (state, level, pos) -> state.isCollisionShapeFullBlock(level, pos);
         StatePredicate isRedstoneConductor = (state, level, pos) -> state.isCollisionShapeFullBlock(level, pos);
@@ -242,6 +247,7 @@ public abstract class BlockBehaviour {
             p.dynamicShape = src.dynamicShape;
             p.forceSolidOn = src.forceSolidOn;
             p.forceSolidOff = src.forceSolidOff;
+            p.speedFactor = src.speedFactor;
             return p;
         }
 
@@ -322,6 +328,12 @@ public abstract class BlockBehaviour {
 
         public Properties forceSolidOff() {
             this.forceSolidOff = true;
+            return this;
+        }
+
+        // how fast entities walk on the block (1 = normal)
+        public Properties speedFactor(float speedFactor) {
+            this.speedFactor = speedFactor;
             return this;
         }
 
@@ -594,6 +606,10 @@ public abstract class BlockBehaviour {
 
         public void entityInside(Level level, BlockPos pos, Entity entity) {
             owner.entityInside(asState(), level, pos, entity);
+        }
+
+        public void spawnAfterBreak(ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {
+            owner.spawnAfterBreak(asState(), level, pos, tool, dropExperience);
         }
 
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {

@@ -37,6 +37,28 @@ public class StateDefinition<O, S> {
         return getOrCreate(values);
     }
 
+    // Every combination of property values, in property order.
+    public List<S> getPossibleStates() {
+        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
+        combos.add(new LinkedHashMap<>());
+        for (Property<?> p : properties) {
+            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
+            for (Map<Property<?>, Comparable<?>> combo : combos) {
+                for (Comparable<?> value : p.getPossibleValues()) {
+                    Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(combo);
+                    copy.put(p, value);
+                    next.add(copy);
+                }
+            }
+            combos = next;
+        }
+        List<S> result = new ArrayList<>();
+        for (Map<Property<?>, Comparable<?>> combo : combos) {
+            result.add(getOrCreate(combo));
+        }
+        return result;
+    }
+
     public synchronized S getOrCreate(Map<Property<?>, Comparable<?>> values) {
         S state = states.get(values);
         if (state == null) {

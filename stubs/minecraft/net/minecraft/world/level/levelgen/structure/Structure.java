@@ -34,6 +34,20 @@ public abstract class Structure {
 
     public abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
 
+    // codec of a structure made from its settings alone; this stand-in has no codec for the settings
+    // (biome sets, spawn overrides), so encoding writes no fields and decoding reports an error
+    protected static <S extends Structure> com.mojang.serialization.MapCodec<S> simpleCodec(java.util.function.Function<StructureSettings, S> factory) {
+        return new com.mojang.serialization.MapCodec<>() {
+            public <T> com.mojang.serialization.DataResult<S> decode(com.mojang.serialization.DynamicOps<T> ops, Map<String, T> input) {
+                return com.mojang.serialization.DataResult.error(() -> "structure settings cannot be decoded by the stand-in");
+            }
+
+            public <T> com.mojang.serialization.DataResult<Map<String, T>> encode(S input, com.mojang.serialization.DynamicOps<T> ops, Map<String, T> prefix) {
+                return com.mojang.serialization.DataResult.success(prefix);
+            }
+        };
+    }
+
     public abstract StructureType<?> type();
 
     // the biomes it may start in, per-category spawn overrides inside it, its decoration step and terrain shaping

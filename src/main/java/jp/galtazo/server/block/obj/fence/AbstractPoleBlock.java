@@ -45,7 +45,7 @@ public class AbstractPoleBlock extends BaseEntityBlock {
 	 * Filled per block instance by subclass constructors; the order of the calls is kept and
 	 * duplicates are not removed.
 	 */
-	private final List<WireAttachmentPoint> points = new ArrayList<>();
+	protected final List<WireAttachmentPoint> points = new ArrayList<>();
 
 	public static final IntegerProperty ROTATION = BlockStateProperties.ROTATION_16;
 	/**
@@ -92,6 +92,17 @@ public class AbstractPoleBlock extends BaseEntityBlock {
 
 	public void addAttachmentPoint(float x, float y, float z) {
 		points.add(new WireAttachmentPoint(x, y, z));
+	}
+
+	public void addAttachmentPoint(float x, float y, float z, AttachmentType type) {
+		points.add(new WireAttachmentPoint(x, y, z, type));
+	}
+
+	/**
+	 * Rebuilds the attachment points; subclasses clear points and add the same ones as their
+	 * constructor.
+	 */
+	public void initWires() {
 	}
 
 	@Override
@@ -226,7 +237,10 @@ public class AbstractPoleBlock extends BaseEntityBlock {
 		return new PoleBlockEntity(blockPos, blockState);
 	}
 
-	public record WireAttachmentPoint(float xOffset, float yOffset, float zOffset) {
+	public record WireAttachmentPoint(float xOffset, float yOffset, float zOffset, AttachmentType type) {
+		public WireAttachmentPoint(float xOffset, float yOffset, float zOffset) {
+			this(xOffset, yOffset, zOffset, AttachmentType.BOTH);
+		}
 	}
 
 	public static VoxelShape makeShape() {

@@ -41,8 +41,9 @@ public class JSBoatEntity extends Boat {
      * Also sets the previous-tick position to the spawn point, so the first tick has nothing stale
      * to move or interpolate from.
      */
+    @SuppressWarnings("unchecked")
     public JSBoatEntity(Level level, double x, double y, double z) {
-        this(JSEntities.BOAT.get(), level);
+        this((EntityType<? extends Boat>) JSEntities.BOAT.get(), level);
         this.setPos(x, y, z);
         this.setDeltaMovement(Vec3.ZERO);
         this.xo = x;

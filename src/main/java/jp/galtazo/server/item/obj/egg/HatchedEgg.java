@@ -53,7 +53,7 @@ public class HatchedEgg extends SpawnEggItem {
         // The parent is given the egg entity type and white colours. Spawning goes through
         // typeSupplier, which looks the type up again on each use.
         super(JSEntities.EGG.get(), 0xffffff, 0xffffff, new Properties());
-        typeSupplier = () -> JSEntities.EGG.get();
+        typeSupplier = () -> (EntityType<? extends EggEntity>) JSEntities.EGG.get();
         animal = jsAnimal;
     }
 

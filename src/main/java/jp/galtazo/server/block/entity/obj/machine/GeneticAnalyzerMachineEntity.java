@@ -569,10 +569,20 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
     }
 
     /**
+     * Fills the shared result map if no analyzer has been built yet (the JEI recipes read it
+     * without a machine).
+     */
+    public static void ensureInit() {
+        if (resultPossibilityHashMap.isEmpty()) {
+            init();
+        }
+    }
+
+    /**
      * Keeps the varargs array as given. Since it is shared through the static map, callers must
      * not reorder it in place.
      */
-    private static class AnalyzerResult {
+    public static class AnalyzerResult {
         private final AnalyzerChanceItem[] chanceItems;
 
         public AnalyzerResult(AnalyzerChanceItem... analyzerChanceItems) {
@@ -587,6 +597,6 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
     /**
      * chance is a relative weight, not a percentage.
      */
-    private record AnalyzerChanceItem(Item item, int chance) {
+    public record AnalyzerChanceItem(Item item, int chance) {
     }
 }

@@ -21,6 +21,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -171,9 +172,9 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 						long tick = level.getGameTime() % 10;
 
 						if (tick == 0 && ((GeothermalGeneratorEntity) be).drawingPowerFromLeft) {
-							clientLevel.addParticle(JSParticles.STEAM.get(), underLeft.getCenter().x, underLeft.getY() + 1, underLeft.getCenter().z, 0, 0.05, 0);
+							clientLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), underLeft.getCenter().x, underLeft.getY() + 1, underLeft.getCenter().z, 0, 0.05, 0);
 						} else if (tick == 5 && ((GeothermalGeneratorEntity) be).drawingPowerFromRight) {
-							clientLevel.addParticle(JSParticles.STEAM.get(), underRight.getCenter().x, underRight.getY() + 1, underRight.getCenter().z, 0, 0.05, 0);
+							clientLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), underRight.getCenter().x, underRight.getY() + 1, underRight.getCenter().z, 0, 0.05, 0);
 						}
 					}
 				} else {

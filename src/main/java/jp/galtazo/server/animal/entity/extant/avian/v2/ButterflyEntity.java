@@ -31,8 +31,8 @@ public class ButterflyEntity extends JSAvianBase{
 
     public ButterflyEntity(EntityType<? extends PathfinderMob> entityType, Level world) {
         super(entityType, world);
-        // This first roll is replaced in finalizeSpawn, and again by readAdditionalSaveData when loading. It only
-        // survives for entities that go through neither.
+        // This first roll is replaced in finalizeSpawn, and again by readAdditionalSaveData when
+        // loading. It only survives for entities that go through neither.
         this.entityData.set(VARIANT, this.random.nextInt(ButterflyVariant.values().length));
         this.moveController = this.flyingMoveControl;
     }

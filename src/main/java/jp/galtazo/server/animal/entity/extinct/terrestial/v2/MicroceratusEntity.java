@@ -51,7 +51,7 @@ public class MicroceratusEntity extends JSAnimalBase {
      * Having a target gives the threat call, fleeing alone gives the alarm call, and neither gives
      * the living call.
      */
-    protected @Nullable SoundEvent getAmbientSound() {
+    public @Nullable SoundEvent getAmbientSound() {
         // The target check comes first, so when both a target and a flee target are set, the
         // threat call wins over the alarm.
         if (getTarget() != null) {
@@ -63,11 +63,11 @@ public class MicroceratusEntity extends JSAnimalBase {
         return JSAnimalSounds.MICROCERATUS_LIVING.get();
     }
 
-    protected @Nullable SoundEvent getDeathSound() {
+    public @Nullable SoundEvent getDeathSound() {
         return JSAnimalSounds.MICROCERATUS_DEATH.get();
     }
 
-    protected @Nullable SoundEvent getHurtSound(DamageSource damageSource) {
+    public @Nullable SoundEvent getHurtSound(DamageSource damageSource) {
         return JSAnimalSounds.MICROCERATUS_HURT.get();
     }
 }

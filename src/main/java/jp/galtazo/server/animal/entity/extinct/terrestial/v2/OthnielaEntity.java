@@ -51,18 +51,18 @@ public class OthnielaEntity extends JSAnimalBase {
      * The alarm call plays whenever a target or a flee target is set; otherwise the living call
      * plays.
      */
-    protected @Nullable SoundEvent getAmbientSound() {
+    public @Nullable SoundEvent getAmbientSound() {
         if (getTarget() == null && getFleeTarget() == null) {
             return JSAnimalSounds.OTHNIELIA_LIVING.get();
         }
         return JSAnimalSounds.OTHNIELIA_ALARM.get();
     }
 
-    protected @Nullable SoundEvent getDeathSound() {
+    public @Nullable SoundEvent getDeathSound() {
         return JSAnimalSounds.OTHNIELIA_DEATH.get();
     }
 
-    protected @Nullable SoundEvent getHurtSound(DamageSource damageSource) {
+    public @Nullable SoundEvent getHurtSound(DamageSource damageSource) {
         return JSAnimalSounds.OTHNIELIA_HURT.get();
     }
 }

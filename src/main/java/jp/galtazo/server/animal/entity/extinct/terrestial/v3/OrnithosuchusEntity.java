@@ -31,8 +31,8 @@ public class OrnithosuchusEntity extends JSAnimalBase {
     }
 
     /**
-     * The threat sound plays while getTarget() is non-null or a flee target is set. The living sound
-     * plays only when both are null.
+     * The threat sound plays while getTarget() is non-null or a flee target is set. The living
+     * sound plays only when both are null.
      */
     @Override
     public @Nullable SoundEvent getAmbientSound() {

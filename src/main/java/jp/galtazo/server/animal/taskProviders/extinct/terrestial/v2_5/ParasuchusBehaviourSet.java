@@ -1,6 +1,6 @@
 package jp.galtazo.server.animal.taskProviders.extinct.terrestial.v2_5;
 
-import jp.galtazo.server.animal.entity.extinct.terrestial.v2_5.ParasuchusEntity;
+import jp.galtazo.server.animal.animations.extinct.terrestial.v2_5.ParasuchusEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSTargetTask;

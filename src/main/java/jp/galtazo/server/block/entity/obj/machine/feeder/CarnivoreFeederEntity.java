@@ -97,7 +97,7 @@ public class CarnivoreFeederEntity extends AbstractFeederEntity {
             }
             getItems().set(toremove, stacktoremove);
 
-            MeatEntity entity = JSEntities.MEAT.get().create(this.level);
+            MeatEntity entity = (MeatEntity) JSEntities.MEAT.get().create(this.level);
             if (entity == null) return false;
 
             // Random horizontal offset in [-1, 1) on x and z around the block centre.

@@ -62,7 +62,7 @@ public class HerbivoreFeederEntity extends AbstractFeederEntity {
         }
         getItems().set(toremove, stacktoremove);
 
-        HaybaleEntity entity = JSEntities.HAYBALE.get().create(this.level);
+        HaybaleEntity entity = (HaybaleEntity) JSEntities.HAYBALE.get().create(this.level);
         if (entity == null) return false;
 
         // The ternary binds the jitter to the positive branch only: x and z are exactly -0.2, or

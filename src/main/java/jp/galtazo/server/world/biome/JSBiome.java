@@ -1,0 +1,118 @@
+package jp.galtazo.server.world.biome;
+
+import jp.galtazo.JSCommon;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.worldgen.BootstrapContext;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeSpecialEffects;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.levelgen.SurfaceRules;
+
+/**
+ * One of the mod's biomes: its key, its climate and colours, and the pieces a subclass adds (mob
+ * spawns, features, extra builder settings and surface rules). create builds the biome for data
+ * generation; sequence gives its surface rules, limited to this biome.
+ */
+public abstract class JSBiome {
+    private final ResourceKey<Biome> biomeKey;
+
+    // Climate and colours; subclasses set them in their constructor. A grass or foliage colour of
+    // -1 keeps the colour the game derives from temperature and downfall.
+    protected float temperature = 0.8F;
+    protected float downfall = 0.4F;
+    protected int waterColor = 0x3F76E4;
+    protected int waterFogColor = 0x050533;
+    protected int fogColor = 0xC0D8FF;
+    protected int grassColor = -1;
+    protected int foliageColor = -1;
+
+    /**
+     * The biome id is "galtazo:" plus name.
+     */
+    protected JSBiome(String name) {
+        this.biomeKey = ResourceKey.create(Registries.BIOME, JSCommon.createId(name));
+    }
+
+    public ResourceKey<Biome> getBiomeKey() {
+        return biomeKey;
+    }
+
+    /**
+     * Builds the biome. Features are looked up in the context, so the placed features must be
+     * registered in the same data run.
+     */
+    public Biome create(BootstrapContext<Biome> ctx) {
+        MobSpawnSettings.Builder spawns = new MobSpawnSettings.Builder();
+        addSpawns(ctx, spawns);
+
+        BiomeGenerationSettings.Builder generation = new BiomeGenerationSettings.Builder(
+                ctx.lookup(Registries.PLACED_FEATURE), ctx.lookup(Registries.CONFIGURED_CARVER));
+        addSettings(ctx, generation);
+
+        BiomeSpecialEffects.Builder effects = new BiomeSpecialEffects.Builder()
+                .waterColor(waterColor)
+                .waterFogColor(waterFogColor)
+                .fogColor(fogColor)
+                .skyColor(skyColor(temperature));
+        if (grassColor >= 0) effects.grassColorOverride(grassColor);
+        if (foliageColor >= 0) effects.foliageColorOverride(foliageColor);
+
+        Biome.BiomeBuilder builder = new Biome.BiomeBuilder()
+                .hasPrecipitation(downfall > 0.0F)
+                .temperature(temperature)
+                .downfall(downfall)
+                .specialEffects(effects.build())
+                .mobSpawnSettings(spawns.build())
+                .generationSettings(generation.build());
+        applyExtraSettings(builder);
+        return builder.build();
+    }
+
+    /**
+     * The surface rules of innerSequence, applied only inside this biome.
+     */
+    public SurfaceRules.RuleSource sequence() {
+        return SurfaceRules.ifTrue(SurfaceRules.isBiome(biomeKey), innerSequence());
+    }
+
+    protected abstract void addSpawns(BootstrapContext<Biome> ctx, MobSpawnSettings.Builder spawner);
+
+    /**
+     * Last changes to the builder, after climate, colours, spawns and features are set.
+     */
+    protected abstract void applyExtraSettings(Biome.BiomeBuilder biomeBuilder);
+
+    protected abstract void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder);
+
+    protected abstract SurfaceRules.RuleSource innerSequence();
+
+    /**
+     * Sky colour from temperature, as the overworld biomes have it: warmer biomes get a paler,
+     * slightly less blue sky.
+     */
+    private static int skyColor(float temperature) {
+        float t = Math.max(-1.0F, Math.min(1.0F, temperature / 3.0F));
+        return hsvToRgb(0.62222224F - t * 0.05F, 0.5F + t * 0.1F, 1.0F);
+    }
+
+    private static int hsvToRgb(float hue, float saturation, float value) {
+        int sector = (int) (hue * 6.0F) % 6;
+        float f = hue * 6.0F - (float) Math.floor(hue * 6.0F);
+        float p = value * (1.0F - saturation);
+        float q = value * (1.0F - f * saturation);
+        float t = value * (1.0F - (1.0F - f) * saturation);
+        float r, g, b;
+        switch (sector) {
+            case 0 -> { r = value; g = t; b = p; }
+            case 1 -> { r = q; g = value; b = p; }
+            case 2 -> { r = p; g = value; b = t; }
+            case 3 -> { r = p; g = q; b = value; }
+            case 4 -> { r = t; g = p; b = value; }
+            default -> { r = value; g = p; b = q; }
+        }
+        return ((int) (r * 255.0F) << 16) | ((int) (g * 255.0F) << 8) | (int) (b * 255.0F);
+    }
+}
