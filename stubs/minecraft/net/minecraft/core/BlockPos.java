@@ -40,6 +40,14 @@ public class BlockPos extends Vec3i {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    // Whether the point is within distance of this block's centre.
+    public boolean closerToCenterThan(Vec3 pos, double distance) {
+        double dx = getX() + 0.5 - pos.x;
+        double dy = getY() + 0.5 - pos.y;
+        double dz = getZ() + 0.5 - pos.z;
+        return dx * dx + dy * dy + dz * dz < distance * distance;
+    }
+
     public static BlockPos containing(Vec3 v) {
         return containing(v.x, v.y, v.z);
     }

@@ -637,7 +637,7 @@ public class JSModClient {
                     // Cosmetic gene colours take precedence. After that, only an explicit female
                     // mode uses the female colours, and every other case uses the male ones.
                     if (geneData.getFirstCosmetic().isPresent()) {
-                        final JSCosmeticGene cosmeticGene = geneData.getFirstCosmetic().get();
+                        final JSCosmeticGene cosmeticGene = (JSCosmeticGene) geneData.getFirstCosmetic().get();
                         // Layer 0 is the background and any other layer the highlight. The alpha
                         // is forced to full.
                         return FastColor.ARGB32.opaque(layer == 0 ? cosmeticGene.getColor1() :

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
@@ -34,6 +35,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
@@ -274,6 +276,25 @@ public abstract class Entity {
     // A height inside the box: 0 is the feet, 1 the top.
     public double getY(double scale) {
         return position.y + getBbHeight() * scale;
+    }
+
+    // A random x within scale half-widths of the centre (scale 1 spans the box).
+    public double getRandomX(double scale) {
+        return position.x + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale;
+    }
+
+    // A random height inside the box.
+    public double getRandomY() {
+        return getY(random.nextDouble());
+    }
+
+    public double getRandomZ(double scale) {
+        return position.z + getBbWidth() * (2.0 * random.nextDouble() - 1.0) * scale;
+    }
+
+    // Tells the level's listeners about something this entity did at its position.
+    public void gameEvent(Holder<GameEvent> event) {
+        level().gameEvent(this, event, blockPosition());
     }
 
     public int getBlockY() {

@@ -632,6 +632,11 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
+    // Share of the speed kept per tick while moving in water.
+    protected float getWaterSlowDown() {
+        return 0.8F;
+    }
+
     // Moves by the steering input (x sideways, z forwards, each up to 1) scaled by getSpeed(): on the ground the
     // motion settles at twice speed times input per tick, in the air it changes slowly, in water it is damped
     // and the entity sinks slowly.
@@ -642,7 +647,7 @@ public abstract class LivingEntity extends Entity {
         if (isInWater()) {
             moveRelative(moveSpeed * 0.25F, direction);
             move(MoverType.SELF, getDeltaMovement());
-            Vec3 m = getDeltaMovement().scale(0.8);
+            Vec3 m = getDeltaMovement().scale(getWaterSlowDown());
             if (gravity != 0.0) {
                 m = m.add(0.0, -gravity / 16.0, 0.0);
             }

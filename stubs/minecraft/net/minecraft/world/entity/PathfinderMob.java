@@ -39,4 +39,17 @@ public class PathfinderMob extends Mob {
     public boolean hasRestriction() {
         return restrictRadius != -1.0F;
     }
+
+    public float getRestrictRadius() {
+        return restrictRadius;
+    }
+
+    // Inside the restriction circle, or anywhere when there is none.
+    public boolean isWithinRestriction(BlockPos pos) {
+        return !hasRestriction() || restrictCenter.distSqr(pos) < (double) (restrictRadius * restrictRadius);
+    }
+
+    public boolean isWithinRestriction() {
+        return isWithinRestriction(blockPosition());
+    }
 }

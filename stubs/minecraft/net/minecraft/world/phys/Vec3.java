@@ -129,6 +129,14 @@ public class Vec3 {
         return distanceToSqr(v) < distance * distance;
     }
 
+    // Within horizontal distance on x/z and within vertical distance on y.
+    public boolean closerThan(Vec3 v, double horizontal, double vertical) {
+        double dx = v.x - x;
+        double dy = v.y - y;
+        double dz = v.z - z;
+        return dx * dx + dz * dz < horizontal * horizontal && Math.abs(dy) < vertical;
+    }
+
     public Vec3 lerp(Vec3 to, double delta) {
         return new Vec3(x + (to.x - x) * delta, y + (to.y - y) * delta, z + (to.z - z) * delta);
     }

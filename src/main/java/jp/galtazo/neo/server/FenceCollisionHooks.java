@@ -21,7 +21,7 @@ public class FenceCollisionHooks {
     public static List<VoxelShape> inject(EntityGetter self, Entity entity, AABB box, List<VoxelShape> original) {
         if (self instanceof Level level) {
 
-            List<VoxelShape> nearby = JSCollisionHandler.getNearbyShapesList(level, box, entity);
+            List<VoxelShape> nearby = JSCollisionHandler.getNearbyShapes(level, box);
 
             if (nearby.isEmpty()) return original;
 

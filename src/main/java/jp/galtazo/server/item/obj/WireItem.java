@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomModelData;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -52,6 +53,27 @@ public class WireItem extends Item {
         }
 
         return stack;
+    }
+
+    /**
+     * The item that puts one unit (4 of the 20 lengths) back on the spool: an iron ingot.
+     */
+    public static Item refillUnit(ItemStack spool) {
+        return Items.IRON_INGOT;
+    }
+
+    /**
+     * The item that fills the spool completely: a block of iron.
+     */
+    public static Item refillFull(ItemStack spool) {
+        return Items.IRON_BLOCK;
+    }
+
+    /**
+     * No catalyst is needed to refill the wire spool.
+     */
+    public static Item refillCatalyst(ItemStack spool) {
+        return null;
     }
 
     @Override

@@ -159,6 +159,11 @@ public abstract class BlockBehaviour {
         return state.canBeReplaced();
     }
 
+    // whether a flowing fluid may wash this block away: replaceable or non-solid blocks
+    protected boolean canBeReplaced(BlockState state, net.minecraft.world.level.material.Fluid fluid) {
+        return state.canBeReplaced() || !state.isSolid();
+    }
+
     // Land and air paths pass where there is no collision; water paths need water.
     protected boolean isPathfindable(BlockState state, PathComputationType type) {
         return switch (type) {

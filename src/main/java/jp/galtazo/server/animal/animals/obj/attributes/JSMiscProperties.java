@@ -371,6 +371,13 @@ public class JSMiscProperties<T extends JSAnimalBase> {
         return this;
     }
 
+    /**
+     * Guidebook scale of the baby (index 0) and of the adult (index 1).
+     */
+    public JSMiscProperties<T> setGuidebookScaling(float baby, float adult) {
+        return this.setGuidebookScaling(new float[]{baby, adult});
+    }
+
     public JSMiscProperties<T> setGuideBookDescription(String guideBookDescription) {
         this.guideBookDescription = guideBookDescription;
         return this;

@@ -5,6 +5,7 @@ import jp.galtazo.server.animal.entity.obj.nav.JSAmphibiousNavigation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MoverType;
@@ -83,7 +84,7 @@ public class JSAmphibiousBase extends JSAnimalBase {
      * @param pRandom Random source
      * @return true if the animal can spawn at this position
      */
-    public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends JSAquaticBase> pWaterAnimal, LevelAccessor pLevel, MobSpawnType pSpawnType, BlockPos pPos, RandomSource pRandom) {
+    public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends Entity> pWaterAnimal, LevelAccessor pLevel, MobSpawnType pSpawnType, BlockPos pPos, RandomSource pRandom) {
         int i = pLevel.getSeaLevel();
         int j = i - 13;
         // Y must lie from sea level minus 13 up to sea level, inclusive, so sea level 63 allows 50

@@ -5,6 +5,7 @@ import jp.galtazo.server.animal.entity.obj.nav.JSCrabNavigation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MoverType;
@@ -41,7 +42,7 @@ public class JSCrablikeAnimal extends JSAnimalBase {
 		return !this.isInWater() && super.shouldSleep();
 	}
 
-	public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends JSAquaticBase> waterAnimalType, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
+	public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends Entity> waterAnimalType, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
 		int seaLevel = level.getSeaLevel();
 		// The spawn band runs from 13 below sea level up to sea level, for example y 50 to 63 at
 		// sea level 63. Water is needed below and a water block above.

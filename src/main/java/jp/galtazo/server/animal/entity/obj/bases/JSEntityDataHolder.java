@@ -7,6 +7,7 @@ import jp.galtazo.server.animal.animals.obj.locator.JSAnimalBaseLocator;
 import jp.galtazo.server.animal.entity.obj.modules.JSModuleHolder;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -93,6 +94,13 @@ public class JSEntityDataHolder extends SmartAnimalBase {
     public float regenHealth = 1.0F;
 
     /**
+     * Where the animal last drank; JSFindWaterTask goes back there first and forgets it once the
+     * animal has moved far away.
+     */
+    @Nullable
+    public BlockPos lastDrankAtPos;
+
+    /**
      * Smoothed speed and the yaw of the previous getSpeed call.
      */
     protected double curSpeed;
@@ -100,6 +108,10 @@ public class JSEntityDataHolder extends SmartAnimalBase {
     public boolean freezeAnimator;
 
     private float aggression;
+    /**
+     * Set while a herd chase holds the animal watching its target before it engages.
+     */
+    private boolean observing;
     @Nullable
     private LivingEntity fleeTarget;
     /**
@@ -223,6 +235,29 @@ public class JSEntityDataHolder extends SmartAnimalBase {
 
     public void setAggression(float aggression) {
         this.aggression = aggression;
+    }
+
+    public void setRegenHealth(float regenHealth) {
+        this.regenHealth = regenHealth;
+    }
+
+    public void setObserving(boolean observing) {
+        this.observing = observing;
+    }
+
+    /**
+     * Animals at home both in water and on land (they do not float up when submerged).
+     */
+    public boolean isAmphibian() {
+        return false;
+    }
+
+    /**
+     * Client-side only: whether the animal narrows its eyes (against bright light); drawn like
+     * closed eyes.
+     */
+    public boolean isSquinting() {
+        return false;
     }
 
     /**
