@@ -35,8 +35,12 @@ public class TravelersAnimal<T extends Entity> {
         this.items = items;
     }
 
-    public Supplier<EntityType<? extends Entity>> getEntityType() {
-        return this.entityType;
+    /**
+     * Typed to the species' entity class: the registered type creates entities of T.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Supplier<EntityType<T>> getEntityType() {
+        return (Supplier) this.entityType;
     }
 
     public void setEntityType(Supplier<EntityType<? extends Entity>> entityType) {

@@ -26,6 +26,7 @@ public abstract class JSBiome {
     protected int waterColor = 0x3F76E4;
     protected int waterFogColor = 0x050533;
     protected int fogColor = 0xC0D8FF;
+    protected int skyColor = 0x78A7FF;
     protected int grassColor = -1;
     protected int foliageColor = -1;
 
@@ -56,7 +57,7 @@ public abstract class JSBiome {
                 .waterColor(waterColor)
                 .waterFogColor(waterFogColor)
                 .fogColor(fogColor)
-                .skyColor(skyColor(temperature));
+                .skyColor(skyColor);
         if (grassColor >= 0) effects.grassColorOverride(grassColor);
         if (foliageColor >= 0) effects.foliageColorOverride(foliageColor);
 
@@ -88,31 +89,4 @@ public abstract class JSBiome {
     protected abstract void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder);
 
     protected abstract SurfaceRules.RuleSource innerSequence();
-
-    /**
-     * Sky colour from temperature, as the overworld biomes have it: warmer biomes get a paler,
-     * slightly less blue sky.
-     */
-    private static int skyColor(float temperature) {
-        float t = Math.max(-1.0F, Math.min(1.0F, temperature / 3.0F));
-        return hsvToRgb(0.62222224F - t * 0.05F, 0.5F + t * 0.1F, 1.0F);
-    }
-
-    private static int hsvToRgb(float hue, float saturation, float value) {
-        int sector = (int) (hue * 6.0F) % 6;
-        float f = hue * 6.0F - (float) Math.floor(hue * 6.0F);
-        float p = value * (1.0F - saturation);
-        float q = value * (1.0F - f * saturation);
-        float t = value * (1.0F - (1.0F - f) * saturation);
-        float r, g, b;
-        switch (sector) {
-            case 0 -> { r = value; g = t; b = p; }
-            case 1 -> { r = q; g = value; b = p; }
-            case 2 -> { r = p; g = value; b = t; }
-            case 3 -> { r = p; g = q; b = value; }
-            case 4 -> { r = t; g = p; b = value; }
-            default -> { r = value; g = p; b = q; }
-        }
-        return ((int) (r * 255.0F) << 16) | ((int) (g * 255.0F) << 8) | (int) (b * 255.0F);
-    }
 }

@@ -59,7 +59,7 @@ public class BlockEntityType<T extends BlockEntity> {
         }
 
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory, Set.of(validBlocks));
+            return new Builder<>(factory, new java.util.LinkedHashSet<>(java.util.Arrays.asList(validBlocks)));
         }
 
         // The data-fixer type is not used here.

@@ -41,8 +41,8 @@ public class WireBlock extends BaseEntityBlock {
 
     @Override
     protected @NotNull RenderShape getRenderShape(@NotNull BlockState state) {
-        // The wire spans are drawn by the block entity renderer.
-        return RenderShape.ENTITYBLOCK_ANIMATED;
+        // The node is drawn from its block model.
+        return RenderShape.MODEL;
     }
 
     @Override

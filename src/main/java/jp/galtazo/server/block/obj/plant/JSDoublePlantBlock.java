@@ -88,13 +88,10 @@ public class JSDoublePlantBlock extends JSPlantBlock {
     @Override
     protected @NotNull BlockState updateShape(BlockState state, @NotNull Direction direction, @NotNull BlockState neighborState,
                                               @NotNull LevelAccessor level, @NotNull BlockPos pos, @NotNull BlockPos neighborPos) {
-        DoubleBlockHalf half = state.getValue(HALF);
-        // The half that loses its partner above or below goes too.
-        if (direction.getAxis() == Direction.Axis.Y && (half == DoubleBlockHalf.LOWER) == (direction == Direction.UP)
-                && !(neighborState.is(this) && neighborState.getValue(HALF) != half)) {
-            return Blocks.AIR.defaultBlockState();
-        }
-        if (half == DoubleBlockHalf.LOWER && direction == Direction.DOWN && !state.canSurvive(level, pos)) {
+        // The lower half goes when its upper half goes; the upper half goes with its lower half
+        // through canSurvive, which the bush checks below.
+        if (direction == Direction.UP && state.getValue(HALF) == DoubleBlockHalf.LOWER
+                && !(neighborState.is(this) && neighborState.getValue(HALF) == DoubleBlockHalf.UPPER)) {
             return Blocks.AIR.defaultBlockState();
         }
         return super.updateShape(state, direction, neighborState, level, pos, neighborPos);

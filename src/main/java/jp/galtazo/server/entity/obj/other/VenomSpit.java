@@ -39,11 +39,11 @@ public class VenomSpit extends Entity {
     public VenomSpit(Level level, LivingEntity owner) {
         this((EntityType<? extends VenomSpit>) JSEntities.VENOM_SPIT.get(), level);
         this.setOwner(owner);
-        // Starts just in front of the owner's head, along its body direction.
-        double angle = Math.toRadians(owner.yBodyRot);
-        this.setPos(owner.getX() - (owner.getBbWidth() + 1.0F) * 0.5D * Math.sin(angle),
-                owner.getEyeY() - 0.1D,
-                owner.getZ() + (owner.getBbWidth() + 1.0F) * 0.5D * Math.cos(angle));
+        // Starts at the owner's mouth: eye height, just past the front of its body along the way
+        // it looks, so it does not hit its own spitter.
+        Vec3 look = owner.getLookAngle();
+        double reach = owner.getBbWidth() * 0.5D + 0.5D;
+        this.setPos(owner.getX() + look.x * reach, owner.getEyeY() - 0.1D, owner.getZ() + look.z * reach);
     }
 
     public void setOwner(@Nullable Entity owner) {
@@ -60,14 +60,17 @@ public class VenomSpit extends Entity {
     }
 
     /**
-     * Sets the flight along (x, y, z) at the given speed, spread by inaccuracy, and turns the spit
-     * to face its flight.
+     * Sets the flight along (x, y, z) at velocity blocks per tick. Each axis of the direction is
+     * shaken by a random amount that grows with inaccuracy (about 0.01 per point), and the spit
+     * turns to face its flight.
      */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
+        double spread = 0.01D * inaccuracy;
         Vec3 motion = new Vec3(x, y, z).normalize()
-                .add(this.random.nextGaussian() * 0.0075D * inaccuracy,
-                        this.random.nextGaussian() * 0.0075D * inaccuracy,
-                        this.random.nextGaussian() * 0.0075D * inaccuracy)
+                .add(this.random.nextGaussian() * spread,
+                        this.random.nextGaussian() * spread,
+                        this.random.nextGaussian() * spread)
+                .normalize()
                 .scale(velocity);
         this.setDeltaMovement(motion);
         double horizontal = Math.sqrt(motion.horizontalDistanceSqr());
@@ -102,7 +105,7 @@ public class VenomSpit extends Entity {
         }
 
         this.setPos(from.add(motion));
-        // Slows in the air and falls like a llama spit.
+        // Air drag takes 1% of the speed each tick; gravity bends the flight into an arc.
         this.setDeltaMovement(motion.scale(0.99D));
         this.applyGravity();
     }

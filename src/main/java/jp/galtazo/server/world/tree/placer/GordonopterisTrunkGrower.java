@@ -9,7 +9,6 @@ import java.util.function.BiConsumer;
 import jp.galtazo.server.world.tree.JSTrunkPlacerTypes;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.block.state.BlockBehaviour;

@@ -15,7 +15,6 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.level.Level;
@@ -113,7 +112,7 @@ public class JSEntityDataHolder extends SmartAnimalBase {
      */
     private boolean observing;
     @Nullable
-    private LivingEntity fleeTarget;
+    private Entity fleeTarget;
     /**
      * Extra attribute values added by genes on top of the species' values.
      */
@@ -215,14 +214,14 @@ public class JSEntityDataHolder extends SmartAnimalBase {
     }
 
     /**
-     * Server-side only: the entity this animal is running from.
+     * Server-side only: the entity this animal is running from (an animal, a player or a vehicle).
      */
     @Nullable
-    public LivingEntity getFleeTarget() {
+    public Entity getFleeTarget() {
         return this.fleeTarget;
     }
 
-    public void setFleeTarget(@Nullable LivingEntity fleeTarget) {
+    public void setFleeTarget(@Nullable Entity fleeTarget) {
         this.fleeTarget = fleeTarget;
     }
 

@@ -83,7 +83,7 @@ public class MosquitoEntity extends JSAvianBase {
 
     @Override
     @Nullable
-    public SoundEvent getLoopSound() {
+    public SoundEvent getAmbientSound() {
         return (isFlying()) ? JSAnimalSounds.MOSQUITO_FLIGHT_LOOP.get() : null;
     }
 

@@ -1,0 +1,75 @@
+// Stand-in for the NeoForge launcher: does the host's part to start the mods on the class path on the stand-in hosts.
+package net.neoforged.standin;
+
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+
+// Usage: StandInStart [ticks]. Loads the travelers library and the mod whose META-INF/neoforge.mods.toml is on
+// the class path (common and client classes, as an integrated client does), starts a server with one level,
+// runs the ticks and prints what the mod registered, per registry.
+public class StandInStart {
+    public static void main(String[] args) throws Exception {
+        int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 300;
+        String modId = StandInLoader.modIdFromToml();
+        StandInLoader loader = new StandInLoader(Dist.CLIENT)
+                .addMod("travelers", StandInLoader.scan("travelers"))
+                .addMod(modId, modClasses());
+        loader.load();
+
+        MinecraftServer server = new MinecraftServer();
+        ServerLevel level = new ServerLevel(server, Level.OVERWORLD, 0L);
+        server.addLevel(level);
+        loader.serverStarting(new Commands().getDispatcher(), List.of(level));
+        for (int i = 0; i < ticks; i++)
+            loader.tickLevel(level, level::tick);
+        loader.serverStopped(List.of(level));
+
+        System.out.println("Entries registered by " + modId + ", per registry:");
+        for (Registry<?> registry : BuiltInRegistries.all()) {
+            long count = registry.keySet().stream().filter(id -> id.getNamespace().equals(modId)).count();
+            if (count > 0)
+                System.out.printf("  %-28s %5d%n", registry.key().location().getPath(), count);
+        }
+        System.out.println("Ran " + ticks + " server ticks; level game time " + level.getGameTime());
+    }
+
+    // The classes of the mod file: every class under the class path root that holds the mod's toml.
+    private static List<Class<?>> modClasses() throws Exception {
+        URL toml = StandInStart.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
+        if (toml == null)
+            throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
+        List<String> packages = new ArrayList<>();
+        if (toml.getProtocol().equals("jar")) {
+            try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
+                jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class") && n.contains("/"))
+                        .map(n -> n.substring(0, n.indexOf('/'))).distinct().forEach(packages::add);
+            }
+        } else {
+            Path root = Paths.get(toml.toURI()).getParent().getParent();
+            try (Stream<Path> top = Files.list(root)) {
+                top.filter(Files::isDirectory).map(p -> p.getFileName().toString())
+                        .filter(n -> !n.equals("META-INF")).forEach(packages::add);
+            }
+        }
+        List<Class<?>> classes = new ArrayList<>();
+        for (String p : packages)
+            classes.addAll(StandInLoader.scan(p));
+        return classes;
+    }
+}
