@@ -6,6 +6,7 @@ import com.google.common.base.Suppliers;
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.screen.JSScreens;
 import jp.galtazo.server.menu.JSMenus;
+import jp.galtazo.server.menu.obj.GeothermalMachineMenu;
 import jp.galtazo.server.menu.obj.NestMenu;
 import jp.galtazo.server.menu.obj.TriggerTourRailMenu;
 import jp.galtazo.server.menu.obj.machine.BugZapperMenu;
@@ -57,6 +58,7 @@ public class JSNeoMenus {
 		JSMenus.GENETIC_ANALYZER = registerMenu(JSCommon.createId("genetic_analyzer"), GeneticAnalyzerMachineMenu::new);
 		JSMenus.INCUBATOR = registerMenu(JSCommon.createId("incubator"), IncubatorMachineMenu::new);
 		JSMenus.TRIGGER_TOUR = registerMenu(JSCommon.createId("trigger_tour"), TriggerTourRailMenu::new);
+		JSMenus.GEOTHERMAL_MACHINE = registerMenu(JSCommon.createId("geothermal_machine"), GeothermalMachineMenu::new);
 		
 		// Screen classes are client-only and are loaded only on the client distribution, so a
 		// dedicated server never touches them.
