@@ -6,10 +6,20 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.standin.StandInLoader;
 
@@ -49,11 +59,88 @@ public final class StandInHost {
             return player;
         }
 
+        /**
+         * A player's right click on a block face, as the host runs it: the block's use with the held item, then
+         * (main hand) without it, then the item's useOn. A sneaking player holding an item skips the block.
+         */
+        public InteractionResult useItemOn(ServerPlayer player, InteractionHand hand, BlockPos pos, Direction face) {
+            ItemStack stack = player.getItemInHand(hand);
+            BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5), face, pos, false);
+            boolean holding = !player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty() || !player.getItemInHand(InteractionHand.OFF_HAND).isEmpty();
+            if (!(player.isShiftKeyDown() && holding)) {
+                BlockState state = level.getBlockState(pos);
+                ItemInteractionResult withItem = state.useItemOn(stack, level, player, hand, hit);
+                if (withItem == ItemInteractionResult.SUCCESS)
+                    return InteractionResult.SUCCESS;
+                if (hand == InteractionHand.MAIN_HAND) {
+                    InteractionResult without = state.useWithoutItem(level, player, hit);
+                    if (without != InteractionResult.PASS && without != InteractionResult.FAIL)
+                        return without;
+                }
+            }
+            return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(new UseOnContext(level, player, hand, stack, hit));
+        }
+
+        /**
+         * A player breaking a block, as the host runs it: the block is told, removed, its destroy hook runs, and
+         * a player not in creative gets the drops.
+         */
+        public void breakBlock(ServerPlayer player, BlockPos pos) {
+            BlockState state = level.getBlockState(pos);
+            net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(pos);
+            state = state.getBlock().playerWillDestroy(level, pos, state, player);
+            if (level.removeBlock(pos, false))
+                state.getBlock().destroy(level, pos, state);
+            if (!player.isCreative())
+                state.getBlock().playerDestroy(level, player, pos, state, blockEntity, player.getMainHandItem());
+        }
+
         /** Runs server ticks: the level's tick, then the tick events, as the host does. */
         public void tick(int ticks) {
             for (int i = 0; i < ticks; i++)
                 loader.tickLevel(level, level::tick);
         }
+    }
+
+    private static boolean dataLoaded;
+
+    /**
+     * Puts the data pack that galtazo's data generation writes (worldgen features, biomes, structures,
+     * carvers, jukebox songs, biome modifiers, and the block tags) into the registries, once per run, as
+     * the host loads the generated data pack.
+     */
+    public static synchronized void loadModData() {
+        boot();
+        if (!dataLoaded) {
+            jp.galtazo.neo.data.server.JSDataProvider.BUILDER.build();
+            var registries = net.minecraft.core.RegistryAccess.BUILT_IN;
+            var blockTags = new jp.galtazo.neo.data.server.JSBlockTagProvider(new net.minecraft.data.PackOutput(java.nio.file.Path.of("generated")),
+                    java.util.concurrent.CompletableFuture.completedFuture(registries), null);
+            bindTags((net.minecraft.core.MappedRegistry<net.minecraft.world.level.block.Block>) net.minecraft.core.registries.BuiltInRegistries.BLOCK,
+                    blockTags.collect(registries));
+            dataLoaded = true;
+        }
+    }
+
+    // A tag file's entries: "ns:id" (ending in "?" when optional) or "#ns:tag" for a tag's members.
+    private static <T> void bindTags(net.minecraft.core.MappedRegistry<T> registry, java.util.Map<net.minecraft.tags.TagKey<T>, java.util.List<String>> tags) {
+        tags.forEach((tag, entries) -> {
+            for (String entry : entries) {
+                boolean optional = entry.endsWith("?");
+                String id = optional ? entry.substring(0, entry.length() - 1) : entry;
+                if (id.startsWith("#")) {
+                    var members = registry.getOrCreateTag(net.minecraft.tags.TagKey.create(registry.key(), net.minecraft.resources.ResourceLocation.parse(id.substring(1))));
+                    for (var member : java.util.List.copyOf(members.contents()))
+                        registry.addToTag(tag, member.value());
+                } else {
+                    T value = registry.get(net.minecraft.resources.ResourceLocation.parse(id));
+                    if (value != null)
+                        registry.addToTag(tag, value);
+                    else if (!optional)
+                        throw new IllegalStateException("Tag " + tag + " names a missing entry " + id);
+                }
+            }
+        });
     }
 
     public static Server startServer() {

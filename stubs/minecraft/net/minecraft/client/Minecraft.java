@@ -78,6 +78,14 @@ public class Minecraft {
         task.run();
     }
 
+    // One client tick: the shown level (its block entities and entities), then the playing sounds.
+    public void tick() {
+        if (level != null) {
+            level.tick();
+        }
+        soundManager.tick(false);
+    }
+
     public Entity getCameraEntity() {
         return cameraEntity != null ? cameraEntity : player;
     }

@@ -23,4 +23,9 @@ public class DataGenerator {
         }
         return provider;
     }
+
+    // the providers this data run runs, in the order they were added
+    public List<DataProvider> getProviders() {
+        return List.copyOf(providers);
+    }
 }

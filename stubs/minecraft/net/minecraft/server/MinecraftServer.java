@@ -12,6 +12,8 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
     private boolean running = true;
+    private final Thread serverThread = Thread.currentThread();
+    private final java.util.Queue<Runnable> pendingTasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     // the stand-in's way to give the server its levels
     public void addLevel(ServerLevel level) {
@@ -22,9 +24,21 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    // there is no separate main thread here: the task runs at once
+    // The thread that made the server is its main thread. A task from that thread runs at once; a task
+    // from another thread waits until the main thread runs the pending tasks (at each level tick).
     public void execute(Runnable task) {
-        task.run();
+        if (Thread.currentThread() == serverThread) {
+            task.run();
+        } else {
+            pendingTasks.add(task);
+        }
+    }
+
+    public void runPendingTasks() {
+        Runnable task;
+        while ((task = pendingTasks.poll()) != null) {
+            task.run();
+        }
     }
 
     public boolean isRunning() {

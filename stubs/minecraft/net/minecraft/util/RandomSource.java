@@ -4,8 +4,14 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
+    // Sources made without a seed take the next seed of one process-wide sequence, so that a run of the
+    // stand-in host repeats itself (the sequence starts at the system property standin.seed, default 0).
+    Random SEEDS = new Random(Long.getLong("standin.seed", 0L));
+
     static RandomSource create() {
-        return new JavaRandom(new Random().nextLong());
+        synchronized (SEEDS) {
+            return new JavaRandom(SEEDS.nextLong());
+        }
     }
 
     static RandomSource create(long seed) {

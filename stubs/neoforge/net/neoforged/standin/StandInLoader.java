@@ -34,12 +34,15 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.client.color.item.ItemColor;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Registry;
@@ -55,6 +58,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -68,6 +72,7 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
@@ -100,7 +105,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 // Mistakes the host refuses (a subscriber on the wrong bus, a constructor asking for something else)
 // are gathered and thrown together at the end of construct().
 // The server part posts the game events of a running server: serverStarting() (commands, villager
-// trades, level loads), tickLevel() for each level on each tick, chunkUnloaded(), serverStopped().
+// trades, level loads), tickLevel() for each level on each tick, chunkUnloaded(), serverStopped();
+// on a client, clientTick() runs one client tick.
 public class StandInLoader {
     private static final Pattern MOD_ID = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"");
     private static final ResourceKey<Registry<VillagerProfession>> VILLAGER_PROFESSION =
@@ -123,6 +129,8 @@ public class StandInLoader {
     private final Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> menuScreens = new LinkedHashMap<>();
     private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layerDefinitions = new LinkedHashMap<>();
     private final Set<ModelResourceLocation> additionalModels = new LinkedHashSet<>();
+    private final Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers = new LinkedHashMap<>();
+    private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
 
     public StandInLoader(Dist dist) {
         this.dist = dist;
@@ -222,6 +230,7 @@ public class StandInLoader {
         post(new RegisterParticleProvidersEvent(particleProviders));
         post(new RegisterMenuScreensEvent(menuScreens));
         post(new EntityRenderersEvent.RegisterLayerDefinitions(layerDefinitions));
+        post(new EntityRenderersEvent.RegisterRenderers(entityRenderers, blockEntityRenderers));
         post(new ModelEvent.RegisterAdditional(additionalModels));
         post(new FMLClientSetupEvent()).runEnqueuedWork();
     }
@@ -246,6 +255,12 @@ public class StandInLoader {
     public void tickLevel(Level level, Runnable levelTick) {
         levelTick.run();
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
+    }
+
+    // One client tick: the client ticks (Minecraft.tick), then ClientTickEvent.Post.
+    public void clientTick() {
+        Minecraft.getInstance().tick();
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
     public void chunkUnloaded(LevelAccessor level, LevelChunk chunk) {
@@ -295,6 +310,14 @@ public class StandInLoader {
 
     public Set<ModelResourceLocation> getAdditionalModels() {
         return additionalModels;
+    }
+
+    public Map<EntityType<?>, EntityRendererProvider<?>> getEntityRenderers() {
+        return entityRenderers;
+    }
+
+    public Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> getBlockEntityRenderers() {
+        return blockEntityRenderers;
     }
 
     // The same event goes to every mod's bus, in mod order.

@@ -9,11 +9,18 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+
+import travelers.TravelersMain;
 
 /**
  * Client registrations collected by common code; the renderer providers are kept per type
  * supplier until the client's renderer registration picks them up.
  */
+@EventBusSubscriber(modid = TravelersMain.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class ClientPlatformHelper {
     private static final Map<Supplier<? extends EntityType<?>>, EntityRendererProvider<?>> ENTITY_RENDERERS = new LinkedHashMap<>();
     private static final Map<Supplier<? extends BlockEntityType<?>>, BlockEntityRendererProvider<?>> BLOCK_ENTITY_RENDERERS = new LinkedHashMap<>();
@@ -26,5 +33,16 @@ public class ClientPlatformHelper {
     @SuppressWarnings("rawtypes")
     public static void registerBlockEntityRenders(Supplier<? extends BlockEntityType<?>> type, BlockEntityRendererProvider provider) {
         BLOCK_ENTITY_RENDERERS.put(type, provider);
+    }
+
+    /**
+     * The types exist by now (registries are filled before the client sets up), so each supplier
+     * is resolved here.
+     */
+    @SubscribeEvent
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        ENTITY_RENDERERS.forEach((type, provider) -> event.registerEntityRenderer((EntityType) type.get(), (EntityRendererProvider) provider));
+        BLOCK_ENTITY_RENDERERS.forEach((type, provider) -> event.registerBlockEntityRenderer((BlockEntityType) type.get(), (BlockEntityRendererProvider) provider));
     }
 }

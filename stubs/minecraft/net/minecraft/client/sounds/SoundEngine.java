@@ -28,6 +28,14 @@ public class SoundEngine {
         playing.remove(sound);
     }
 
+    public boolean isActive(SoundInstance sound) {
+        return playing.contains(sound);
+    }
+
+    public List<SoundInstance> getPlayingSounds() {
+        return List.copyOf(playing);
+    }
+
     public void tick(boolean paused) {
         if (paused) {
             return;

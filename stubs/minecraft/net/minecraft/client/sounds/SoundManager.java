@@ -32,4 +32,18 @@ public class SoundManager {
     public void stop(SoundInstance sound) {
         soundEngine.stop(sound);
     }
+
+    public boolean isActive(SoundInstance sound) {
+        return soundEngine.isActive(sound);
+    }
+
+    // The sounds playing now, oldest first (what a speaker would be playing).
+    public List<SoundInstance> getPlayingSounds() {
+        return soundEngine.getPlayingSounds();
+    }
+
+    // One client tick of the playing sounds.
+    public void tick(boolean paused) {
+        soundEngine.tick(paused);
+    }
 }

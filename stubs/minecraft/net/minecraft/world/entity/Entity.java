@@ -756,6 +756,32 @@ public abstract class Entity {
                 playStepSound(below, stateBelow);
             }
         }
+        checkInsideBlocks();
+        float speedFactor = getBlockSpeedFactor();
+        if (speedFactor != 1.0F) {
+            Vec3 m = getDeltaMovement();
+            setDeltaMovement(m.x * speedFactor, m.y, m.z * speedFactor);
+        }
+    }
+
+    // Tells every block the entity's box is in that the entity is inside it (mud, bubble columns...).
+    protected void checkInsideBlocks() {
+        AABB box = getBoundingBox().deflate(1.0E-7);
+        BlockPos min = BlockPos.containing(box.minX, box.minY, box.minZ);
+        BlockPos max = BlockPos.containing(box.maxX, box.maxY, box.maxZ);
+        for (BlockPos p : BlockPos.betweenClosed(min, max)) {
+            BlockPos pos = p.immutable();
+            level.getBlockState(pos).entityInside(level, pos, this);
+            if (isRemoved()) {
+                return;
+            }
+        }
+    }
+
+    // How much the block slows walking: the block the entity is in, or else the one under its feet.
+    protected float getBlockSpeedFactor() {
+        float inside = level.getBlockState(blockPosition()).getBlock().getSpeedFactor();
+        return inside != 1.0F ? inside : level.getBlockState(getOnPos()).getBlock().getSpeedFactor();
     }
 
     // The walked distance at which the next step sound plays.
@@ -996,7 +1022,6 @@ public abstract class Entity {
         zOld = zo = getZ();
         xRotO = getXRot();
         yRotO = getYRot();
-        tickCount++;
         updateFluidState();
         if (getY() < level.getMinBuildHeight() - 64) {
             onBelowWorld();

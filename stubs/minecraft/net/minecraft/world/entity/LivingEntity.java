@@ -462,6 +462,12 @@ public abstract class LivingEntity extends Entity {
         return isAlive() && !isSpectator() && !onClimbable();
     }
 
+    // living things can be aimed at (crosshair, ray picks) while they are in the level
+    @Override
+    public boolean isPickable() {
+        return !isRemoved();
+    }
+
     public boolean onClimbable() {
         return false;
     }

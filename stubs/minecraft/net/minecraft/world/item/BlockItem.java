@@ -44,11 +44,12 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         BlockState state = getPlacementState(placeContext);
-        if (state == null) {
-            return InteractionResult.FAIL;
-        }
         Level level = placeContext.getLevel();
         BlockPos pos = placeContext.getClickedPos();
+        // a block that could not stay there (a plant on stone, a sapling under water) is not placed
+        if (state == null || !state.canSurvive(level, pos)) {
+            return InteractionResult.FAIL;
+        }
         if (!level.setBlock(pos, state, Block.UPDATE_ALL)) {
             return InteractionResult.FAIL;
         }

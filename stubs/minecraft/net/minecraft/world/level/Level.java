@@ -307,6 +307,10 @@ public class Level implements LevelAccessor {
         gameTime++;
         dayTime++;
         if (this instanceof ServerLevel server) {
+            // tasks other threads handed to the server run first, on the thread that ticks
+            if (server.getServer() != null) {
+                server.getServer().runPendingTasks();
+            }
             runScheduledTicks(server);
             runRandomTicks(server);
         }
@@ -321,6 +325,8 @@ public class Level implements LevelAccessor {
         }
         for (Entity entity : new ArrayList<>(entities)) {
             if (!entity.isRemoved()) {
+                // The level counts the entity's ticks, also for entities whose tick() skips the base tick.
+                entity.tickCount++;
                 entity.tick();
             }
         }

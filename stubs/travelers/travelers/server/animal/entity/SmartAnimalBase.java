@@ -39,17 +39,16 @@ public class SmartAnimalBase extends PathfinderMob {
 
     public SmartAnimalBase(EntityType<? extends PathfinderMob> entityType, Level level) {
         super(entityType, level);
+        this.animal = TravelersAnimalRegistry.getAnimal(entityType);
         this.navigationController = this.createNavigationController(level);
         this.moveController = new TravelersMoveControl(this, this.getAnimal());
     }
 
     /**
-     * The species of this entity, found by its entity type.
+     * The species of this entity, found by its entity type once the Entity constructor is done
+     * (null while it runs).
      */
     public TravelersAnimal<?> getAnimal() {
-        if (this.animal == null) {
-            this.animal = TravelersAnimalRegistry.getAnimal(this.getType());
-        }
         return this.animal;
     }
 

@@ -95,7 +95,15 @@ public class Player extends LivingEntity {
         }
     }
 
+    // chat lines sent to this player, in order (a real client would show them)
+    private final java.util.List<Component> systemMessages = new java.util.ArrayList<>();
+
     public void sendSystemMessage(Component message) {
+        systemMessages.add(message);
+    }
+
+    public java.util.List<Component> getSystemMessages() {
+        return systemMessages;
     }
 
     // a chat line, or the action bar when overlay is set; only a real client shows it

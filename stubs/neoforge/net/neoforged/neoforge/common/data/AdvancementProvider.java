@@ -21,6 +21,20 @@ public class AdvancementProvider implements net.minecraft.data.DataProvider {
         this.subProviders = java.util.List.copyOf(subProviders);
     }
 
+    // Runs every generator and gives the advancements they save, by id (what the data run writes one file each
+    // for); an id saved twice is refused.
+    public java.util.Map<net.minecraft.resources.ResourceLocation, AdvancementHolder> collect() {
+        HolderLookup.Provider lookup = registries.join();
+        java.util.Map<net.minecraft.resources.ResourceLocation, AdvancementHolder> saved = new java.util.LinkedHashMap<>();
+        for (AdvancementGenerator generator : subProviders) {
+            generator.generate(lookup, holder -> {
+                if (saved.putIfAbsent(holder.id(), holder) != null)
+                    throw new IllegalStateException("Duplicate advancement " + holder.id());
+            }, existingFileHelper);
+        }
+        return saved;
+    }
+
     // Data generation: hands every advancement it builds to the saver.
     public interface AdvancementGenerator {
         void generate(HolderLookup.Provider registries, Consumer<AdvancementHolder> saver, ExistingFileHelper existingFileHelper);

@@ -1,6 +1,7 @@
 // Stand-in for the travelers library: travelers.client.render.animation.entity.TravelersAnimationData, written from the mod's calls (not the library's own code).
 package travelers.client.render.animation.entity;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,13 @@ public class TravelersAnimationData {
 
     public TravelersBoneState bone(String name) {
         return this.bones.computeIfAbsent(name, TravelersBoneState::new);
+    }
+
+    /**
+     * The offsets of every bone an animator has touched so far.
+     */
+    public Collection<TravelersBoneState> bones() {
+        return this.bones.values();
     }
 
     /**

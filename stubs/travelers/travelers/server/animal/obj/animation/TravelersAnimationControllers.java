@@ -2,6 +2,7 @@
 package travelers.server.animal.obj.animation;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -19,6 +20,13 @@ public class TravelersAnimationControllers {
      */
     public static synchronized AnimationController register(String name, int transitionTicks) {
         return CONTROLLERS.computeIfAbsent(name, key -> new AnimationController(key, transitionTicks));
+    }
+
+    /**
+     * Every controller registered so far, in registration order.
+     */
+    public static synchronized List<AnimationController> getAll() {
+        return List.copyOf(CONTROLLERS.values());
     }
 
     public static class AnimationController {

@@ -23,7 +23,8 @@ public class EntityBaseProperties<T> {
     private double renderScaleMale = -1.0;
     /** null while males use the common dimensions. */
     private double[] dimensionsMale;
-    private double sizeDimorphism;
+    /** At least 1: spawning draws a random size spread below it, also for species that set none. */
+    private double sizeDimorphism = 1.0;
     private double fov = 90.0;
     private double maxHeadXRot = 30.0;
     private double maxHeadYRot = 30.0;

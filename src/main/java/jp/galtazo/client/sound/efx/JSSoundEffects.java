@@ -1,7 +1,6 @@
 package jp.galtazo.client.sound.efx;
 
 import jp.galtazo.JSConstants;
-import jp.galtazo.JSPlatform;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 
 import net.minecraft.client.Minecraft;
@@ -16,6 +15,8 @@ import org.lwjgl.openal.AL10;
 import org.lwjgl.openal.AL11;
 import org.lwjgl.openal.ALC10;
 import org.lwjgl.openal.EXTEfx;
+
+import travelers.util.helper.PlatformHelper;
 
 /**
  * Client-side room reverb and distance damping for sound sources.
@@ -276,7 +277,7 @@ public class JSSoundEffects {
     private static void initialise() {
         initialised = true;
         // This check comes first. disabled is never cleared, not even by shutdown.
-        if (JSPlatform.isModLoaded("sound_physics_remastered")) {
+        if (PlatformHelper.properties.isModLoaded("sound_physics_remastered")) {
             disabled = true;
             JSConstants.LOG.info("Sound Physics Remastered detected, JS sound effects disabled");
             return;

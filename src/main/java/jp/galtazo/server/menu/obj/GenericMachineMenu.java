@@ -43,7 +43,10 @@ public abstract class GenericMachineMenu extends AbstractContainerMenu {
         this.machineSlotCount = this.slots.size();
         addPlayerInventory(inv);
         addPlayerHotbar(inv);
-        addDataSlots(data);
+        // The feeders open their server-side menu without data (createMenu passes null).
+        if (data != null) {
+            addDataSlots(data);
+        }
     }
 
     /**

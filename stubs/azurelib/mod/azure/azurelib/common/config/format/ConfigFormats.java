@@ -1,5 +1,6 @@
 // Stand-in for AzureLib: mod.azure.azurelib.common.config.format.ConfigFormats, written from the mod's calls (not AzureLib's code).
-// json(): the @Configurable fields as one JSON object, read and written with gson.
+// json(): the @Configurable fields as one JSON object, read and written with gson; an enum with a serialized name
+// (StringRepresentable) is stored as that name.
 package mod.azure.azurelib.common.config.format;
 
 import java.io.IOException;
@@ -18,8 +19,11 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import mod.azure.azurelib.common.config.Configurable;
+
+import net.minecraft.util.StringRepresentable;
 
 public final class ConfigFormats {
     private ConfigFormats() {
@@ -45,7 +49,17 @@ public final class ConfigFormats {
             }
             for (Field field : configFields(instance.getClass())) {
                 JsonElement value = json.get(field.getName());
-                if (value != null) {
+                if (value == null) {
+                    continue;
+                }
+                if (field.getType().isEnum() && StringRepresentable.class.isAssignableFrom(field.getType())) {
+                    // a name no constant has leaves the field at its default
+                    for (Object constant : field.getType().getEnumConstants()) {
+                        if (((StringRepresentable) constant).getSerializedName().equals(value.getAsString())) {
+                            set(field, instance, constant);
+                        }
+                    }
+                } else {
                     set(field, instance, gson.fromJson(value, field.getGenericType()));
                 }
             }
@@ -55,7 +69,9 @@ public final class ConfigFormats {
         public void write(Path file, Object instance) throws IOException {
             JsonObject json = new JsonObject();
             for (Field field : configFields(instance.getClass())) {
-                json.add(field.getName(), gson.toJsonTree(get(field, instance), field.getGenericType()));
+                Object value = get(field, instance);
+                json.add(field.getName(), value instanceof StringRepresentable named && value instanceof Enum<?>
+                        ? new JsonPrimitive(named.getSerializedName()) : gson.toJsonTree(value, field.getGenericType()));
             }
             if (file.getParent() != null) {
                 Files.createDirectories(file.getParent());

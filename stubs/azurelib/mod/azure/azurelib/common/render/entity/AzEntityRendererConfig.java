@@ -18,6 +18,11 @@ public class AzEntityRendererConfig<T extends Entity> extends AzRendererConfig<U
         return new Builder<>(animatable -> modelLocation, animatable -> textureLocation);
     }
 
+    /** Model and texture chosen per entity. */
+    public static <T extends Entity> Builder<T> builder(Function<T, ResourceLocation> modelLocationProvider, Function<T, ResourceLocation> textureLocationProvider) {
+        return new Builder<>(modelLocationProvider, textureLocationProvider);
+    }
+
     public static class Builder<T extends Entity> extends AzRendererConfig.Builder<UUID, T, Builder<T>> {
         private Builder(Function<T, ResourceLocation> modelLocationProvider, Function<T, ResourceLocation> textureLocationProvider) {
             super(modelLocationProvider, textureLocationProvider);

@@ -73,6 +73,11 @@ public abstract class BlockBehaviour {
         return explosionResistance;
     }
 
+    // how much walking on or in the block slows an entity (1 = not at all)
+    public float getSpeedFactor() {
+        return properties.speedFactor;
+    }
+
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.block();
     }

@@ -122,7 +122,8 @@ public class MultiGateBlockEntity extends BlockEntity {
 				be.openedByCar = true;
 			} else if (vehicle == null && be.openedByCar && be.isOpen) {
 				be.toggleOpen(null);
-				be.openedByCar = false;
+				// A gate still swinging open refuses the toggle; it stays the car's to close next scan.
+				be.openedByCar = be.isOpen;
 			}
 
 			be.checkCooldown = 20;

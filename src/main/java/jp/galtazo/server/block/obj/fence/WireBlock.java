@@ -5,6 +5,8 @@ import com.mojang.serialization.MapCodec;
 import jp.galtazo.server.block.entity.obj.WireBlockEntity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
@@ -19,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Legacy wire: a wire node whose WireBlockEntity links it to at most two other wire nodes within
- * 2.5 blocks. Its outline and collision are the cached shape spanning those links. Placing or
- * removing a node makes every node in the 5x5x5 box around it look for its links again.
+ * 2.5 blocks. Its outline and collision are the cached shape spanning those links. Placing (a tick
+ * later) or removing a node makes every node in the 5x5x5 box around it look for its links again.
  */
 public class WireBlock extends BaseEntityBlock {
     private final MapCodec<WireBlock> codec = simpleCodec(WireBlock::new);
@@ -56,9 +58,16 @@ public class WireBlock extends BaseEntityBlock {
     protected void onPlace(@NotNull BlockState state, Level level, @NotNull BlockPos pos, @NotNull BlockState oldState,
                            boolean movedByPiston) {
         super.onPlace(state, level, pos, oldState, movedByPiston);
+        // The node's own block entity is made only after onPlace, so the links are looked for on the
+        // next tick, when the new node can be found too.
         if (!level.isClientSide && !oldState.is(this)) {
-            relink(level, pos);
+            level.scheduleTick(pos, this, 1);
         }
+    }
+
+    @Override
+    protected void tick(@NotNull BlockState state, @NotNull ServerLevel level, @NotNull BlockPos pos, @NotNull RandomSource random) {
+        relink(level, pos);
     }
 
     @Override

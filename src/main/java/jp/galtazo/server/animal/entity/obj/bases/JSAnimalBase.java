@@ -568,7 +568,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
             this.breedingCooldown--;
         } else {
             if (this.getModules().getGeneticModule().isFertile()) {
-                if (this.getModules().getGrowthStageModule().getPercentage() == 100) {
+                if (this.getModules().getGrowthStageModule().getPercentage() == 1) {
                     // After the cooldown, a fertile, fully grown animal gets a 1% chance every 200
                     // ticks to start looking for a mate.
                     if (this.tickCount % 200 == 0 && this.random.nextFloat() < 0.01f) {
@@ -849,7 +849,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         // An animal below 1/1.275 of max health (about 78%; 78.4 of 100) sleeps to heal if it is
         // fully grown. Otherwise it sleeps outside its active time, unless it is in water.
         if (this.getHealth() < this.getScaledMaxHealth() / 1.275f) {
-            if (this.getModules().getGrowthStageModule().getPercentage() == 100) {
+            if (this.getModules().getGrowthStageModule().getPercentage() == 1) {
                 return true;
             }
         }

@@ -114,9 +114,10 @@ public class JSEntityDataHolder extends SmartAnimalBase {
     @Nullable
     private Entity fleeTarget;
     /**
-     * Extra attribute values added by genes on top of the species' values.
+     * Extra attribute values added by genes on top of the species' values. Made on first use:
+     * attributes are read while the Entity constructor runs, before field initialisers.
      */
-    private final Map<Holder<Attribute>, Double> extraStats = new HashMap<>();
+    private Map<Holder<Attribute>, Double> extraStats;
 
     public JSEntityDataHolder(EntityType<? extends PathfinderMob> entityType, Level level) {
         super(entityType, level);
@@ -279,19 +280,24 @@ public class JSEntityDataHolder extends SmartAnimalBase {
     }
 
     public boolean hasStat(Holder<Attribute> stat) {
-        return this.extraStats.containsKey(stat);
+        return this.extraStats != null && this.extraStats.containsKey(stat);
     }
 
     public double getStat(Holder<Attribute> stat) {
-        Double value = this.extraStats.get(stat);
+        Double value = this.extraStats != null ? this.extraStats.get(stat) : null;
         return value != null ? value : 0.0;
     }
 
     public void addStat(Holder<Attribute> stat, double amount) {
+        if (this.extraStats == null) {
+            this.extraStats = new HashMap<>();
+        }
         this.extraStats.put(stat, amount);
     }
 
     public void removeStat(Holder<Attribute> stat) {
-        this.extraStats.remove(stat);
+        if (this.extraStats != null) {
+            this.extraStats.remove(stat);
+        }
     }
 }

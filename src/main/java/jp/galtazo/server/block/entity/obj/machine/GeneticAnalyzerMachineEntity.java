@@ -335,7 +335,8 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
             Supplier<Item> coin = animalRemains.getAnimal().getItems().getCoin();
             JSAnimal<?> animal = animalRemains.getAnimal();
             if (coin != null) {
-                JSGeneData geneData = animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics();
+                // A copy, so the species' default genetics keep their quality.
+                JSGeneData geneData = animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics().copy();
                 this.resultItem = new ItemStack(coin.get());
                 // Base quality is between 30 and 59.
                 geneData.setBaseQuality(random.nextInt(30) + 30);

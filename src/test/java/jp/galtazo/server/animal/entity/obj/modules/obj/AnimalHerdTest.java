@@ -1,0 +1,90 @@
+package jp.galtazo.server.animal.entity.obj.modules.obj;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import jp.galtazo.server.animal.AnimalWorld;
+import jp.galtazo.server.animal.JSAnimals;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
+import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+import jp.galtazo.server.generic.gene.JSGenetics;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 21: animals of herd-compatible kinds gather under one leader. */
+class AnimalHerdTest {
+    private static List<VelociraptorEntity> pack(AnimalWorld world, int count) {
+        List<VelociraptorEntity> pack = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+            pack.add(world.summon(JSAnimals.VELOCIRAPTOR, (i % 3) * 2 + 0.5, (i / 3) * 2 + 0.5));
+        return pack;
+    }
+
+    /**
+     * Lone raptors merge into one herd; with equal sizes the lowest UUID leads. A herd stops
+     * growing at the species' max herd size (7 for the raptor, leader included).
+     */
+    @Test
+    void lonersFormOneHerdUpToTheMaxSize() {
+        AnimalWorld world = new AnimalWorld(30);
+        List<VelociraptorEntity> pack = pack(world, 9);
+        world.tick(60);
+
+        VelociraptorEntity lowest = pack.stream().min(Comparator.comparing(e -> e.getUUID())).orElseThrow();
+        JSHerdModule herd = lowest.getModules().getHerdModule();
+        assertTrue(herd.isLeader());
+        assertEquals(7, herd.getHerdSize());
+        for (JSAnimalBase follower : herd.getFollowers()) {
+            assertTrue(follower.getModules().getHerdModule().isFollower());
+            assertSame(lowest, follower.getModules().getHerdModule().getHerdLeader());
+        }
+        long outside = pack.stream().filter(r -> r != lowest && !herd.getFollowers().contains(r)).count();
+        assertEquals(2, outside);
+
+        // The follower saves its leader's UUID.
+        JSAnimalBase follower = herd.getFollowers().iterator().next();
+        CompoundTag saved = new CompoundTag();
+        follower.addAdditionalSaveData(saved);
+        assertEquals(lowest.getUUID().toString(), saved.getString("js.herd.herdleader"));
+    }
+
+    /** A threat to the herd: the leader and its adult followers turn on it. */
+    @Test
+    void alertHerdSetsTargets() {
+        AnimalWorld world = new AnimalWorld(30);
+        List<VelociraptorEntity> pack = pack(world, 3);
+        world.tick(60);
+        ServerPlayer player = world.server.player(20.5, AnimalWorld.FLOOR_Y + 1, 20.5);
+        VelociraptorEntity leader = pack.stream().filter(r -> r.getModules().getHerdModule().isLeader()).findFirst().orElseThrow();
+        assertEquals(3, leader.getModules().getHerdModule().getHerdSize());
+
+        leader.alertHerd(player);
+        for (VelociraptorEntity raptor : pack)
+            assertSame(player, raptor.getTarget());
+    }
+
+    /** Intolerant animals neither join nor lead a herd. */
+    @Test
+    void intolerantAnimalsStayAlone() {
+        AnimalWorld world = new AnimalWorld(30);
+        List<VelociraptorEntity> pack = pack(world, 3);
+        VelociraptorEntity loner = pack.get(0);
+        loner.getModules().getGeneticModule().setGeneData(loner.getModules().getGeneticModule().getGeneData().addGene(JSGenetics.INTOLERANCE));
+        assertTrue(loner.getModules().getGeneticModule().isIntolerant());
+        world.tick(60);
+        assertNull(loner.getModules().getHerdModule().getHerdLeader());
+        assertTrue(loner.getModules().getHerdModule().getFollowers().isEmpty());
+        assertFalse(pack.get(1).getModules().getHerdModule().getFollowers().contains(loner));
+        assertFalse(pack.get(2).getModules().getHerdModule().getFollowers().contains(loner));
+    }
+}

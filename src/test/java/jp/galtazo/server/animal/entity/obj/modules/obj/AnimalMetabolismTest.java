@@ -1,0 +1,97 @@
+package jp.galtazo.server.animal.entity.obj.modules.obj;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import jp.galtazo.JSCommon;
+import jp.galtazo.server.animal.AnimalWorld;
+import jp.galtazo.server.animal.JSAnimals;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
+import jp.galtazo.server.item.JSItems;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 19: hunger and thirst drain while the animal moves; it finds food and can be hand-fed. */
+class AnimalMetabolismTest {
+    /** A hungry raptor walks to an edible item on the ground, eats it and gains food. */
+    @Test
+    void hungryAnimalFindsAndEatsFood() {
+        AnimalWorld world = new AnimalWorld(24);
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        JSMetabolismModule metabolism = raptor.getModules().getMetabolismModule();
+        metabolism.setHunger(metabolism.getMaxHunger() / 4);
+        ItemEntity food = new ItemEntity(world.server.level(), 6.5, AnimalWorld.FLOOR_Y + 1, 0.5, new ItemStack(JSItems.SQUID.get()));
+        world.server.level().addFreshEntity(food);
+
+        int before = metabolism.getHunger();
+        for (int i = 0; i < 2000 && !food.isRemoved(); i++) {
+            before = metabolism.getHunger();
+            world.tick(1);
+        }
+        assertTrue(food.isRemoved(), "the food item was eaten");
+        // An item of the diet is worth at least 100 (the squid item has no food component).
+        assertTrue(metabolism.getHunger() >= before + 99, "hunger rose by the item's food value");
+        assertTrue(raptor.distanceTo(food) < 4, "it walked to the food");
+    }
+
+    /** Hunger and thirst fall by one per moving step only; with jsMetabolism off nothing drains. */
+    @Test
+    void drainOnlyWhileMovingAndOnlyWithTheGameRule() {
+        AnimalWorld world = new AnimalWorld(24);
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        JSMetabolismModule metabolism = raptor.getModules().getMetabolismModule();
+        assertEquals(metabolism.getMaxHunger(), metabolism.getHunger(), "spawned full");
+        assertEquals(metabolism.getMaxThirst(), metabolism.getThirst());
+
+        int moving = 0;
+        for (int i = 0; i < 3000 && moving < 40; i++) {
+            world.tick(1);
+            if (raptor.isMoving()) moving++;
+        }
+        assertTrue(moving > 0, "the raptor strolled");
+        int drained = metabolism.getMaxHunger() - metabolism.getHunger();
+        assertTrue(drained > 0 && drained <= moving + 1, "drained " + drained + " over " + moving + " moving ticks");
+        assertEquals(drained, metabolism.getMaxThirst() - metabolism.getThirst());
+
+        CompoundTag saved = new CompoundTag();
+        raptor.addAdditionalSaveData(saved);
+        assertEquals(metabolism.getHunger(), saved.getCompound("js.metabolism").getInt("js.metabolism.hunger"));
+
+        world.server.level().getGameRules().getRule(JSCommon.ENABLE_METABOLISM).set(false, world.server.server());
+        int hunger = metabolism.getHunger();
+        world.tick(300);
+        assertEquals(hunger, metabolism.getHunger());
+        assertFalse(metabolism.isHungerEnabled());
+    }
+
+    /** Hand-feeding an item of the diet adds 100 plus 3500 x nutrition x saturation and uses one item. */
+    @Test
+    void handFeeding() {
+        AnimalWorld world = new AnimalWorld(4);
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        JSMetabolismModule metabolism = raptor.getModules().getMetabolismModule();
+        metabolism.setHunger(1000);
+        ServerPlayer player = world.server.player(2.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        ItemStack squid = new ItemStack(JSItems.SQUID.get(), 3);
+        player.setItemInHand(InteractionHand.MAIN_HAND, squid);
+
+        raptor.interact(player, InteractionHand.MAIN_HAND);
+        var food = squid.get(net.minecraft.core.component.DataComponents.FOOD);
+        int expected = 1000 + (int) (100 + (food == null ? 0 : 3500 * (food.nutrition() * food.saturation())));
+        assertEquals(expected, metabolism.getHunger());
+        assertEquals(2, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
+
+        // Something outside the diet is refused and kept.
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(net.minecraft.world.item.Items.STONE));
+        raptor.interact(player, InteractionHand.MAIN_HAND);
+        assertEquals(expected, metabolism.getHunger());
+        assertEquals(1, player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
+    }
+}

@@ -1,0 +1,114 @@
+package jp.galtazo.server.animal.entity.obj.tasks;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import jp.galtazo.server.animal.AnimalWorld;
+import jp.galtazo.server.animal.JSAnimals;
+import jp.galtazo.server.animal.entity.extant.terrestial.v1.GoatEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.DilophosaurusEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TriceratopsEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TyrannosaurusEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
+import jp.galtazo.server.entity.obj.other.VenomSpit;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 22: the task controller runs each animal's behaviour tasks as the level ticks. */
+class AnimalBehaviourTest {
+    private static boolean tickUntil(AnimalWorld world, int maxTicks, BooleanSupplier condition) {
+        for (int i = 0; i < maxTicks; i++) {
+            if (condition.getAsBoolean()) return true;
+            world.tick(1);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A hungry raptor targets a vanilla animal of its hunt list, leaps at it and kills it. */
+    @Test
+    void hungryPredatorHuntsLeapsAndKills() {
+        AnimalWorld world = new AnimalWorld(24);
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        raptor.getModules().getMetabolismModule().setHunger(100);
+        LivingEntity pig = world.spawn(EntityType.PIG, 7.5, 0.5, MobSpawnType.COMMAND);
+
+        boolean[] leapt = {false};
+        assertTrue(tickUntil(world, 600, () -> {
+            leapt[0] |= raptor.isLeaping();
+            return pig.getHealth() <= 0;
+        }), "the pig was killed");
+        assertTrue(leapt[0], "the raptor leapt");
+    }
+
+    /** A goat flees from an animal of its scared-of list that looks at it and whose herd is stronger. */
+    @Test
+    void preyFleesFromStrongerPredator() {
+        AnimalWorld world = new AnimalWorld(30);
+        GoatEntity goat = world.summon(JSAnimals.GOAT, 0.5, 0.5);
+        TyrannosaurusEntity rex = world.summon(JSAnimals.TYRANNOSAURUS, 8.5, 0.5);
+        // A preview-style threat that stands still (it ticks no more after its first tick).
+        rex.setStaticCreature(true);
+        world.tick(1);
+        world.tick(20);
+        assertNull(goat.getFleeTarget(), "not noticed while it looks away");
+        rex.setYRot(90);
+        assertTrue(tickUntil(world, 200, () -> goat.getFleeTarget() == rex), "the goat saw the threat");
+        assertTrue(tickUntil(world, 300, () -> goat.distanceTo(rex) > 16), "the goat ran away");
+    }
+
+    /** A large herbivore hit by a player turns on the player and hurts it. */
+    @Test
+    void hurtHerbivoreTakesRevenge() {
+        AnimalWorld world = new AnimalWorld(20);
+        TriceratopsEntity trike = world.summon(JSAnimals.TRICERATOPS, 0.5, 0.5);
+        ServerPlayer player = world.server.player(3.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        trike.hurt(world.server.level().damageSources().playerAttack(player), 2);
+        assertTrue(tickUntil(world, 10, () -> trike.getTarget() == player));
+        assertTrue(tickUntil(world, 300, () -> player.getHealth() < player.getMaxHealth()), "the player was hit");
+    }
+
+    /** A dilophosaurus spits venom at a target further than 6 blocks away. */
+    @Test
+    void dilophosaurusSpitsAtDistantTarget() {
+        AnimalWorld world = new AnimalWorld(20);
+        DilophosaurusEntity dilo = world.summon(JSAnimals.DILOPHOSAURUS, 0.5, 0.5);
+        ServerPlayer player = world.server.player(10.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        dilo.setTarget(player);
+        assertTrue(tickUntil(world, 200, () -> world.server.level().getEntitiesOfClass(VenomSpit.class, dilo.getBoundingBox().inflate(20), e -> true).size() > 0),
+                "a venom spit was launched");
+        VenomSpit spit = world.server.level().getEntitiesOfClass(VenomSpit.class, dilo.getBoundingBox().inflate(20), e -> true).get(0);
+        assertSame(dilo, spit.getOwner());
+    }
+
+    /** Fed, idle animals stroll about; a tyrannosaurus rests now and then and roars standing still. */
+    @Test
+    void idleAnimalsStrollRestAndRoar() {
+        AnimalWorld world = new AnimalWorld(40);
+        TriceratopsEntity trike = world.summon(JSAnimals.TRICERATOPS, -20.5, -20.5);
+        TyrannosaurusEntity rex = world.summon(JSAnimals.TYRANNOSAURUS, 15.5, 15.5);
+        Vec3 start = trike.position();
+        double farthest = 0;
+        int resting = 0;
+        int roaring = 0;
+        // Strolls, rests and roars come by chance; run until each was seen, for at most ten minutes of game time.
+        for (int i = 0; i < 12000 && (farthest <= 3 || resting == 0 || roaring == 0); i++) {
+            world.tick(1);
+            farthest = Math.max(farthest, trike.position().distanceTo(start));
+            if (rex.isResting()) resting++;
+            // The roar freezes the navigation for its length; resting does not.
+            if (rex.getNavigationController().isFrozen() && !rex.isResting()) roaring++;
+        }
+        assertTrue(farthest > 3, "strolled " + farthest);
+        assertTrue(resting > 0, "rested");
+        assertTrue(roaring > 0, "roared");
+    }
+}
