@@ -12,12 +12,10 @@ public enum ChatFormatting {
     GRAY("gray", '7', 0xAAAAAA),
     ITALIC("italic", 'o', null);
 
-    private final String name;
     private final char code;
     private final Integer color;
 
     ChatFormatting(String name, char code, Integer color) {
-        this.name = name;
         this.code = code;
         this.color = color;
     }
@@ -29,10 +27,6 @@ public enum ChatFormatting {
     // RGB, or null for a format
     public Integer getColor() {
         return color;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -16,12 +16,10 @@ import net.minecraft.world.level.biome.Climate;
 public class Region {
     private final ResourceLocation name;
     private final RegionType type;
-    private final int weight;
 
     public Region(ResourceLocation name, RegionType type, int weight) {
         this.name = name;
         this.type = type;
-        this.weight = weight;
     }
 
     public ResourceLocation getName() {
@@ -30,10 +28,6 @@ public class Region {
 
     public RegionType getType() {
         return type;
-    }
-
-    public int getWeight() {
-        return weight;
     }
 
     // Gives the mapper each (climate point, biome) pair of this region.

@@ -44,7 +44,7 @@ public class CommandDispatcher<S> {
         if (command == null) {
             throw new CommandSyntaxException("Unknown or incomplete command", reader.getString(), reader.getCursor());
         }
-        return command.run(parse.context().build(reader.getString()));
+        return command.run(parse.context().build());
     }
 
     public ParseResults<S> parse(String input, S source) {
@@ -137,7 +137,7 @@ public class CommandDispatcher<S> {
                     builder.suggest(literal.getLiteral());
                 }
             } else if (child instanceof ArgumentCommandNode<S, ?> argument && argument.getCustomSuggestions() != null) {
-                all.addAll(argument.getCustomSuggestions().getSuggestions(parse.context().build(input), builder).join().getList());
+                all.addAll(argument.getCustomSuggestions().getSuggestions(parse.context().build(), builder).join().getList());
                 continue;
             }
             all.addAll(builder.build().getList());

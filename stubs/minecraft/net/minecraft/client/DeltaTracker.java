@@ -12,9 +12,5 @@ public interface DeltaTracker {
         public float getGameTimeDeltaTicks() {
             return deltaTicks;
         }
-
-        public void setGameTimeDeltaTicks(float deltaTicks) {
-            this.deltaTicks = deltaTicks;
-        }
     }
 }

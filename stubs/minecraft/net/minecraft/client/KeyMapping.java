@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: net.minecraft.client.KeyMapping, written from the mod's calls (not Minecraft's code).
-// Its state is set by input events (KeyboardHandler.keyPress calls set/click for the key code).
+// Its state is set by input events (KeyboardHandler.keyPress calls set for the key code).
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -10,23 +10,10 @@ import java.util.Map;
 public class KeyMapping {
     private static final Map<Integer, List<KeyMapping>> BY_KEY = new HashMap<>();
 
-    private final String name;
-    private final int keyCode;
-    private final String category;
     private boolean down;
-    private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
-        this.keyCode = keyCode;
-        this.category = category;
         BY_KEY.computeIfAbsent(keyCode, k -> new ArrayList<>()).add(this);
-    }
-
-    public static void click(int keyCode) {
-        for (KeyMapping mapping : BY_KEY.getOrDefault(keyCode, List.of())) {
-            mapping.clickCount++;
-        }
     }
 
     public static void set(int keyCode, boolean down) {
@@ -41,13 +28,5 @@ public class KeyMapping {
 
     public void setDown(boolean down) {
         this.down = down;
-    }
-
-    public boolean consumeClick() {
-        if (clickCount == 0) {
-            return false;
-        }
-        clickCount--;
-        return true;
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class KeyboardHandler {
     public static final int RELEASE = 0;
-    public static final int PRESS = 1;
 
     private final Minecraft minecraft;
 
@@ -29,19 +28,9 @@ public class KeyboardHandler {
             }
         } else if (down) {
             KeyMapping.set(key, true);
-            if (action == PRESS) {
-                KeyMapping.click(key);
-            }
         }
         if (!down) {
             KeyMapping.set(key, false);
-        }
-    }
-
-    public void charTyped(long window, int codePoint, int modifiers) {
-        Screen screen = minecraft.screen;
-        if (screen != null) {
-            screen.charTyped((char) codePoint, modifiers);
         }
     }
 }

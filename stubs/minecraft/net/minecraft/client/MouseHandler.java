@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: net.minecraft.client.MouseHandler, written from the mod's calls (not Minecraft's code).
-// Mouse events (onPress, onMove, onScroll) reach the open screen in GUI coordinates.
+// Mouse events (onPress, onMove) reach the open screen in GUI coordinates.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -10,7 +10,6 @@ public class MouseHandler {
     private double ypos;
     private double pendingDX;
     private double pendingDY;
-    private boolean mouseGrabbed;
     private int activeButton = -1;
 
     public MouseHandler(Minecraft minecraft) {
@@ -18,7 +17,6 @@ public class MouseHandler {
     }
 
     public void grabMouse() {
-        mouseGrabbed = true;
     }
 
     /** Horizontal movement since the previous call. */
@@ -61,13 +59,6 @@ public class MouseHandler {
             if (screen != null) {
                 screen.mouseReleased(guiX(), guiY(), button);
             }
-        }
-    }
-
-    public void onScroll(long window, double xOffset, double yOffset) {
-        Screen screen = minecraft.screen;
-        if (screen != null) {
-            screen.mouseScrolled(guiX(), guiY(), xOffset, yOffset);
         }
     }
 

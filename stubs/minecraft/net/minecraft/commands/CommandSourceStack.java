@@ -10,16 +10,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack implements SharedSuggestionProvider {
-    private final MinecraftServer server;
-    private final ServerLevel level;
     private final ServerPlayer player;
     private final int permissionLevel;
     private final List<Component> messages = new ArrayList<>();
 
     // player may be null (console)
     public CommandSourceStack(MinecraftServer server, ServerLevel level, ServerPlayer player, int permissionLevel) {
-        this.server = server;
-        this.level = level;
         this.player = player;
         this.permissionLevel = permissionLevel;
     }
@@ -30,18 +26,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public ServerPlayer getPlayer() {
         return player;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public void sendSystemMessage(Component message) {
-        messages.add(message);
     }
 
     public void sendFailure(Component message) {

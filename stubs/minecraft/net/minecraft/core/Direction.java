@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
@@ -44,10 +43,6 @@ public enum Direction implements StringRepresentable {
     // SOUTH at 0 degrees, WEST at 90, NORTH at 180, EAST at 270
     public static Direction fromYRot(double yRot) {
         return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3);
-    }
-
-    public static Direction getRandom(RandomSource random) {
-        return values()[random.nextInt(6)];
     }
 
     public int get3DDataValue() {
@@ -144,24 +139,12 @@ public enum Direction implements StringRepresentable {
             return this != Y;
         }
 
-        public int choose(int x, int y, int z) {
-            return switch (this) {
-                case X -> x;
-                case Y -> y;
-                case Z -> z;
-            };
-        }
-
         public double choose(double x, double y, double z) {
             return switch (this) {
                 case X -> x;
                 case Y -> y;
                 case Z -> z;
             };
-        }
-
-        public String getName() {
-            return name;
         }
 
         public String getSerializedName() {
@@ -185,14 +168,6 @@ public enum Direction implements StringRepresentable {
 
         public Direction getRandomDirection(RandomSource random) {
             return faces.get(random.nextInt(faces.size()));
-        }
-
-        public boolean test(Direction dir) {
-            return dir != null && faces.contains(dir);
-        }
-
-        public Stream<Direction> stream() {
-            return faces.stream();
         }
 
         public Iterator<Direction> iterator() {

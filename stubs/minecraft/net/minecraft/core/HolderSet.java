@@ -4,38 +4,11 @@ package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Optional;
-import java.util.stream.Stream;
 
 import net.minecraft.tags.TagKey;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
-
-    default Stream<Holder<T>> stream() {
-        return contents().stream();
-    }
-
-    default int size() {
-        return contents().size();
-    }
-
-    default Holder<T> get(int index) {
-        return contents().get(index);
-    }
-
-    default boolean contains(Holder<T> holder) {
-        for (Holder<T> h : contents()) {
-            if (h.is(holder)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    default Optional<TagKey<T>> unwrapKey() {
-        return Optional.empty();
-    }
 
     default Iterator<Holder<T>> iterator() {
         return contents().iterator();
@@ -55,23 +28,13 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
     // the holders bound to a tag; filled by the registry owning the tag
     class Named<T> implements HolderSet<T> {
-        private final TagKey<T> key;
         private final List<Holder<T>> contents = new ArrayList<>();
 
         public Named(TagKey<T> key) {
-            this.key = key;
-        }
-
-        public TagKey<T> key() {
-            return key;
         }
 
         public List<Holder<T>> contents() {
             return contents;
-        }
-
-        public Optional<TagKey<T>> unwrapKey() {
-            return Optional.of(key);
         }
 
         public void add(Holder<T> holder) {

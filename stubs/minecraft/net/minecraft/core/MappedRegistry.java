@@ -21,7 +21,6 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<ResourceKey<T>, T> byKey = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final List<T> byId = new ArrayList<>();
-    private final Map<T, Integer> toId = new IdentityHashMap<>();
     private final Map<TagKey<T>, HolderSet.Named<T>> tags = new LinkedHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
@@ -46,7 +45,6 @@ public class MappedRegistry<T> implements Registry<T> {
         byLocation.put(elementKey.location(), holder);
         byKey.put(elementKey, value);
         byValue.put(value, holder);
-        toId.put(value, byId.size());
         byId.add(value);
         return holder;
     }
@@ -70,33 +68,12 @@ public class MappedRegistry<T> implements Registry<T> {
         return h == null ? Optional.empty() : Optional.of(h.key());
     }
 
-    public int getId(T value) {
-        Integer id = toId.get(value);
-        return id == null ? -1 : id;
-    }
-
-    public T byId(int id) {
-        return id >= 0 && id < byId.size() ? byId.get(id) : null;
-    }
-
     public boolean containsKey(ResourceLocation id) {
         return byLocation.containsKey(id);
     }
 
-    public boolean containsKey(ResourceKey<T> elementKey) {
-        return byKey.containsKey(elementKey);
-    }
-
     public Set<ResourceLocation> keySet() {
         return Collections.unmodifiableSet(byLocation.keySet());
-    }
-
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        return Collections.unmodifiableSet(byKey.entrySet());
-    }
-
-    public int size() {
-        return byKey.size();
     }
 
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> elementKey) {

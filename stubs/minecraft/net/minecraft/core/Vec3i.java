@@ -2,8 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
-
     private int x;
     private int y;
     private int z;
@@ -39,34 +37,6 @@ public class Vec3i implements Comparable<Vec3i> {
     protected Vec3i setZ(int z) {
         this.z = z;
         return this;
-    }
-
-    public int get(Direction.Axis axis) {
-        return axis.choose(x, y, z);
-    }
-
-    public Vec3i offset(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this : new Vec3i(x + dx, y + dy, z + dz);
-    }
-
-    public Vec3i offset(Vec3i v) {
-        return offset(v.getX(), v.getY(), v.getZ());
-    }
-
-    public Vec3i multiply(int f) {
-        return new Vec3i(x * f, y * f, z * f);
-    }
-
-    public Vec3i relative(Direction dir, int n) {
-        return offset(dir.getStepX() * n, dir.getStepY() * n, dir.getStepZ() * n);
-    }
-
-    public Vec3i above() {
-        return relative(Direction.UP, 1);
-    }
-
-    public Vec3i below() {
-        return relative(Direction.DOWN, 1);
     }
 
     public double distSqr(Vec3i v) {

@@ -32,10 +32,6 @@ public class CompoundTag implements Tag {
         return Collections.unmodifiableSet(tags.keySet());
     }
 
-    public int size() {
-        return tags.size();
-    }
-
     public boolean isEmpty() {
         return tags.isEmpty();
     }
@@ -169,27 +165,10 @@ public class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
     public CompoundTag copy() {
         Map<String, Tag> copy = new LinkedHashMap<>();
         tags.forEach((k, v) -> copy.put(k, v.copy()));
         return new CompoundTag(copy);
-    }
-
-    // copies the other tag's entries in; nested compounds are merged
-    public CompoundTag merge(CompoundTag other) {
-        for (String key : other.tags.keySet()) {
-            Tag t = other.tags.get(key);
-            if (t instanceof CompoundTag c && tags.get(key) instanceof CompoundTag mine) {
-                mine.merge(c);
-            } else {
-                put(key, t.copy());
-            }
-        }
-        return this;
     }
 
     public void write(DataOutput out) throws IOException {

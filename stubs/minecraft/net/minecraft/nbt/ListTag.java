@@ -69,26 +69,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return index >= 0 && index < size() && get(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    public String getString(int index) {
-        if (index < 0 || index >= size()) {
-            return "";
-        }
-        Tag t = get(index);
-        return t.getId() == TAG_STRING ? t.getAsString() : t.toString();
-    }
-
-    public int getInt(int index) {
-        return index >= 0 && index < size() && get(index) instanceof NumericTag n ? n.getAsInt() : 0;
-    }
-
-    public double getDouble(int index) {
-        return index >= 0 && index < size() && get(index) instanceof NumericTag n ? n.getAsDouble() : 0.0;
-    }
-
-    public float getFloat(int index) {
-        return index >= 0 && index < size() && get(index) instanceof NumericTag n ? n.getAsFloat() : 0.0F;
-    }
-
     public ListTag copy() {
         List<Tag> copy = new ArrayList<>();
         for (Tag t : list) {

@@ -12,12 +12,10 @@ public interface Tag {
     byte TAG_LONG = 4;
     byte TAG_FLOAT = 5;
     byte TAG_DOUBLE = 6;
-    byte TAG_BYTE_ARRAY = 7;
     byte TAG_STRING = 8;
     byte TAG_LIST = 9;
     byte TAG_COMPOUND = 10;
     byte TAG_INT_ARRAY = 11;
-    byte TAG_LONG_ARRAY = 12;
     int TAG_ANY_NUMERIC = 99;
 
     byte getId();
@@ -26,8 +24,4 @@ public interface Tag {
 
     // the payload in the binary NBT format
     void write(DataOutput out) throws IOException;
-
-    default String getAsString() {
-        return toString();
-    }
 }

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft: net.minecraft.resources.ResourceLocation (namespace:path id), written from the mod's calls (not Minecraft's code).
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static final String DEFAULT_NAMESPACE = "minecraft";
-    public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
     public static final StreamCodec<ByteBuf, ResourceLocation> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(ResourceLocation::parse, ResourceLocation::toString);
 
     private final String namespace;
@@ -57,14 +54,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
             return parse(id);
         } catch (IllegalArgumentException e) {
             return null;
-        }
-    }
-
-    public static DataResult<ResourceLocation> read(String id) {
-        try {
-            return DataResult.success(parse(id));
-        } catch (IllegalArgumentException e) {
-            return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
         }
     }
 

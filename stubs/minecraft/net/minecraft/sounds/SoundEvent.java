@@ -7,11 +7,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
     private final ResourceLocation location;
-    private final Optional<Float> fixedRange;
 
     private SoundEvent(ResourceLocation location, Optional<Float> fixedRange) {
         this.location = location;
-        this.fixedRange = fixedRange;
     }
 
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) {
@@ -24,10 +22,6 @@ public class SoundEvent {
 
     public ResourceLocation getLocation() {
         return location;
-    }
-
-    public Optional<Float> fixedRange() {
-        return fixedRange;
     }
 
     @Override

@@ -4,13 +4,6 @@ package net.minecraft.sounds;
 public enum SoundSource {
     BLOCKS("block"), HOSTILE("hostile"), NEUTRAL("neutral");
 
-    private final String name;
-
     SoundSource(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

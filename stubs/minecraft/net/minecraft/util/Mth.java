@@ -65,17 +65,6 @@ public class Mth {
         return f;
     }
 
-    public static double wrapDegrees(double degrees) {
-        double d = degrees % 360.0;
-        if (d >= 180.0) {
-            d -= 360.0;
-        }
-        if (d < -180.0) {
-            d += 360.0;
-        }
-        return d;
-    }
-
     // interpolates angles along the shorter way round
     public static float rotLerp(float delta, float start, float end) {
         return start + delta * wrapDegrees(end - start);

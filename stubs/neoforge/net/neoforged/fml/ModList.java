@@ -4,7 +4,6 @@ package net.neoforged.fml;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 // The mods present in this run: the loaded mod containers plus the ids of the hosts that are present.
@@ -20,10 +19,6 @@ public class ModList {
 
     public boolean isLoaded(String modId) {
         return ids.contains(modId);
-    }
-
-    public Optional<ModContainer> getModContainerById(String modId) {
-        return Optional.ofNullable(containers.get(modId));
     }
 
     public void addContainer(ModContainer container) {

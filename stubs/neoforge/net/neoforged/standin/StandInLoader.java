@@ -139,7 +139,7 @@ public class StandInLoader {
     // Adds a mod to load, with its classes (see scan); mods load in the order they are added.
     public StandInLoader addMod(String modId, Collection<Class<?>> classes) {
         IEventBus bus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-        mods.add(new LoadedMod(modId, List.copyOf(classes), bus, new ModContainer(modId, bus), new ArrayList<>()));
+        mods.add(new LoadedMod(modId, List.copyOf(classes), bus, new ModContainer(modId), new ArrayList<>()));
         return this;
     }
 

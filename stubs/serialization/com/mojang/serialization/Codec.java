@@ -8,29 +8,14 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 
-import com.mojang.datafixers.util.Pair;
-
 public interface Codec<A> {
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
 
     <T> DataResult<A> parse(DynamicOps<T> ops, T input);
 
-    default <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-        return parse(ops, input).map(a -> Pair.of(a, ops.empty()));
-    }
-
-    Codec<Boolean> BOOL = new PrimitiveCodec<>(PrimitiveCodec.Kind.BOOL);
-    Codec<Byte> BYTE = new PrimitiveCodec<>(PrimitiveCodec.Kind.BYTE);
-    Codec<Short> SHORT = new PrimitiveCodec<>(PrimitiveCodec.Kind.SHORT);
     Codec<Integer> INT = new PrimitiveCodec<>(PrimitiveCodec.Kind.INT);
-    Codec<Long> LONG = new PrimitiveCodec<>(PrimitiveCodec.Kind.LONG);
     Codec<Float> FLOAT = new PrimitiveCodec<>(PrimitiveCodec.Kind.FLOAT);
-    Codec<Double> DOUBLE = new PrimitiveCodec<>(PrimitiveCodec.Kind.DOUBLE);
     Codec<String> STRING = new PrimitiveCodec<>(PrimitiveCodec.Kind.STRING);
-
-    static Codec<Integer> intRange(int min, int max) {
-        return INT.validate(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v));
-    }
 
     static <A> Codec<A> unit(A value) {
         return new Codec<>() {

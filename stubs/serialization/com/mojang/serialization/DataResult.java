@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -13,10 +12,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
 
     static <R> DataResult<R> error(Supplier<String> message) {
         return new Error<>(message, Optional.empty());
-    }
-
-    static <R> DataResult<R> error(Supplier<String> message, R partial) {
-        return new Error<>(message, Optional.of(partial));
     }
 
     Optional<R> result();
@@ -46,15 +41,6 @@ public sealed interface DataResult<R> permits DataResult.Success, DataResult.Err
             return s.value();
         }
         throw exception.apply(((Error<R>) this).message());
-    }
-
-    // the value, or the partial value of an error (reporting the message)
-    default Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (this instanceof Error<R> e) {
-            onError.accept(e.message());
-            return e.partialValue();
-        }
-        return result();
     }
 
     default Optional<R> resultOrPartial() {

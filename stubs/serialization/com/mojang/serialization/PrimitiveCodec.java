@@ -2,7 +2,7 @@
 package com.mojang.serialization;
 
 final class PrimitiveCodec<A> implements Codec<A> {
-    enum Kind { BOOL, BYTE, SHORT, INT, LONG, FLOAT, DOUBLE, STRING }
+    enum Kind { INT, FLOAT, STRING }
 
     private final Kind kind;
 
@@ -12,13 +12,8 @@ final class PrimitiveCodec<A> implements Codec<A> {
 
     public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
         T out = switch (kind) {
-            case BOOL -> ops.createBoolean((Boolean) input);
-            case BYTE -> ops.createByte((Byte) input);
-            case SHORT -> ops.createShort((Short) input);
             case INT -> ops.createInt((Integer) input);
-            case LONG -> ops.createLong((Long) input);
             case FLOAT -> ops.createFloat((Float) input);
-            case DOUBLE -> ops.createDouble((Double) input);
             case STRING -> ops.createString((String) input);
         };
         return DataResult.success(out);
@@ -27,13 +22,8 @@ final class PrimitiveCodec<A> implements Codec<A> {
     @SuppressWarnings("unchecked")
     public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
         DataResult<?> r = switch (kind) {
-            case BOOL -> ops.getBooleanValue(input);
-            case BYTE -> ops.getNumberValue(input).map(Number::byteValue);
-            case SHORT -> ops.getNumberValue(input).map(Number::shortValue);
             case INT -> ops.getNumberValue(input).map(Number::intValue);
-            case LONG -> ops.getNumberValue(input).map(Number::longValue);
             case FLOAT -> ops.getNumberValue(input).map(Number::floatValue);
-            case DOUBLE -> ops.getNumberValue(input).map(Number::doubleValue);
             case STRING -> ops.getStringValue(input);
         };
         return (DataResult<A>) r;

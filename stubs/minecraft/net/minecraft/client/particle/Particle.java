@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
-    protected final ClientLevel level;
     protected final RandomSource random = RandomSource.create();
     protected double xo;
     protected double yo;
@@ -28,11 +27,8 @@ public abstract class Particle {
     protected float alpha = 1.0f;
     protected float roll;
     protected float oRoll;
-    protected float bbWidth = 0.6f;
-    protected float bbHeight = 1.8f;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.level = level;
         this.x = this.xo = x;
         this.y = this.yo = y;
         this.z = this.zo = z;
@@ -68,8 +64,6 @@ public abstract class Particle {
     }
 
     protected void setSize(float width, float height) {
-        this.bbWidth = width;
-        this.bbHeight = height;
     }
 
     // No light levels in the stand-in: particles are lit fully.

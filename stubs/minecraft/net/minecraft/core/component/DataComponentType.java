@@ -8,11 +8,9 @@ import net.minecraft.network.codec.StreamCodec;
 
 public class DataComponentType<T> {
     private final Codec<T> codec;
-    private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
     DataComponentType(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
         this.codec = codec;
-        this.streamCodec = streamCodec;
     }
 
     public static <T> Builder<T> builder() {
@@ -22,10 +20,6 @@ public class DataComponentType<T> {
     // null when the component is not saved
     public Codec<T> codec() {
         return codec;
-    }
-
-    public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-        return streamCodec;
     }
 
     public static class Builder<T> {

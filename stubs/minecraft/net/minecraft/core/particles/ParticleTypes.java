@@ -16,7 +16,6 @@ public class ParticleTypes {
     public static final ParticleType<ItemParticleOption> ITEM = register("item", new ParticleType<>(false));
     public static final SimpleParticleType SMOKE = register("smoke", new SimpleParticleType(false));
     public static final SimpleParticleType SPLASH = register("splash", new SimpleParticleType(false));
-    public static final ParticleType<DustParticleOptions> DUST = register("dust", new ParticleType<>(false));
 
     private static <T extends ParticleType<?>> T register(String name, T type) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace(name), type);

@@ -21,7 +21,6 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
         this.keyExtractor = keyExtractor;
     }
 
-    @Override
     protected IntrinsicTagAppender<T> tag(TagKey<T> tag) {
         return new IntrinsicTagAppender<>(getOrCreateRawBuilder(tag), keyExtractor);
     }

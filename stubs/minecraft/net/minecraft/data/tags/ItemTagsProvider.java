@@ -12,12 +12,9 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class ItemTagsProvider extends IntrinsicHolderTagsProvider<Item> {
-    protected final CompletableFuture<TagsProvider.TagLookup<Block>> blockTags;
-
     public ItemTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, CompletableFuture<TagsProvider.TagLookup<Block>> blockTags,
             String modId, ExistingFileHelper existingFileHelper) {
         super(output, Registries.ITEM, lookupProvider, item -> BuiltInRegistries.ITEM.getResourceKey(item).orElseThrow(
                 () -> new IllegalStateException("Item not registered: " + item)), modId, existingFileHelper);
-        this.blockTags = blockTags;
     }
 }

@@ -17,31 +17,19 @@ import net.minecraft.tags.TagKey;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class TagsProvider<T> implements net.minecraft.data.DataProvider {
-    protected final PackOutput output;
-    protected final ResourceKey<? extends Registry<T>> registryKey;
     protected final CompletableFuture<HolderLookup.Provider> lookupProvider;
-    protected final String modId;
-    protected final ExistingFileHelper existingFileHelper;
     // tag -> entries as written in a tag file: "ns:id", "#ns:tag"; optional ones end with "?"
     private final Map<TagKey<T>, List<String>> builders = new LinkedHashMap<>();
 
     protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider,
             String modId, ExistingFileHelper existingFileHelper) {
-        this.output = output;
-        this.registryKey = registryKey;
         this.lookupProvider = lookupProvider;
-        this.modId = modId;
-        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void addTags(HolderLookup.Provider provider);
 
     protected List<String> getOrCreateRawBuilder(TagKey<T> tag) {
         return builders.computeIfAbsent(tag, k -> new ArrayList<>());
-    }
-
-    protected TagAppender<T> tag(TagKey<T> tag) {
-        return new TagAppender<>(getOrCreateRawBuilder(tag));
     }
 
     // runs addTags and gives every tag's entries, in order

@@ -1,17 +1,9 @@
 // Stand-in for Minecraft: net.minecraft.network.chat.Component (a text: literal or translation key, with style and appended parts), written from the mod's calls (not Minecraft's code).
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     // the plain text; a translation key stands for itself (no language is loaded here)
     String getString();
-
-    Style getStyle();
-
-    List<Component> getSiblings();
-
-    MutableComponent copy();
 
     static MutableComponent empty() {
         return MutableComponent.literalOf("");

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 
@@ -30,32 +29,12 @@ public class MutableComponent implements Component {
         return new MutableComponent(null, key, args);
     }
 
-    // the translation key, or null for a literal
-    public String getKey() {
-        return key;
-    }
-
     public String getString() {
         StringBuilder sb = new StringBuilder(key != null ? key : text);
         for (Component c : siblings) {
             sb.append(c.getString());
         }
         return sb.toString();
-    }
-
-    public Style getStyle() {
-        return style;
-    }
-
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args);
-        c.siblings.addAll(siblings);
-        c.style = style;
-        return c;
     }
 
     public MutableComponent append(Component sibling) {
@@ -65,16 +44,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent append(String text) {
         return append(Component.literal(text));
-    }
-
-    public MutableComponent withStyle(Style style) {
-        this.style = style;
-        return this;
-    }
-
-    public MutableComponent withStyle(UnaryOperator<Style> change) {
-        this.style = change.apply(style);
-        return this;
     }
 
     public MutableComponent withStyle(ChatFormatting... formats) {

@@ -18,15 +18,6 @@ public final class Style {
         this.italic = italic;
     }
 
-    // RGB or null
-    public Integer getColor() {
-        return color;
-    }
-
-    public boolean isItalic() {
-        return italic;
-    }
-
     public Style withColor(int rgb) {
         return new Style(rgb, bold, italic);
     }

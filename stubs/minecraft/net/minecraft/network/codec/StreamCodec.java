@@ -2,13 +2,11 @@
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
 
 public interface StreamCodec<B, V> {
     V decode(B buf);
@@ -27,14 +25,6 @@ public interface StreamCodec<B, V> {
         };
     }
 
-    static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((buf, v) -> {
-            if (!v.equals(value)) {
-                throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
-            }
-        }, buf -> value);
-    }
-
     default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
         StreamCodec<B, V> base = this;
         return of((buf, o) -> base.encode(buf, from.apply(o)), buf -> to.apply(base.decode(buf)));
@@ -51,24 +41,6 @@ public interface StreamCodec<B, V> {
 
             public void encode(B buf, C value) {
                 codec1.encode(buf, getter1.apply(value));
-            }
-        };
-    }
-
-    static <B, C, T1, T2> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-            BiFunction<T1, T2, C> factory) {
-        return new StreamCodec<>() {
-            public C decode(B buf) {
-                T1 t1 = codec1.decode(buf);
-                T2 t2 = codec2.decode(buf);
-                return factory.apply(t1, t2);
-            }
-
-            public void encode(B buf, C value) {
-                codec1.encode(buf, getter1.apply(value));
-                codec2.encode(buf, getter2.apply(value));
             }
         };
     }
@@ -141,36 +113,6 @@ public interface StreamCodec<B, V> {
                 codec3.encode(buf, getter3.apply(value));
                 codec4.encode(buf, getter4.apply(value));
                 codec5.encode(buf, getter5.apply(value));
-            }
-        };
-    }
-
-    static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
-            StreamCodec<? super B, T5> codec5, Function<C, T5> getter5,
-            StreamCodec<? super B, T6> codec6, Function<C, T6> getter6,
-            Function6<T1, T2, T3, T4, T5, T6, C> factory) {
-        return new StreamCodec<>() {
-            public C decode(B buf) {
-                T1 t1 = codec1.decode(buf);
-                T2 t2 = codec2.decode(buf);
-                T3 t3 = codec3.decode(buf);
-                T4 t4 = codec4.decode(buf);
-                T5 t5 = codec5.decode(buf);
-                T6 t6 = codec6.decode(buf);
-                return factory.apply(t1, t2, t3, t4, t5, t6);
-            }
-
-            public void encode(B buf, C value) {
-                codec1.encode(buf, getter1.apply(value));
-                codec2.encode(buf, getter2.apply(value));
-                codec3.encode(buf, getter3.apply(value));
-                codec4.encode(buf, getter4.apply(value));
-                codec5.encode(buf, getter5.apply(value));
-                codec6.encode(buf, getter6.apply(value));
             }
         };
     }

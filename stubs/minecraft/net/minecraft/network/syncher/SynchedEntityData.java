@@ -36,10 +36,6 @@ public class SynchedEntityData {
         return new EntityDataAccessor<>(id, serializer);
     }
 
-    public boolean has(EntityDataAccessor<?> accessor) {
-        return values.containsKey(accessor.id());
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> accessor) {
         if (!values.containsKey(accessor.id())) {

@@ -19,10 +19,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final long seed;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage(registryAccess());
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        this(server, dimension, 0L);
-    }
-
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed) {
         super(dimension, false, seed);
         this.server = server;
@@ -50,11 +46,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public void setDifficulty(Difficulty difficulty) {
         this.difficulty = difficulty;
-    }
-
-    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
-        this.raining = raining;
-        this.thundering = thundering;
     }
 
     @Override

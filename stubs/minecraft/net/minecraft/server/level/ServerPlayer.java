@@ -18,10 +18,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         this.server = server;
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
     // Chat or action-bar text for this player's client; there is no client here to show it.
     public void sendSystemMessage(Component message, boolean overlay) {
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.util.valueproviders.ConstantFloat, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.util.valueproviders;
 
-import net.minecraft.util.RandomSource;
-
 public class ConstantFloat extends FloatProvider {
     private final float value;
 
@@ -12,15 +10,6 @@ public class ConstantFloat extends FloatProvider {
 
     public static ConstantFloat of(float value) {
         return new ConstantFloat(value);
-    }
-
-    public float getValue() {
-        return value;
-    }
-
-    @Override
-    public float sample(RandomSource random) {
-        return value;
     }
 
     @Override

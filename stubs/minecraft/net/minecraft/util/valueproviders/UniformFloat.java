@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.util.valueproviders.UniformFloat, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.util.valueproviders;
 
-import net.minecraft.util.RandomSource;
-
 // a float drawn evenly from [min, max)
 public class UniformFloat extends FloatProvider {
     private final float min;
@@ -18,19 +16,6 @@ public class UniformFloat extends FloatProvider {
             throw new IllegalArgumentException("Max must be larger than min: [" + min + ", " + max + "]");
         }
         return new UniformFloat(min, max);
-    }
-
-    public float getMin() {
-        return min;
-    }
-
-    public float getMax() {
-        return max;
-    }
-
-    @Override
-    public float sample(RandomSource random) {
-        return min + random.nextFloat() * (max - min);
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 // One instance of damage: its type, the entity that dealt it directly (a projectile, or the attacker itself)
@@ -46,10 +45,6 @@ public class DamageSource {
 
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
-    }
-
-    public boolean is(TagKey<DamageType> tag) {
-        return type.is(tag);
     }
 
     @Override

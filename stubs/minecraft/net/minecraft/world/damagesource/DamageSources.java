@@ -9,14 +9,12 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Explosion;
 
 // The damage sources of a level (Level.damageSources()). Sources without an entity are shared.
 public class DamageSources {
     private static final Map<ResourceKey<DamageType>, Holder<DamageType>> TYPES = new HashMap<>();
 
     private final DamageSource inWall = source(DamageTypes.IN_WALL);
-    private final DamageSource cramming = source(DamageTypes.CRAMMING);
     private final DamageSource drown = source(DamageTypes.DROWN);
     private final DamageSource dryOut = source(DamageTypes.DRY_OUT);
     private final DamageSource starve = source(DamageTypes.STARVE);
@@ -46,10 +44,6 @@ public class DamageSources {
 
     public DamageSource inWall() {
         return inWall;
-    }
-
-    public DamageSource cramming() {
-        return cramming;
     }
 
     public DamageSource drown() {
@@ -95,12 +89,6 @@ public class DamageSources {
 
     public DamageSource mobAttack(LivingEntity mob) {
         return source(DamageTypes.MOB_ATTACK, mob);
-    }
-
-    // Caused by whoever set the explosion off; blocks and no-one give a source without entity.
-    public DamageSource explosion(Explosion explosion) {
-        Entity source = explosion.getDirectSourceEntity();
-        return source(DamageTypes.EXPLOSION, source, source);
     }
 
     public DamageSource playerAttack(Player player) {

@@ -2,24 +2,15 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
 // A mob that grows up: a negative age is a baby counting up to 0 (adult); a positive age is the wait before it
 // can breed again, counting down.
 public class AgeableMob extends PathfinderMob {
-    public static final int BABY_START_AGE = -24000;
-
     private int age;
 
     public AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
         super(type, level);
-    }
-
-    // The baby made by breeding with another parent, or null if these two cannot have one.
-    public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
-        EntityType<?> type = getType();
-        return type.create(level) instanceof AgeableMob baby ? baby : null;
     }
 
     public int getAge() {
@@ -32,10 +23,6 @@ public class AgeableMob extends PathfinderMob {
         if (wasBaby != isBaby()) {
             refreshDimensions();
         }
-    }
-
-    public void setBaby(boolean baby) {
-        setAge(baby ? BABY_START_AGE : 0);
     }
 
     @Override

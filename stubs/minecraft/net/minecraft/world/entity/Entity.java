@@ -18,7 +18,6 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -235,10 +234,6 @@ public abstract class Entity {
         return random;
     }
 
-    public MinecraftServer getServer() {
-        return level.getServer();
-    }
-
     public Component getName() {
         return customName != null ? customName : Component.translatable(type.getDescriptionId());
     }
@@ -249,10 +244,6 @@ public abstract class Entity {
 
     public Component getCustomName() {
         return customName;
-    }
-
-    public void setCustomName(Component name) {
-        this.customName = name;
     }
 
     public DamageSources damageSources() {
@@ -380,11 +371,6 @@ public abstract class Entity {
     public void absMoveTo(double x, double y, double z) {
         setPos(x, y, z);
         setOldPosAndRot();
-    }
-
-    public void absMoveTo(double x, double y, double z, float yRot, float xRot) {
-        absMoveTo(x, y, z);
-        absRotateTo(yRot, xRot);
     }
 
     public void absRotateTo(float yRot, float xRot) {
@@ -1098,9 +1084,6 @@ public abstract class Entity {
     public void handleDamageEvent(DamageSource source) {
     }
 
-    public void handleEntityEvent(byte event) {
-    }
-
     // ---- interaction ----
 
     public InteractionResult interact(Player player, InteractionHand hand) {
@@ -1133,16 +1116,8 @@ public abstract class Entity {
         return invisible;
     }
 
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     public boolean isInvisibleTo(Player player) {
         return !player.isSpectator() && isInvisible();
-    }
-
-    public void setGlowingTag(boolean glowing) {
-        this.glowing = glowing;
     }
 
     public boolean isCurrentlyGlowing() {
@@ -1159,10 +1134,6 @@ public abstract class Entity {
 
     public boolean isSprinting() {
         return sprinting;
-    }
-
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
     }
 
     public boolean isShiftKeyDown() {
@@ -1200,10 +1171,6 @@ public abstract class Entity {
 
     public boolean isSwimming() {
         return swimming;
-    }
-
-    public void setSwimming(boolean swimming) {
-        this.swimming = swimming;
     }
 
     public boolean isSpectator() {

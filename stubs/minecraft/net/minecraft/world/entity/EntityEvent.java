@@ -3,6 +3,5 @@ package net.minecraft.world.entity;
 
 // Ids of the events a level broadcasts about an entity (Level.broadcastEntityEvent).
 public class EntityEvent {
-    public static final byte DEATH = 3;
     public static final byte POOF = 60;
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +63,6 @@ public abstract class LivingEntity extends Entity {
     public int swingTime;
     public float attackAnim;
     public boolean swinging;
-    public InteractionHand swingingArm;
     protected boolean dead;
     protected float lastHurt;
     private LivingEntity lastHurtByMob;
@@ -375,18 +372,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return activeEffects.containsKey(effect);
-    }
-
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return Collections.unmodifiableCollection(activeEffects.values());
-    }
-
     public boolean removeEffect(Holder<MobEffect> effect) {
         MobEffectInstance removed = activeEffects.remove(effect);
         if (removed != null) {
@@ -426,12 +411,6 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getOffhandItem() {
         return getItemInHand(InteractionHand.OFF_HAND);
-    }
-
-    public void swing(InteractionHand hand) {
-        swinging = true;
-        swingingArm = hand;
-        swingTime = 0;
     }
 
     // ---- rotation ----

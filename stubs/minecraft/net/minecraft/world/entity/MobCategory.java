@@ -17,12 +17,4 @@ public enum MobCategory {
         this.name = name;
         this.friendly = friendly;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isFriendly() {
-        return friendly;
-    }
 }

@@ -27,11 +27,6 @@ public class PathfinderMob extends Mob {
         return false;
     }
 
-    public void restrictTo(BlockPos center, int radius) {
-        this.restrictCenter = center;
-        this.restrictRadius = radius;
-    }
-
     public BlockPos getRestrictCenter() {
         return restrictCenter;
     }

@@ -55,10 +55,6 @@ public abstract class AbstractContainerMenu {
         return true;
     }
 
-    // sending slot and data changes to the client: no client here
-    public void broadcastChanges() {
-    }
-
     // Moves as much of `stack` as fits into slots [startIndex, endIndex) (walked backwards when reverseDirection):
     // first onto slots already holding the same item and components, then into empty slots that accept it.
     // `stack` shrinks by what was moved; returns whether anything moved.

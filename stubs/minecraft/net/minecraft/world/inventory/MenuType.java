@@ -12,10 +12,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
-    public T create(int containerId, Inventory playerInventory) {
-        return constructor.create(containerId, playerInventory);
-    }
-
     // The client's copy of a menu the server opened, made from the extra data the server sent with it
     // (a factory that reads no extra data makes it as create(containerId, playerInventory) does).
     public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.item.CreativeModeTab (a creative-inventory tab: title, icon and the items its generator lists), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Function;
@@ -39,14 +38,7 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    // runs the tab's generator and keeps what it lists
-    public void buildContents(ItemDisplayParameters parameters) {
-        List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(parameters, items::add);
-        this.displayItems = items;
-    }
-
-    // what the last buildContents listed (empty before the first)
+    // the items the tab lists: nothing here runs the generator, so none
     public Collection<ItemStack> getDisplayItems() {
         return displayItems == null ? List.of() : displayItems;
     }

@@ -146,11 +146,6 @@ public class Item implements ItemLike {
             return component(DataComponents.FOOD, food);
         }
 
-        public Properties craftRemainder(Item item) {
-            this.craftingRemainingItem = item;
-            return this;
-        }
-
         public Properties rarity(Rarity rarity) {
             this.rarity = rarity;
             return this;

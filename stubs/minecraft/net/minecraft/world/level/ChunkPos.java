@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.level.ChunkPos, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 // A 16x16 column of the world, by chunk coordinates.
 public class ChunkPos {
     public final int x;
@@ -11,10 +9,6 @@ public class ChunkPos {
     public ChunkPos(int x, int z) {
         this.x = x;
         this.z = z;
-    }
-
-    public ChunkPos(BlockPos pos) {
-        this(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     @Override

@@ -26,10 +26,6 @@ public interface CollisionGetter extends BlockGetter {
         return true;
     }
 
-    default boolean noCollision(AABB box) {
-        return noCollision(null, box);
-    }
-
     default boolean noCollision(Entity entity, AABB box) {
         if (!noBlockCollision(entity, box)) {
             return false;

@@ -40,18 +40,6 @@ public class Explosion {
         this.breakBlocks = breakBlocks;
     }
 
-    public Vec3 center() {
-        return new Vec3(x, y, z);
-    }
-
-    public float radius() {
-        return radius;
-    }
-
-    public Entity getDirectSourceEntity() {
-        return source;
-    }
-
     // Finds the blocks to break and hurts the entities around.
     public void explode() {
         int r = (int) Math.ceil(radius);

@@ -65,10 +65,6 @@ public class GameRules {
             return id;
         }
 
-        public Category getCategory() {
-            return category;
-        }
-
         @Override
         public String toString() {
             return id;
@@ -76,7 +72,7 @@ public class GameRules {
     }
 
     public enum Category {
-        PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC;
+        MOBS, DROPS, UPDATES;
     }
 
     // How to make a fresh value of a rule.

@@ -432,10 +432,6 @@ public class Level implements LevelAccessor {
         return new float[]{1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F}[getMoonPhase()];
     }
 
-    public boolean isRaining() {
-        return raining;
-    }
-
     public boolean isThundering() {
         return raining && thundering;
     }

@@ -52,10 +52,6 @@ public interface LevelAccessor extends LevelReader, EntityGetter, LevelSimulated
         return setBlock(pos, state, flags, 512);
     }
 
-    default boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return destroyBlock(pos, dropBlock, null, 512);
-    }
-
     default boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
         return destroyBlock(pos, dropBlock, breaker, 512);
     }

@@ -43,10 +43,6 @@ public class AABB {
                 center.x + xSize / 2.0, center.y + ySize / 2.0, center.z + zSize / 2.0);
     }
 
-    public double min(Direction.Axis axis) {
-        return axis.choose(minX, minY, minZ);
-    }
-
     public double max(Direction.Axis axis) {
         return axis.choose(maxX, maxY, maxZ);
     }

@@ -34,10 +34,6 @@ public class BlockHitResult extends HitResult {
         return direction;
     }
 
-    public boolean isInside() {
-        return inside;
-    }
-
     public Type getType() {
         return miss ? Type.MISS : Type.BLOCK;
     }

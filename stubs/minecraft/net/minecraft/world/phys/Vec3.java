@@ -17,10 +17,6 @@ public class Vec3 {
         this.z = z;
     }
 
-    public Vec3(org.joml.Vector3f v) {
-        this(v.x(), v.y(), v.z());
-    }
-
     public static Vec3 atLowerCornerOf(Vec3i v) {
         return new Vec3(v.getX(), v.getY(), v.getZ());
     }
@@ -53,10 +49,6 @@ public class Vec3 {
         return z;
     }
 
-    public double get(Direction.Axis axis) {
-        return axis.choose(x, y, z);
-    }
-
     public Vec3 add(double dx, double dy, double dz) {
         return new Vec3(x + dx, y + dy, z + dz);
     }
@@ -83,10 +75,6 @@ public class Vec3 {
 
     public Vec3 multiply(Vec3 v) {
         return multiply(v.x, v.y, v.z);
-    }
-
-    public Vec3 reverse() {
-        return scale(-1.0);
     }
 
     public Vec3 normalize() {
@@ -145,17 +133,7 @@ public class Vec3 {
         return add(dir.getStepX() * distance, dir.getStepY() * distance, dir.getStepZ() * distance);
     }
 
-    public Vec3 with(Direction.Axis axis, double value) {
-        return new Vec3(axis == Direction.Axis.X ? value : x, axis == Direction.Axis.Y ? value : y, axis == Direction.Axis.Z ? value : z);
-    }
-
-    // rotations by radians around the X and Y axes
-    public Vec3 xRot(float angle) {
-        double c = Math.cos(angle);
-        double s = Math.sin(angle);
-        return new Vec3(x, y * c + z * s, z * c - y * s);
-    }
-
+    // rotation by radians around the Y axis
     public Vec3 yRot(float angle) {
         double c = Math.cos(angle);
         double s = Math.sin(angle);

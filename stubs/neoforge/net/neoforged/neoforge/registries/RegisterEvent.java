@@ -1,7 +1,6 @@
 // Stand-in for NeoForge: net.neoforged.neoforge.registries.RegisterEvent, a plain replacement written from the mod's calls (not the library's own code).
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -21,10 +20,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         this.registry = registry;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
     public Registry<?> getRegistry() {
         return registry;
     }
@@ -35,20 +30,8 @@ public class RegisterEvent extends Event implements IModBusEvent {
             Registry.register(registryOf(registryKey), name, valueSupplier.get());
     }
 
-    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, Consumer<RegisterHelper<T>> consumer) {
-        if (this.registryKey.equals(registryKey)) {
-            Registry<T> target = registryOf(registryKey);
-            consumer.accept((name, value) -> Registry.register(target, name, value));
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private <T> Registry<T> registryOf(ResourceKey<? extends Registry<T>> registryKey) {
         return (Registry<T>) registry;
-    }
-
-    @FunctionalInterface
-    public interface RegisterHelper<T> {
-        void register(ResourceLocation name, T value);
     }
 }

@@ -83,8 +83,8 @@ class JSJeiPluginTest {
 
     /**
      * Fossil-ore drop chances are the drop weights over their total (fossil 10, amber 8, filler 10, flint 3),
-     * sorted likeliest first; fluvial ores drop bone and the era's land fossils, marine ores bone meal and
-     * only marine deposits.
+     * sorted likeliest first; fluvial ores drop bone, cobblestone, flint and every fossil of the era but the marine
+     * deposit, marine ores bone meal, cobblestone, flint and only the marine deposit.
      */
     @Test
     void fossilOreChancesFollowTheDropWeights() {
@@ -102,6 +102,12 @@ class JSJeiPluginTest {
         List<Item> fluvialItems = items(fluvial.drops().stream().map(JSJeiDisplays.ChanceStack::stack).toList());
         assertTrue(fluvialItems.contains(Items.BONE) && !fluvialItems.contains(Items.BONE_MEAL));
         assertFalse(fluvialItems.contains(Era.JURASSIC.getRegistryMap().get(PossibleResult.MARINE_DEPOSIT).get()));
+        Set<Item> fluvialExpected = new HashSet<>(List.of(Items.BONE, Items.COBBLESTONE, Items.FLINT));
+        Era.JURASSIC.getRegistryMap().forEach((result, item) -> {
+            if (result != PossibleResult.MARINE_DEPOSIT)
+                fluvialExpected.add(item.get());
+        });
+        assertEquals(fluvialExpected, new HashSet<>(fluvialItems));
 
         List<Item> marineItems = items(marine.drops().stream().map(JSJeiDisplays.ChanceStack::stack).toList());
         assertEquals(Set.of(Items.BONE_MEAL, Items.COBBLESTONE, Items.FLINT, Era.JURASSIC.getRegistryMap().get(PossibleResult.MARINE_DEPOSIT).get()),
@@ -110,10 +116,14 @@ class JSJeiPluginTest {
         JSJeiDisplays.ChanceStack flint = marine.drops().get(marine.drops().size() - 1);
         assertEquals(Items.FLINT, flint.stack().getItem());
         assertEquals(100.0 * JSFossilOreDrops.FLINT_WEIGHT / 33, flint.percent(), 1e-9);
+        for (int i = 0; i < 3; i++)
+            assertEquals(100.0 * 10 / 33, marine.drops().get(i).percent(), 1e-9);
         // Amber weighs 8, a fossil 10.
         JSJeiDisplays.ChanceStack amber = chance(fluvial, Era.JURASSIC.getRegistryMap().get(PossibleResult.CICADA_IN_AMBER).get());
         JSJeiDisplays.ChanceStack fossil = chance(fluvial, Era.JURASSIC.getRegistryMap().get(PossibleResult.PLANT_FOSSIL).get());
         assertEquals(0.8, amber.percent() / fossil.percent(), 1e-9);
+        // Filler weighs as much as a fossil.
+        assertEquals(1.0, chance(fluvial, Items.BONE).percent() / fossil.percent(), 1e-9);
     }
 
     /**

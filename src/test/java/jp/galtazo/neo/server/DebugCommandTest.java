@@ -27,6 +27,7 @@ class DebugCommandTest {
     private JSAnimal<?> raptor;
     private double[] savedDimensions;
     private int savedMaxHerd;
+    private boolean savedDebugTasks;
 
     @BeforeEach
     void start() {
@@ -42,6 +43,7 @@ class DebugCommandTest {
         raptor = JSAnimals.VELOCIRAPTOR;
         savedDimensions = raptor.getAnimalAttributes().getEntityAttributeProperties().getDimensions().clone();
         savedMaxHerd = raptor.getAnimalAttributes().getSocialGroupProperties().getMaxHerdSize();
+        savedDebugTasks = JSConstants.debugTasks;
     }
 
     @AfterEach
@@ -49,6 +51,7 @@ class DebugCommandTest {
         double[] dimensions = raptor.getAnimalAttributes().getEntityAttributeProperties().getDimensions();
         System.arraycopy(savedDimensions, 0, dimensions, 0, dimensions.length);
         raptor.getAnimalAttributes().getSocialGroupProperties().setMaxHerdSize(savedMaxHerd);
+        JSConstants.debugTasks = savedDebugTasks;
     }
 
     /** An operator resizes a species' hitbox and toggles task debugging; each answer goes to the player's chat. */
@@ -74,7 +77,6 @@ class DebugCommandTest {
                 "JSaga > Updated debug for that option: " + !before,
                 "JSaga > Updated debug for that option: " + before,
                 "JSaga > Updated debug for that option: " + !before), texts(player.getSystemMessages()));
-        JSConstants.debugTasks = before;
     }
 
     /** Names may carry a namespace; unknown names and out-of-range values change nothing. */

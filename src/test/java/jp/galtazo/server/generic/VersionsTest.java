@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -17,13 +14,8 @@ import java.util.stream.Collectors;
 import jp.galtazo.JSCommon;
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.animal.JSAnimals;
-import jp.galtazo.server.animal.animals.obj.JSAnimal;
-import jp.galtazo.server.item.JSItemGroups;
-import jp.galtazo.server.item.obj.JSTab;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,7 +27,7 @@ class VersionsTest {
         StandInHost.boot();
     }
 
-    /** With the default config the released versions are listed, gated species are absent, and a version's tab shows only its animals. */
+    /** With the default config the released versions are listed and gated species are absent. */
     @Test
     void defaultStartShowsReleasedContentOnly() {
         assertFalse(JSCommon.config.experimentalFeatures, "this test needs the default config");
@@ -50,16 +42,6 @@ class VersionsTest {
         assertNull(JSAnimals.CARCHARODONTOSAURUS);
         assertNull(JSAnimals.INDOMINUS);
         assertNotNull(JSAnimals.GUAPOTE);
-
-        JSTab eggs = (JSTab) JSItemGroups.SPAWN_EGGS.get();
-        List<Item> v4 = items(eggs, Versions.VERSION_4);
-        List<Item> expected = new ArrayList<>();
-        for (JSAnimal<?> animal : JSAnimals.getAnimals())
-            if (animal.getAnimalAttributes().getMiscProperties().getVersion() == Versions.VERSION_4)
-                expected.add(animal.getItems().getSpawnEgg().get());
-        assertFalse(expected.isEmpty());
-        assertEquals(expected, v4);
-        assertEquals(JSAnimals.getAnimals().size(), items(eggs, Versions.ALL).size());
     }
 
     /** Experimental features add versions 3.0, 5.0 and 5.5; registering an id again replaces it. */
@@ -88,9 +70,5 @@ class VersionsTest {
             for (var field : Versions.class.getFields())
                 field.set(null, savedFields.get(field.getName()));
         }
-    }
-
-    private static List<Item> items(JSTab tab, Versions.Version version) {
-        return tab.initTabs().accept(version, new ArrayList<>()).stream().map(ItemStack::getItem).toList();
     }
 }

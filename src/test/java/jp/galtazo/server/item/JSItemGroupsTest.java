@@ -93,14 +93,15 @@ class JSItemGroupsTest {
         assertTrue(itemsV1.contains(JSItems.VELOCIRAPTOR_CLAW.get()));
         assertFalse(itemsV1.contains(JSItems.GUIDEBOOK.get()));
 
-        // Spawn eggs: the version's animals only, ordered by version in the all view.
-        for (Versions.Version version : List.of(Versions.VERSION_1, Versions.VERSION_2)) {
-            for (Item egg : shown("js.spawn_eggs", version)) {
-                JSAnimal<?> animal = JSAnimals.getAnimals().stream().filter(Objects::nonNull)
-                        .filter(a -> a.getItems().getSpawnEgg().get() == egg).findFirst().orElseThrow();
-                assertEquals(version, animal.getAnimalAttributes().getMiscProperties().getVersion());
-            }
+        // Spawn eggs: exactly the version's animals, in the species order; each animal once in the all view, ordered by version.
+        for (Versions.Version version : List.of(Versions.VERSION_1, Versions.VERSION_2, Versions.VERSION_4)) {
+            List<Item> expected = JSAnimals.getAnimals().stream().filter(Objects::nonNull)
+                    .filter(a -> a.getAnimalAttributes().getMiscProperties().getVersion() == version)
+                    .<Item>map(a -> a.getItems().getSpawnEgg().get()).toList();
+            assertFalse(expected.isEmpty(), version.toString());
+            assertEquals(expected, shown("js.spawn_eggs", version));
         }
+        assertEquals(JSAnimals.getAnimals().size(), shown("js.spawn_eggs", Versions.ALL).size());
         float last = Float.NEGATIVE_INFINITY;
         for (Item egg : shown("js.spawn_eggs", Versions.ALL)) {
             JSAnimal<?> animal = JSAnimals.getAnimals().stream().filter(Objects::nonNull)

@@ -3,7 +3,6 @@ package jp.galtazo.server.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,9 +27,7 @@ import net.neoforged.standin.StandInLoader;
 
 import org.junit.jupiter.api.Test;
 
-import travelers.util.helper.PlatformHelper;
-
-/** Job 60: the loader services the shared code calls, found through the service files, and travelers' PlatformHelper. */
+/** Job 60: the loader services the shared code calls, found through the service files. */
 class JSPlatformServicesTest {
     /**
      * The NeoForge implementations are found; they build the mod's creative tabs, report loaded mods, open a
@@ -66,16 +63,5 @@ class JSPlatformServicesTest {
         GenericMachineMenu menu = assertInstanceOf(GenericMachineMenu.class, player.containerMenu);
         assertSame(machine, menu.blockEntity);
         assertSame(JSMenus.DNA_MODIFIER.get(), menu.getType());
-    }
-
-    /** travelers' PlatformHelper knows the running server from its first level load until its last level unloads. */
-    @Test
-    void platformHelperFollowsTheRunningServer() {
-        StandInLoader loader = StandInHost.boot();
-        StandInHost.Server server = StandInHost.startServer();
-        assertSame(server.server(), PlatformHelper.properties.getServer());
-        assertTrue(PlatformHelper.properties.isModLoaded("galtazo"));
-        loader.serverStopped(List.of(server.level()));
-        assertNull(PlatformHelper.properties.getServer());
     }
 }

@@ -2,8 +2,6 @@
 package mod.azure.azurelib.core.object;
 
 public class Color {
-    public static final Color WHITE = new Color(0xFFFFFFFF);
-
     private final int argb;
 
     public Color(int argb) {

@@ -90,7 +90,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return isHovered;
     }
 
-    @Override
     public boolean isFocused() {
         return focused;
     }
@@ -114,9 +113,5 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     public int getHeight() {
         return height;
-    }
-
-    public Component getMessage() {
-        return message;
     }
 }

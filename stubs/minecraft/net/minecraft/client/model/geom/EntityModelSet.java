@@ -9,10 +9,6 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 public class EntityModelSet {
     private final Map<ModelLayerLocation, LayerDefinition> roots;
 
-    public EntityModelSet() {
-        this(Map.of());
-    }
-
     public EntityModelSet(Map<ModelLayerLocation, LayerDefinition> roots) {
         this.roots = Map.copyOf(roots);
     }

@@ -19,11 +19,9 @@ public final class ModelPart {
     public float yRot;
     public float zRot;
     public boolean visible = true;
-    private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = List.copyOf(cubes);
         this.children = Map.copyOf(children);
     }
 

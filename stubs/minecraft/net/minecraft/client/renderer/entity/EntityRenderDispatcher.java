@@ -15,12 +15,6 @@ public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     private boolean renderHitBoxes;
 
-    public <T extends Entity> EntityRenderer<T> register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
-        EntityRenderer<T> renderer = provider.create(new EntityRendererProvider.Context());
-        renderers.put(type, renderer);
-        return renderer;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
         return (EntityRenderer<? super T>) renderers.get(entity.getType());
@@ -40,9 +34,5 @@ public class EntityRenderDispatcher {
 
     public boolean shouldRenderHitBoxes() {
         return renderHitBoxes;
-    }
-
-    public void setRenderHitBoxes(boolean renderHitBoxes) {
-        this.renderHitBoxes = renderHitBoxes;
     }
 }

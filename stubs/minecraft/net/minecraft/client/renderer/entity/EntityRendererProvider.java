@@ -14,10 +14,6 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         private final EntityModelSet modelSet;
 
-        public Context() {
-            this(new EntityModelSet());
-        }
-
         public Context(EntityModelSet modelSet) {
             this.modelSet = modelSet;
         }

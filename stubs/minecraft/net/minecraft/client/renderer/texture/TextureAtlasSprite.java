@@ -6,11 +6,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TextureAtlasSprite {
     private final ResourceLocation atlasLocation;
-    private final ResourceLocation name;
 
     public TextureAtlasSprite(ResourceLocation atlasLocation, ResourceLocation name) {
         this.atlasLocation = atlasLocation;
-        this.name = name;
     }
 
     public ResourceLocation atlasLocation() {

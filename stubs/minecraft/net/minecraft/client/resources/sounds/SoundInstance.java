@@ -44,7 +44,6 @@ public interface SoundInstance {
     }
 
     enum Attenuation {
-        NONE,
         LINEAR
     }
 }

@@ -7,12 +7,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 
 public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListener> {
     private final int id;
     private final UUID uuid;
-    private final EntityType<?> type;
     private final double x;
     private final double y;
     private final double z;
@@ -32,7 +30,6 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
     private ClientboundAddEntityPacket(Entity entity, int data, double x, double y, double z) {
         this.id = entity.getId();
         this.uuid = entity.getUUID();
-        this.type = entity.getType();
         this.x = x;
         this.y = y;
         this.z = z;
@@ -47,10 +44,6 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
 
     public UUID getUUID() {
         return uuid;
-    }
-
-    public EntityType<?> getType() {
-        return type;
     }
 
     public double getX() {

@@ -2,38 +2,17 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerboundInteractPacket {
-    private final int entityId;
-    private final boolean usingSecondaryAction;
     private final InteractionHand hand;
     private final Vec3 location;
     private final boolean attack;
 
-    private ServerboundInteractPacket(int entityId, boolean usingSecondaryAction, InteractionHand hand, Vec3 location, boolean attack) {
-        this.entityId = entityId;
-        this.usingSecondaryAction = usingSecondaryAction;
+    private ServerboundInteractPacket(InteractionHand hand, Vec3 location, boolean attack) {
         this.hand = hand;
         this.location = location;
         this.attack = attack;
-    }
-
-    public static ServerboundInteractPacket createAttackPacket(Entity entity, boolean usingSecondaryAction) {
-        return new ServerboundInteractPacket(entity.getId(), usingSecondaryAction, null, null, true);
-    }
-
-    public static ServerboundInteractPacket createInteractionPacket(Entity entity, boolean usingSecondaryAction, InteractionHand hand) {
-        return new ServerboundInteractPacket(entity.getId(), usingSecondaryAction, hand, null, false);
-    }
-
-    public static ServerboundInteractPacket createInteractionPacket(Entity entity, boolean usingSecondaryAction, InteractionHand hand, Vec3 location) {
-        return new ServerboundInteractPacket(entity.getId(), usingSecondaryAction, hand, location, false);
-    }
-
-    public int getEntityId() {
-        return entityId;
     }
 
     // calls the handler method matching this packet's action

@@ -21,14 +21,6 @@ public class Brain<E extends LivingEntity> {
         return Optional.ofNullable((U) memories.get(type));
     }
 
-    public <U> void setMemory(MemoryModuleType<U> type, U value) {
-        if (value == null) {
-            memories.remove(type);
-        } else {
-            memories.put(type, value);
-        }
-    }
-
     public <U> void eraseMemory(MemoryModuleType<U> type) {
         memories.remove(type);
     }

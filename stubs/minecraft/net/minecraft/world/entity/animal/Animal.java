@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
@@ -11,11 +10,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-// A breedable animal: fed its food while adult and ready, it is in love for a while; two animals in love of the
-// same kind can have a baby, after which both wait before breeding again.
+// A breedable animal: fed its food while adult and ready, it is in love for a while.
 public class Animal extends AgeableMob {
     private static final int LOVE_TICKS = 600;
-    private static final int BREED_COOLDOWN = 6000;
 
     private int inLove;
 
@@ -33,33 +30,6 @@ public class Animal extends AgeableMob {
 
     public void setInLove(Player player) {
         this.inLove = LOVE_TICKS;
-    }
-
-    public boolean isInLove() {
-        return inLove > 0;
-    }
-
-    public void resetLove() {
-        this.inLove = 0;
-    }
-
-    public boolean canMate(Animal other) {
-        return other != this && other.getClass() == getClass() && isInLove() && other.isInLove();
-    }
-
-    // Makes the baby of this animal and the partner, next to this one, and starts both parents' wait.
-    public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
-        AgeableMob baby = getBreedOffspring(level, partner);
-        if (baby == null) {
-            return;
-        }
-        baby.setBaby(true);
-        baby.moveTo(getX(), getY(), getZ(), 0.0F, 0.0F);
-        setAge(BREED_COOLDOWN);
-        partner.setAge(BREED_COOLDOWN);
-        resetLove();
-        partner.resetLove();
-        level.addFreshEntity(baby);
     }
 
     @Override

@@ -40,10 +40,6 @@ public class TropicalFish extends AbstractFish {
         super(type, level);
     }
 
-    public Pattern getVariant() {
-        return pattern;
-    }
-
     public void setVariant(Pattern pattern) {
         this.pattern = pattern;
     }

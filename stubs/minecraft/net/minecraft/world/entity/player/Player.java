@@ -43,10 +43,6 @@ public class Player extends LivingEntity {
                 .add(Attributes.ATTACK_SPEED);
     }
 
-    public GameProfile getGameProfile() {
-        return gameProfile;
-    }
-
     @Override
     public Component getName() {
         return Component.literal(gameProfile.getName());
@@ -126,10 +122,6 @@ public class Player extends LivingEntity {
 
     public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
         return openMenu(provider);
-    }
-
-    public void closeContainer() {
-        containerMenu = null;
     }
 
     @Override

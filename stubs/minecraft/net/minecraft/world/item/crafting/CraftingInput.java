@@ -24,25 +24,9 @@ public class CraftingInput implements RecipeInput {
         return new CraftingInput(width, height, List.copyOf(items));
     }
 
-    public int width() {
-        return width;
-    }
-
-    public int height() {
-        return height;
-    }
-
-    public List<ItemStack> items() {
-        return items;
-    }
-
     @Override
     public ItemStack getItem(int index) {
         return items.get(index);
-    }
-
-    public ItemStack getItem(int x, int y) {
-        return items.get(x + y * width);
     }
 
     @Override

@@ -13,27 +13,10 @@ public interface Recipe<T extends RecipeInput> {
 
     boolean canCraftInDimensions(int width, int height);
 
-    ItemStack getResultItem(HolderLookup.Provider registries);
-
     RecipeSerializer<?> getSerializer();
-
-    RecipeType<?> getType();
 
     // what stays in each input slot after crafting: nothing, unless the recipe says otherwise
     default NonNullList<ItemStack> getRemainingItems(T input) {
         return NonNullList.withSize(input.size(), ItemStack.EMPTY);
-    }
-
-    default NonNullList<Ingredient> getIngredients() {
-        return NonNullList.create();
-    }
-
-    // a recipe computed in code rather than listed from data
-    default boolean isSpecial() {
-        return false;
-    }
-
-    default String getGroup() {
-        return "";
     }
 }

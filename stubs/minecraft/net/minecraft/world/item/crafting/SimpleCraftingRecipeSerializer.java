@@ -30,11 +30,6 @@ public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements
         return codec;
     }
 
-    @Override
-    public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec() {
-        return streamCodec;
-    }
-
     @FunctionalInterface
     public interface Factory<T extends CraftingRecipe> {
         T create(CraftingBookCategory category);

@@ -18,11 +18,6 @@ public class MerchantOffer {
         this.priceMultiplier = priceMultiplier;
     }
 
-    // the cost given as a stack: its item and count
-    public MerchantOffer(ItemStack cost, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-        this(new ItemCost(cost.getItem(), cost.getCount()), result, maxUses, xp, priceMultiplier);
-    }
-
     public ItemCost getItemCostA() {
         return baseCostA;
     }
@@ -37,9 +32,5 @@ public class MerchantOffer {
 
     public int getXp() {
         return xp;
-    }
-
-    public float getPriceMultiplier() {
-        return priceMultiplier;
     }
 }

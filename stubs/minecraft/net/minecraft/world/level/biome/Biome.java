@@ -32,21 +32,9 @@ public class Biome {
         return temperature;
     }
 
-    public float getDownfall() {
-        return downfall;
-    }
-
     // the stand-in uses the base temperature at every height
     public boolean coldEnoughToSnow(BlockPos pos) {
         return temperature < SNOW_TEMPERATURE;
-    }
-
-    public BiomeSpecialEffects getSpecialEffects() {
-        return specialEffects;
-    }
-
-    public MobSpawnSettings getMobSettings() {
-        return mobSettings;
     }
 
     public BiomeGenerationSettings getGenerationSettings() {

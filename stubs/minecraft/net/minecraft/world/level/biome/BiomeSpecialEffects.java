@@ -21,30 +21,6 @@ public class BiomeSpecialEffects {
         this.foliageColorOverride = b.foliageColorOverride;
     }
 
-    public int getFogColor() {
-        return fogColor;
-    }
-
-    public int getWaterColor() {
-        return waterColor;
-    }
-
-    public int getWaterFogColor() {
-        return waterFogColor;
-    }
-
-    public int getSkyColor() {
-        return skyColor;
-    }
-
-    public Optional<Integer> getGrassColorOverride() {
-        return grassColorOverride;
-    }
-
-    public Optional<Integer> getFoliageColorOverride() {
-        return foliageColorOverride;
-    }
-
     public static class Builder {
         private int fogColor;
         private int waterColor;

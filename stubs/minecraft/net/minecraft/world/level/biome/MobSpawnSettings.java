@@ -17,10 +17,6 @@ public class MobSpawnSettings {
         this.spawners = spawners;
     }
 
-    public List<SpawnerData> getMobs(MobCategory category) {
-        return spawners.getOrDefault(category, List.of());
-    }
-
     public record SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
     }
 

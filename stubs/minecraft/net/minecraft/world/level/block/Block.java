@@ -220,10 +220,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         dropResources(state, level, pos, null, null, ItemStack.EMPTY);
     }
 
-    public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity) {
-        dropResources(state, level, pos, blockEntity, null, ItemStack.EMPTY);
-    }
-
     public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel serverLevel) {
             for (ItemStack stack : getDrops(state, serverLevel, pos, blockEntity, entity, tool)) {

@@ -18,8 +18,4 @@ public class ColoredFallingBlock extends Block {
     protected MapCodec<? extends ColoredFallingBlock> codec() {
         return MapCodec.unit(() -> new ColoredFallingBlock(dustColor, Properties.of()));
     }
-
-    public ColorRGBA getDustColor() {
-        return dustColor;
-    }
 }

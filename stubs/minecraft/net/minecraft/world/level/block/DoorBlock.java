@@ -64,10 +64,6 @@ public class DoorBlock extends Block {
         return state.getBlock() instanceof DoorBlock door && door.type().canOpenByHand();
     }
 
-    public boolean isOpen(BlockState state) {
-        return state.getValue(OPEN);
-    }
-
     public void setOpen(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
         if (state.is(this) && state.getValue(OPEN) != open) {
             level.setBlock(pos, state.setValue(OPEN, open), 10);

@@ -47,10 +47,6 @@ public class SoundType {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block." + name + "." + action));
     }
 
-    public float getVolume() {
-        return volume;
-    }
-
     public float getPitch() {
         return pitch;
     }

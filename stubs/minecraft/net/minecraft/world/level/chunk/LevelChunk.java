@@ -4,9 +4,7 @@ package net.minecraft.world.level.chunk;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
 
 // One 16x16 column of a level; reads go to the level.
 public class LevelChunk {
@@ -22,19 +20,7 @@ public class LevelChunk {
         return pos;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public BlockState getBlockState(BlockPos p) {
         return level.getBlockState(p);
-    }
-
-    public FluidState getFluidState(BlockPos p) {
-        return level.getFluidState(p);
-    }
-
-    public BlockEntity getBlockEntity(BlockPos p) {
-        return level.getBlockEntity(p);
     }
 }

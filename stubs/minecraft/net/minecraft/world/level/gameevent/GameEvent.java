@@ -11,16 +11,8 @@ public record GameEvent(int notificationRadius) {
 
     // Who caused the event and which block state it touched (either may be null).
     public record Context(Entity sourceEntity, BlockState affectedState) {
-        public static Context of(Entity sourceEntity) {
-            return new Context(sourceEntity, null);
-        }
-
         public static Context of(BlockState affectedState) {
             return new Context(null, affectedState);
-        }
-
-        public static Context of(Entity sourceEntity, BlockState affectedState) {
-            return new Context(sourceEntity, affectedState);
         }
     }
 }

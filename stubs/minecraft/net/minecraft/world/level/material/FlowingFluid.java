@@ -24,20 +24,8 @@ public class FlowingFluid extends Fluid {
         this.tickDelay = tickDelay;
     }
 
-    public Fluid getSource() {
-        return sourceFluid.get();
-    }
-
-    public Fluid getFlowing() {
-        return flowingFluid.get();
-    }
-
     public FluidState getSource(boolean falling) {
         return sourceFluid.get().getState(8, falling);
-    }
-
-    public FluidState getFlowing(int amount, boolean falling) {
-        return flowingFluid.get().getState(amount, falling);
     }
 
     @Override

@@ -7,7 +7,6 @@ public final class MapColor {
     public static final MapColor GRASS = new MapColor(1, 0x7FB238);
     public static final MapColor SAND = new MapColor(2, 0xF7E9A3);
     public static final MapColor FIRE = new MapColor(4, 0xFF0000);
-    public static final MapColor ICE = new MapColor(5, 0xA0A0FF);
     public static final MapColor METAL = new MapColor(6, 0xA7A7A7);
     public static final MapColor PLANT = new MapColor(7, 0x007C00);
     public static final MapColor DIRT = new MapColor(10, 0x976D4D);
@@ -21,7 +20,6 @@ public final class MapColor {
     public static final MapColor COLOR_BLACK = new MapColor(29, 0x191919);
     public static final MapColor PODZOL = new MapColor(34, 0x815631);
     public static final MapColor NETHER = new MapColor(35, 0x700200);
-    public static final MapColor WARPED_STEM = new MapColor(56, 0x3A8E8C);
 
     public final int id;
     public final int col;

@@ -28,10 +28,6 @@ public class BinaryHeap {
         size = 0;
     }
 
-    public Node peek() {
-        return heap[0];
-    }
-
     public Node pop() {
         Node top = heap[0];
         heap[0] = heap[--size];
@@ -44,21 +40,6 @@ public class BinaryHeap {
         return top;
     }
 
-    public void remove(Node node) {
-        int i = node.heapIdx;
-        heap[i] = heap[--size];
-        heap[size] = null;
-        if (size > i) {
-            heap[i].heapIdx = i;
-            if (heap[i].f < node.f) {
-                upHeap(i);
-            } else {
-                downHeap(i);
-            }
-        }
-        node.heapIdx = -1;
-    }
-
     public void changeCost(Node node, float f) {
         float old = node.f;
         node.f = f;
@@ -67,10 +48,6 @@ public class BinaryHeap {
         } else {
             downHeap(node.heapIdx);
         }
-    }
-
-    public int size() {
-        return size;
     }
 
     public boolean isEmpty() {

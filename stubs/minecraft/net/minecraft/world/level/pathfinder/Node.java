@@ -37,20 +37,6 @@ public class Node {
         return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
-    public float distanceTo(BlockPos pos) {
-        float dx = pos.getX() - x;
-        float dy = pos.getY() - y;
-        float dz = pos.getZ() - z;
-        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
-
-    public float distanceToSqr(Node other) {
-        float dx = other.x - x;
-        float dy = other.y - y;
-        float dz = other.z - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     public float distanceManhattan(Node other) {
         return Math.abs(other.x - x) + Math.abs(other.y - y) + Math.abs(other.z - z);
     }

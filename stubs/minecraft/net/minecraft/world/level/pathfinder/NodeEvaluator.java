@@ -4,7 +4,6 @@ package net.minecraft.world.level.pathfinder;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.PathNavigationRegion;
 
@@ -19,8 +18,6 @@ public abstract class NodeEvaluator {
     protected int entityDepth;
     protected boolean canPassDoors = true;
     protected boolean canOpenDoors;
-    protected boolean canFloat;
-    protected boolean canWalkOverFences;
 
     public void prepare(PathNavigationRegion region, Mob mob) {
         this.currentContext = new PathfindingContext(region, mob);
@@ -34,10 +31,6 @@ public abstract class NodeEvaluator {
     public void done() {
         this.currentContext = null;
         this.mob = null;
-    }
-
-    protected Node getNode(BlockPos pos) {
-        return getNode(pos.getX(), pos.getY(), pos.getZ());
     }
 
     protected Node getNode(int x, int y, int z) {
@@ -61,33 +54,5 @@ public abstract class NodeEvaluator {
 
     public void setCanPassDoors(boolean canPassDoors) {
         this.canPassDoors = canPassDoors;
-    }
-
-    public void setCanOpenDoors(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
-    }
-
-    public void setCanFloat(boolean canFloat) {
-        this.canFloat = canFloat;
-    }
-
-    public void setCanWalkOverFences(boolean canWalkOverFences) {
-        this.canWalkOverFences = canWalkOverFences;
-    }
-
-    public boolean canPassDoors() {
-        return canPassDoors;
-    }
-
-    public boolean canOpenDoors() {
-        return canOpenDoors;
-    }
-
-    public boolean canFloat() {
-        return canFloat;
-    }
-
-    public boolean canWalkOverFences() {
-        return canWalkOverFences;
     }
 }

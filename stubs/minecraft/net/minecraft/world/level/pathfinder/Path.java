@@ -30,28 +30,8 @@ public class Path {
         return nextNodeIndex >= nodes.size();
     }
 
-    public Node getEndNode() {
-        return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
-    }
-
-    public Node getNode(int index) {
-        return nodes.get(index);
-    }
-
-    public List<Node> getNodes() {
-        return nodes;
-    }
-
     public int getNodeCount() {
         return nodes.size();
-    }
-
-    public int getNextNodeIndex() {
-        return nextNodeIndex;
-    }
-
-    public void setNextNodeIndex(int index) {
-        this.nextNodeIndex = index;
     }
 
     // Where the entity should stand to be on the node: its centre over the node's cell(s).
@@ -65,24 +45,8 @@ public class Path {
         return getEntityPosAtNode(entity, nextNodeIndex);
     }
 
-    public BlockPos getNodePos(int index) {
-        return nodes.get(index).asBlockPos();
-    }
-
-    public BlockPos getNextNodePos() {
-        return nodes.get(nextNodeIndex).asBlockPos();
-    }
-
-    public Node getNextNode() {
-        return nodes.get(nextNodeIndex);
-    }
-
     public boolean canReach() {
         return reached;
-    }
-
-    public BlockPos getTarget() {
-        return target;
     }
 
     public float getDistToTarget() {

@@ -24,10 +24,6 @@ public class PathFinder {
         this.maxVisitedNodes = maxVisitedNodes;
     }
 
-    public NodeEvaluator getNodeEvaluator() {
-        return nodeEvaluator;
-    }
-
     // A path to whichever target is reached (or, failing that, toward the one come closest to);
     // null when the start has no node. Nodes farther than maxRange from the start are not searched.
     public Path findPath(PathNavigationRegion region, Mob mob, Set<BlockPos> targets, float maxRange, int accuracy, float searchDepthMultiplier) {

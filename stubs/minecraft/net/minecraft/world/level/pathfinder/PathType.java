@@ -15,7 +15,6 @@ public enum PathType {
     WATER(8.0F),
     WATER_BORDER(8.0F),
     RAIL(0.0F),
-    UNPASSABLE_RAIL(-1.0F),
     DANGER_FIRE(8.0F),
     DAMAGE_FIRE(16.0F),
     DANGER_OTHER(8.0F),
@@ -23,10 +22,8 @@ public enum PathType {
     DOOR_OPEN(0.0F),
     DOOR_WOOD_CLOSED(-1.0F),
     DOOR_IRON_CLOSED(-1.0F),
-    BREACH(4.0F),
     LEAVES(-1.0F),
     STICKY_HONEY(8.0F),
-    COCOA(0.0F),
     DAMAGE_CAUTIOUS(0.0F),
     DANGER_TRAPDOOR(0.0F);
 

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.CollisionGetter;
-import net.minecraft.world.level.block.state.BlockState;
 
 // What one path search reads: the world (or a region of it), the mob's position, and a cache of
 // the path type of each block looked at.
@@ -27,15 +26,7 @@ public class PathfindingContext {
         return cache.computeIfAbsent(BlockPos.asLong(x, y, z), k -> WalkNodeEvaluator.getPathTypeFromState(level, pos));
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return level.getBlockState(pos);
-    }
-
     public CollisionGetter level() {
         return level;
-    }
-
-    public BlockPos mobPosition() {
-        return mobPosition;
     }
 }

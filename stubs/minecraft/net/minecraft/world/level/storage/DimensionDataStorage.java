@@ -8,8 +8,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
 
-// A level's saved data by name. save() writes dirty data to tags kept here; a later
-// computeIfAbsent for a name with no live data reads it back from its tag.
+// A level's saved data by name; computeIfAbsent makes a missing one from its kept tag, if any, else fresh.
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
     private final Map<String, CompoundTag> saved = new HashMap<>();
@@ -28,28 +27,5 @@ public class DimensionDataStorage {
             cache.put(name, data);
         }
         return (T) data;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
-        SavedData data = cache.get(name);
-        if (data == null && saved.containsKey(name)) {
-            data = factory.deserializer().apply(saved.get(name).copy(), registries);
-            cache.put(name, data);
-        }
-        return (T) data;
-    }
-
-    public void set(String name, SavedData data) {
-        cache.put(name, data);
-    }
-
-    public void save() {
-        for (Map.Entry<String, SavedData> e : cache.entrySet()) {
-            if (e.getValue().isDirty()) {
-                saved.put(e.getKey(), e.getValue().save(new CompoundTag(), registries));
-                e.getValue().setDirty(false);
-            }
-        }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.phys.shapes;
 public interface BooleanOp {
     BooleanOp AND = (a, b) -> a && b;
     BooleanOp OR = (a, b) -> a || b;
-    BooleanOp ONLY_FIRST = (a, b) -> a && !b;
 
     boolean apply(boolean inFirst, boolean inSecond);
 }

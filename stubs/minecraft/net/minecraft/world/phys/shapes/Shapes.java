@@ -47,14 +47,6 @@ public final class Shapes {
         return join(a, b, BooleanOp.OR);
     }
 
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) {
-        VoxelShape shape = first;
-        for (VoxelShape s : others) {
-            shape = or(shape, s);
-        }
-        return shape;
-    }
-
     public static VoxelShape join(VoxelShape a, VoxelShape b, BooleanOp op) {
         return joinUnoptimized(a, b, op);
     }

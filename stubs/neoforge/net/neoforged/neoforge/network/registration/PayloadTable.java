@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's payload registry: the registered payload types, written for the stand-in host (not the library's own code).
 package net.neoforged.neoforge.network.registration;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,10 +23,6 @@ public class PayloadTable {
     // the entry of this payload type, or null when nobody registered it
     public static synchronized Entry<?> get(CustomPacketPayload.Type<?> type) {
         return ENTRIES.get(type.id());
-    }
-
-    public static synchronized Map<ResourceLocation, Entry<?>> all() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(ENTRIES));
     }
 
     public record Entry<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,

@@ -3,6 +3,7 @@ package jp.galtazo.server.world.biome;
 import jp.galtazo.JSCommon;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.data.worldgen.BiomeDefaultFeatures;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
@@ -79,14 +80,39 @@ public abstract class JSBiome {
         return SurfaceRules.ifTrue(SurfaceRules.isBiome(biomeKey), innerSequence());
     }
 
-    protected abstract void addSpawns(BootstrapContext<Biome> ctx, MobSpawnSettings.Builder spawner);
+    /**
+     * By default the usual overworld monsters: weights 95 for zombies, 5 for zombie villagers and
+     * 100 for skeletons.
+     */
+    protected void addSpawns(BootstrapContext<Biome> ctx, MobSpawnSettings.Builder spawner) {
+        BiomeDefaultFeatures.monsters(spawner, 95, 5, 100, false);
+    }
 
     /**
-     * Last changes to the builder, after climate, colours, spawns and features are set.
+     * Last changes to the builder, after climate, colours, spawns and features are set; none by
+     * default.
      */
-    protected abstract void applyExtraSettings(Biome.BiomeBuilder biomeBuilder);
+    protected void applyExtraSettings(Biome.BiomeBuilder biomeBuilder) {
+    }
 
     protected abstract void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder);
 
-    protected abstract SurfaceRules.RuleSource innerSequence();
+    /**
+     * The overworld's default underground features: crystal formations, monster rooms,
+     * underground variety, ores and soft disks.
+     */
+    protected static void addDefaultUndergroundFeatures(BiomeGenerationSettings.Builder builder) {
+        BiomeDefaultFeatures.addDefaultCrystalFormations(builder);
+        BiomeDefaultFeatures.addDefaultMonsterRoom(builder);
+        BiomeDefaultFeatures.addDefaultUndergroundVariety(builder);
+        BiomeDefaultFeatures.addDefaultOres(builder);
+        BiomeDefaultFeatures.addDefaultSoftDisks(builder);
+    }
+
+    /**
+     * By default no surface rules of its own: the biome keeps the overworld surface.
+     */
+    protected SurfaceRules.RuleSource innerSequence() {
+        return SurfaceRules.sequence();
+    }
 }

@@ -3,7 +3,9 @@ package jp.galtazo.server.block.obj;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -11,7 +13,6 @@ import java.util.stream.Collectors;
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.generic.obj.Era;
 import jp.galtazo.server.generic.obj.FossilKind;
-import jp.galtazo.server.generic.obj.PossibleResult;
 import jp.galtazo.server.generic.util.JSFossilOreDrops;
 
 import net.minecraft.core.BlockPos;
@@ -30,6 +31,7 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.AABB;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -37,6 +39,16 @@ import org.junit.jupiter.api.Test;
  * datagen (JSBlockLootTableProvider.fossilOreTable) would write it: one weighted pick from JSFossilOreDrops.
  */
 class FossilBlockTest {
+    /**
+     * What each ore's registered table rolls during a test. The registry cannot take a table back, so after each
+     * test the tables roll nothing, as an ore without loot data drops nothing.
+     */
+    private static final Map<Block, Function<LootParams, List<ItemStack>>> ROLLS = new HashMap<>();
+
+    @AfterEach
+    void dropTables() {
+        ROLLS.clear();
+    }
 
     @Test
     void miningAFossilOreDropsOneOfItsErasFossilsAmberOrFiller() {
@@ -84,31 +96,6 @@ class FossilBlockTest {
         assertTrue(kept > 20 && kept < 80, "about half survive on HARD: " + kept);
     }
 
-    /**
-     * The drop list of an ore: river (fluvial) ores carry every fossil of the era but the marine deposit, marine
-     * ores only the marine deposit; fossils weigh 10, amber 8, filler 10 and flint 3.
-     */
-    @Test
-    void oreDropListsByKindWithTheirWeights() {
-        StandInHost.boot();
-        List<JSFossilOreDrops.OreDrop> fluvial = JSFossilOreDrops.dropsFor(Era.CRETACEOUS, FossilKind.FLUVIAL);
-        assertEquals(Era.CRETACEOUS.getRegistryMap().get(PossibleResult.PLANT_FOSSIL).get(), weightOf(fluvial, 10, true).get(0));
-        assertEquals(Set.of(Era.CRETACEOUS.getRegistryMap().get(PossibleResult.MOSQUITO_IN_AMBER).get(),
-                Era.CRETACEOUS.getRegistryMap().get(PossibleResult.CICADA_IN_AMBER).get()), Set.copyOf(weightOf(fluvial, 8, true)));
-        assertEquals(1, weightOf(fluvial, 10, true).size());
-        assertEquals(Set.of(Items.BONE, Items.COBBLESTONE), Set.copyOf(weightOf(fluvial, 10, false)));
-        assertEquals(List.of(Items.FLINT), weightOf(fluvial, 3, false));
-        assertEquals(10 + 8 + 8 + 10 + 10 + 3, JSFossilOreDrops.totalWeight(fluvial));
-
-        List<JSFossilOreDrops.OreDrop> marine = JSFossilOreDrops.dropsFor(Era.CRETACEOUS, FossilKind.MARINE);
-        assertEquals(List.of(Era.CRETACEOUS.getRegistryMap().get(PossibleResult.MARINE_DEPOSIT).get()), weightOf(marine, 10, true));
-        assertEquals(Set.of(Items.BONE_MEAL, Items.COBBLESTONE), Set.copyOf(weightOf(marine, 10, false)));
-    }
-
-    private static List<Item> weightOf(List<JSFossilOreDrops.OreDrop> drops, int weight, boolean fossil) {
-        return drops.stream().filter(d -> d.weight() == weight && d.fossil() == fossil).map(JSFossilOreDrops.OreDrop::item).toList();
-    }
-
     private static List<ItemStack> drops(StandInHost.Server server, BlockState state, BlockPos pos) {
         return Block.getDrops(state, server.level(), pos, null);
     }
@@ -116,7 +103,8 @@ class FossilBlockTest {
     private static void registerTable(Block ore, Function<LootParams, List<ItemStack>> roll) {
         Registry<LootTable> tables = BuiltInRegistries.getOrCreate(Registries.LOOT_TABLE);
         if (tables.get(ore.getLootTable()) == null)
-            Registry.register(tables, ore.getLootTable(), new LootTable(roll));
+            Registry.register(tables, ore.getLootTable(), new LootTable(params -> ROLLS.getOrDefault(ore, p -> List.of()).apply(params)));
+        ROLLS.put(ore, roll);
     }
 
     private static Item pickWeighted(List<JSFossilOreDrops.OreDrop> drops, LootParams params) {

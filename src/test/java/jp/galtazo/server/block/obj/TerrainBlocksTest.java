@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
@@ -40,10 +42,15 @@ class TerrainBlocksTest {
         player.discard();
     }
 
-    /** Ticks the server at its real pace (20 ticks a second) for the given time, so the vent's delayed steps arrive between ticks. */
-    private static void runFor(StandInHost.Server s, long millis, Runnable eachTick) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /**
+     * Ticks the server at its real pace (20 ticks a second) for at least the given time, so the vent's delayed steps
+     * (timed in milliseconds) arrive between ticks; on a busy machine they come late, so it goes on until done (at
+     * most ten times as long).
+     */
+    private static void runFor(StandInHost.Server s, long millis, BooleanSupplier done, Runnable eachTick) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        long now;
+        while ((now = System.currentTimeMillis()) < start + millis || (!done.getAsBoolean() && now < start + 10 * millis)) {
             Thread.sleep(50);
             s.tick(1);
             eachTick.run();
@@ -67,7 +74,7 @@ class TerrainBlocksTest {
 
         Set<Integer> wet = new HashSet<>();
         double[] highest = {bystander.getY()};
-        runFor(s, 2500, () -> {
+        runFor(s, 2500, () -> wet.size() >= 8 && IntStream.rangeClosed(1, 10).allMatch(i -> s.level().getBlockState(geyser.above(i)).isAir()), () -> {
             for (int i = 1; i <= 10; i++)
                 if (s.level().getBlockState(geyser.above(i)).is(Blocks.WATER))
                     wet.add(i);
@@ -90,7 +97,7 @@ class TerrainBlocksTest {
         ServerPlayer bystander = s.player(1.5, 64, 0.5);
         s.tick(FumaroleBlock.ERUPT_INTERVAL);
         double[] highest = {bystander.getY()};
-        runFor(s, 1500, () -> highest[0] = Math.max(highest[0], bystander.getY()));
+        runFor(s, 1500, () -> true, () -> highest[0] = Math.max(highest[0], bystander.getY()));
         assertTrue(highest[0] > 65, "pushed up");
         for (int i = 1; i <= 9; i++)
             assertFalse(s.level().getBlockState(vent.above(i)).is(Blocks.WATER));

@@ -2,6 +2,7 @@ package jp.galtazo.server.item.obj;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +23,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class WrenchItemTest {
     private static final BlockPos FLOOR = new BlockPos(0, 63, 0);
+
+    /** The gate blocks keep a static map of their parts, which outlives this test's level: cleared for the next test. */
+    @AfterEach
+    void forgetGates() {
+        MultiGateBlockEntity.getBLOCK_POS_BLOCK_ENTITY().clear();
+    }
 
     /** Places a vehicle gate with its item; gives its base block entity and one other cell of it. */
     private static BlockPos[] placeGate(StandInHost.Server s, ServerPlayer player) {
@@ -49,7 +57,10 @@ class WrenchItemTest {
         return new BlockPos[]{base, other};
     }
 
-    /** Job 48: a sneaking player's wrench on a vehicle gate switches the gate's texture variant, from its base or any other cell. */
+    /**
+     * Job 48: a sneaking player's wrench on a vehicle gate switches the gate's texture variant, from its base or any
+     * other cell, without opening the gate; a plain click works the gate itself, whatever is held.
+     */
     @Test
     void wrenchCyclesGateVariant() {
         StandInHost.Server s = StandInHost.startServer();
@@ -61,9 +72,6 @@ class WrenchItemTest {
 
         ItemStack wrench = new ItemStack(JSItems.WRENCH.get());
         player.setItemInHand(InteractionHand.MAIN_HAND, wrench);
-        // A plain click works the gate itself, whatever is held; the wrench acts while sneaking.
-        assertEquals(InteractionResult.SUCCESS, s.useItemOn(player, InteractionHand.MAIN_HAND, gate[0], Direction.NORTH));
-        assertEquals(0, entity.getVariantId());
         player.setShiftKeyDown(true);
         List<Integer> variants = new ArrayList<>();
         for (BlockPos clicked : List.of(gate[0], gate[1], gate[0])) {
@@ -71,8 +79,13 @@ class WrenchItemTest {
             variants.add(entity.getVariantId());
         }
         assertEquals(List.of(1, 2, 0), variants);
+        assertTrue(s.level().getBlockState(gate[0]).getValue(MultiGateBlock.IS_SOLID), "the wrench does not open it");
         assertEquals("vehicle_gate", ((MultiGateBlock) JSBlocks.VEHICLE_GATE.get()).getGateTexture(entity));
         assertEquals(1, wrench.getCount());
+
+        player.setShiftKeyDown(false);
+        assertEquals(InteractionResult.SUCCESS, s.useItemOn(player, InteractionHand.MAIN_HAND, gate[0], Direction.NORTH));
+        assertEquals(0, entity.getVariantId());
     }
 
     /** Sneak-use cycles link, unlink, toggle; a plain block leaves the mode alone. */

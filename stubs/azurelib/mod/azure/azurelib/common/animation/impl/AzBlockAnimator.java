@@ -6,9 +6,6 @@ import mod.azure.azurelib.common.animation.AzAnimatorConfig;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public abstract class AzBlockAnimator<T extends BlockEntity> extends AzAnimator<Long, T> {
-    protected AzBlockAnimator() {
-    }
-
     protected AzBlockAnimator(AzAnimatorConfig config) {
         super(config);
     }

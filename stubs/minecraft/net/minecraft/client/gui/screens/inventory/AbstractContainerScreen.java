@@ -33,11 +33,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
-    public T getMenu() {
-        return menu;
-    }
-
-    @Override
     protected void init() {
         leftPos = (width - imageWidth) / 2;
         topPos = (height - imageHeight) / 2;
@@ -67,10 +62,5 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     // No hovered-slot tracking in the stand-in, so there is no item tooltip to draw.
     protected void renderTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-    }
-
-    @Override
-    public boolean isPauseScreen() {
-        return false;
     }
 }

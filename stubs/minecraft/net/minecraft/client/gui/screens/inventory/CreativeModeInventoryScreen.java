@@ -33,14 +33,12 @@ public class CreativeModeInventoryScreen extends EffectRenderingInventoryScreen<
 
     public static class ItemPickerMenu extends AbstractContainerMenu {
         public final List<ItemStack> items = new ArrayList<>();
-        private float scrollOffset;
 
         public ItemPickerMenu(Player player) {
             super(null, 0);
         }
 
         public void scrollTo(float position) {
-            this.scrollOffset = position;
         }
 
         @Override

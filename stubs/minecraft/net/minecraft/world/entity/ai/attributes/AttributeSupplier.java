@@ -39,10 +39,6 @@ public class AttributeSupplier {
         return hasAttribute(attribute) ? new AttributeInstance(attribute, baseValues.get(attribute)) : null;
     }
 
-    public Map<Holder<Attribute>, Double> baseValues() {
-        return baseValues;
-    }
-
     public static class Builder {
         private final Map<Holder<Attribute>, Double> baseValues = new LinkedHashMap<>();
 

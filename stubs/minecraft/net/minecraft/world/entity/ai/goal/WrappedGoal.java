@@ -50,11 +50,6 @@ public class WrappedGoal extends Goal {
     }
 
     @Override
-    public boolean requiresUpdateEveryTick() {
-        return goal.requiresUpdateEveryTick();
-    }
-
-    @Override
     public void tick() {
         goal.tick();
     }
@@ -75,9 +70,5 @@ public class WrappedGoal extends Goal {
 
     public int getPriority() {
         return priority;
-    }
-
-    public Goal getGoal() {
-        return goal;
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.navigation;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
@@ -40,10 +39,6 @@ public abstract class PathNavigation {
 
     protected abstract PathFinder createPathFinder(int maxVisitedNodes);
 
-    public NodeEvaluator getNodeEvaluator() {
-        return nodeEvaluator;
-    }
-
     // How far from the mob paths are searched: its follow range, or 16 blocks.
     protected float searchRange() {
         return mob.getAttributes() != null && mob.getAttributes().hasAttribute(Attributes.FOLLOW_RANGE)
@@ -61,22 +56,6 @@ public abstract class PathNavigation {
         return pathFinder.findPath(region, mob, Set.of(target), range, accuracy, 1.0F);
     }
 
-    public Path createPath(double x, double y, double z, int accuracy) {
-        return createPath(BlockPos.containing(x, y, z), accuracy);
-    }
-
-    public Path createPath(Entity entity, int accuracy) {
-        return createPath(entity.blockPosition(), accuracy);
-    }
-
-    public boolean moveTo(double x, double y, double z, double speed) {
-        return moveTo(createPath(x, y, z, 1), speed);
-    }
-
-    public boolean moveTo(Entity entity, double speed) {
-        return moveTo(createPath(entity, 1), speed);
-    }
-
     public boolean moveTo(Path path, double speed) {
         if (path == null || path.getNodeCount() == 0) {
             this.path = null;
@@ -90,24 +69,12 @@ public abstract class PathNavigation {
         return true;
     }
 
-    public Path getPath() {
-        return path;
-    }
-
     public void setSpeedModifier(double speed) {
         this.speedModifier = speed;
     }
 
-    public BlockPos getTargetPos() {
-        return path != null ? path.getTarget() : null;
-    }
-
     public boolean isDone() {
         return path == null || path.isDone();
-    }
-
-    public boolean isInProgress() {
-        return !isDone();
     }
 
     public boolean isStuck() {

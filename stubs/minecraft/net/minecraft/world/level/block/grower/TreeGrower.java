@@ -44,10 +44,6 @@ public final class TreeGrower {
         this.secondaryFlowers = secondaryFlowers;
     }
 
-    public String name() {
-        return name;
-    }
-
     // Grows the tree at pos (or at the corner of a 2x2 of this sapling) from the level's
     // configured features. The saplings are removed first and put back if the feature fails.
     public boolean growTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {

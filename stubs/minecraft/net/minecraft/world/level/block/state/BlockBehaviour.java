@@ -63,10 +63,6 @@ public abstract class BlockBehaviour {
         this.dynamicShape = properties.dynamicShape;
     }
 
-    public Properties properties() {
-        return properties;
-    }
-
     protected abstract MapCodec<? extends Block> codec();
 
     public float getExplosionResistance() {
@@ -138,10 +134,6 @@ public abstract class BlockBehaviour {
 
     protected boolean isRandomlyTicking(BlockState state) {
         return isRandomlyTicking;
-    }
-
-    protected boolean isSignalSource(BlockState state) {
-        return false;
     }
 
     // Redstone power this block sends out of its given side (0..15).
@@ -392,10 +384,6 @@ public abstract class BlockBehaviour {
             return owner;
         }
 
-        public Map<Property<?>, Comparable<?>> getValues() {
-            return values;
-        }
-
         public boolean hasProperty(Property<?> property) {
             return values.containsKey(property);
         }
@@ -459,22 +447,6 @@ public abstract class BlockBehaviour {
             return owner.properties.canOcclude;
         }
 
-        public boolean ignitedByLava() {
-            return owner.properties.ignitedByLava;
-        }
-
-        public boolean requiresCorrectToolForDrops() {
-            return owner.properties.requiresCorrectToolForDrops;
-        }
-
-        public MapColor getMapColor(BlockGetter level, BlockPos pos) {
-            return owner.properties.mapColor;
-        }
-
-        public PushReaction getPistonPushReaction() {
-            return owner.properties.pushReaction;
-        }
-
         public int getLightEmission() {
             return owner.properties.lightEmission.applyAsInt(asState());
         }
@@ -492,10 +464,6 @@ public abstract class BlockBehaviour {
                 fluidState = owner.getFluidState(asState());
             }
             return fluidState;
-        }
-
-        public RenderShape getRenderShape() {
-            return owner.getRenderShape(asState());
         }
 
         public boolean hasBlockEntity() {
@@ -546,28 +514,8 @@ public abstract class BlockBehaviour {
             return Block.isFaceFull(getCollisionShape(level, pos), direction);
         }
 
-        public boolean isSuffocating(BlockGetter level, BlockPos pos) {
-            return owner.properties.isSuffocating.test(asState(), level, pos);
-        }
-
-        public boolean isViewBlocking(BlockGetter level, BlockPos pos) {
-            return owner.properties.isViewBlocking.test(asState(), level, pos);
-        }
-
-        public boolean isRedstoneConductor(BlockGetter level, BlockPos pos) {
-            return owner.properties.isRedstoneConductor.test(asState(), level, pos);
-        }
-
-        public boolean isValidSpawn(BlockGetter level, BlockPos pos, EntityType<?> type) {
-            return owner.properties.isValidSpawn.test(asState(), level, pos, type);
-        }
-
         public Vec3 getOffset(BlockGetter level, BlockPos pos) {
             return Vec3.ZERO;
-        }
-
-        public boolean isSignalSource() {
-            return owner.isSignalSource(asState());
         }
 
         public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
@@ -584,10 +532,6 @@ public abstract class BlockBehaviour {
 
         public BlockState rotate(Rotation rotation) {
             return owner.rotate(asState(), rotation);
-        }
-
-        public BlockState mirror(Mirror mirror) {
-            return owner.mirror(asState(), mirror);
         }
 
         public BlockState updateShape(Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {

@@ -22,10 +22,6 @@ public abstract class Feature<FC extends FeatureConfiguration> {
         this.configCodec = configCodec;
     }
 
-    public Codec<FC> configCodec() {
-        return configCodec;
-    }
-
     public abstract boolean place(FeaturePlaceContext<FC> context);
 
     // the stand-in has no data form for the configurations of its built-in features: encoding or decoding one fails

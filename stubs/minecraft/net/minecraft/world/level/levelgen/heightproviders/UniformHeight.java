@@ -18,14 +18,6 @@ public class UniformHeight extends HeightProvider {
         return new UniformHeight(minInclusive, maxInclusive);
     }
 
-    public VerticalAnchor minInclusive() {
-        return minInclusive;
-    }
-
-    public VerticalAnchor maxInclusive() {
-        return maxInclusive;
-    }
-
     @Override
     public int sample(RandomSource random, int minY) {
         int lo = minInclusive.resolveY(minY);

@@ -20,10 +20,6 @@ public class BlockPredicateFilter extends PlacementModifier {
         return new BlockPredicateFilter(predicate);
     }
 
-    public BlockPredicate predicate() {
-        return predicate;
-    }
-
     @Override
     public Stream<BlockPos> getPositions(WorldGenLevel level, RandomSource random, BlockPos pos) {
         return predicate.test(level, pos) ? Stream.of(pos) : Stream.empty();

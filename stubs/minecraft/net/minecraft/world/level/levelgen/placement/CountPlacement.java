@@ -19,10 +19,6 @@ public class CountPlacement extends PlacementModifier {
         return new CountPlacement(count);
     }
 
-    public int count() {
-        return count;
-    }
-
     @Override
     public Stream<BlockPos> getPositions(WorldGenLevel level, RandomSource random, BlockPos pos) {
         return Stream.generate(() -> pos).limit(count);

@@ -22,10 +22,6 @@ public class HeightRangePlacement extends PlacementModifier {
         return new HeightRangePlacement(UniformHeight.of(minInclusive, maxInclusive));
     }
 
-    public HeightProvider height() {
-        return height;
-    }
-
     @Override
     public Stream<BlockPos> getPositions(WorldGenLevel level, RandomSource random, BlockPos pos) {
         return Stream.of(new BlockPos(pos.getX(), height.sample(random, level.getMinBuildHeight()), pos.getZ()));

@@ -20,10 +20,6 @@ public class HeightmapPlacement extends PlacementModifier {
         return new HeightmapPlacement(heightmap);
     }
 
-    public Heightmap.Types heightmap() {
-        return heightmap;
-    }
-
     @Override
     public Stream<BlockPos> getPositions(WorldGenLevel level, RandomSource random, BlockPos pos) {
         int y = level.getHeight(heightmap, pos.getX(), pos.getZ());

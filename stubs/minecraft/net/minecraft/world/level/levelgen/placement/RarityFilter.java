@@ -19,10 +19,6 @@ public class RarityFilter extends PlacementModifier {
         return new RarityFilter(chance);
     }
 
-    public int chance() {
-        return chance;
-    }
-
     @Override
     public Stream<BlockPos> getPositions(WorldGenLevel level, RandomSource random, BlockPos pos) {
         return random.nextFloat() < 1.0F / chance ? Stream.of(pos) : Stream.empty();

@@ -20,10 +20,6 @@ public class SurfaceWaterDepthFilter extends PlacementModifier {
         return new SurfaceWaterDepthFilter(maxWaterDepth);
     }
 
-    public int maxWaterDepth() {
-        return maxWaterDepth;
-    }
-
     @Override
     public Stream<BlockPos> getPositions(WorldGenLevel level, RandomSource random, BlockPos pos) {
         int floor = level.getHeight(Heightmap.Types.OCEAN_FLOOR, pos.getX(), pos.getZ());

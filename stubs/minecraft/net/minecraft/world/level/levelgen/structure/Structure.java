@@ -20,18 +20,6 @@ public abstract class Structure {
         this.settings = settings;
     }
 
-    public HolderSet<Biome> biomes() {
-        return settings.biomes();
-    }
-
-    public GenerationStep.Decoration step() {
-        return settings.step();
-    }
-
-    public TerrainAdjustment terrainAdaptation() {
-        return settings.terrainAdaptation();
-    }
-
     public abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
 
     // codec of a structure made from its settings alone; this stand-in has no codec for the settings

@@ -22,20 +22,6 @@ public class LootParams {
         return level;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getParameter(LootContextParam<T> param) {
-        Object v = params.get(param);
-        if (v == null) {
-            throw new java.util.NoSuchElementException(param.toString());
-        }
-        return (T) v;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getParamOrNull(LootContextParam<T> param) {
-        return (T) params.get(param);
-    }
-
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();

@@ -14,7 +14,6 @@ public class TravelersQuadrupedLegSolver extends TravelersLegSolver {
     private final float backSide;
     private final float frontZ;
     private final float side;
-    private final float frontScale;
     public float backLeft;
     public float backRight;
     public float frontLeft;
@@ -27,7 +26,6 @@ public class TravelersQuadrupedLegSolver extends TravelersLegSolver {
         this.backSide = backSide;
         this.frontZ = frontZ;
         this.side = side;
-        this.frontScale = frontScale;
     }
 
     public void update(Entity entity, float maxReach) {
@@ -45,9 +43,5 @@ public class TravelersQuadrupedLegSolver extends TravelersLegSolver {
      */
     public float length() {
         return Math.abs(this.backZ - this.frontZ);
-    }
-
-    public float frontScale() {
-        return this.frontScale;
     }
 }

@@ -5,22 +5,14 @@ import jp.galtazo.server.entity.obj.sign.PaddockSignEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.decoration.HangingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gameevent.GameEvent;
-
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Hangs a paddock sign on the side face of a block, like a painting.
  */
-public class PaddockSignItem extends Item {
+public class PaddockSignItem extends JSSignItem {
 
     public PaddockSignItem(Properties properties) {
         super(properties);
@@ -28,37 +20,9 @@ public class PaddockSignItem extends Item {
 
     @SuppressWarnings("unchecked")
     @Override
-    public @NotNull InteractionResult useOn(UseOnContext context) {
-        Direction direction = context.getClickedFace();
-        // The sign goes into the neighbouring position across the clicked face.
-        BlockPos pos = context.getClickedPos().relative(direction);
-        Player player = context.getPlayer();
-        ItemStack stack = context.getItemInHand();
-        if (player != null && !mayPlace(player, direction, stack, pos)) {
-            return InteractionResult.FAIL;
-        }
-        Level level = context.getLevel();
-        PaddockSignEntity entity = new PaddockSignEntity(
-                (EntityType<? extends HangingEntity>) JSEntities.PADDOCK_SIGN.get(), level, pos);
-        // The facing is set before the survive check, so that check sees it.
-        entity.setDirection(direction);
-        if (!entity.survives()) {
-            // Nothing is placed and the stack keeps its count.
-            return InteractionResult.CONSUME;
-        }
-        if (!level.isClientSide) {
-            entity.playPlacementSound();
-            level.gameEvent(player, GameEvent.ENTITY_PLACE, pos);
-            level.addFreshEntity(entity);
-        }
-        stack.shrink(1);
-        return InteractionResult.sidedSuccess(level.isClientSide);
-    }
-
-    /**
-     * Only side faces take a sign, and only where the player may build.
-     */
-    protected boolean mayPlace(Player player, Direction direction, ItemStack stack, BlockPos pos) {
-        return !direction.getAxis().isVertical() && player.mayUseItemAt(pos, direction, stack);
+    protected HangingEntity createSign(Level level, BlockPos pos, Direction direction) {
+        PaddockSignEntity sign = new PaddockSignEntity((EntityType<? extends HangingEntity>) JSEntities.PADDOCK_SIGN.get(), level, pos);
+        sign.setDirection(direction);
+        return sign;
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.data.worldgen.BiomeDefaultFeatures;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
-import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -35,23 +34,9 @@ public class RedwoodBiome extends JSBiome {
     }
 
     @Override
-    protected void addSpawns(BootstrapContext<Biome> ctx, MobSpawnSettings.Builder spawner) {
-        BiomeDefaultFeatures.monsters(spawner, 95, 5, 100, false);
-    }
-
-    @Override
-    protected void applyExtraSettings(Biome.BiomeBuilder biomeBuilder) {
-
-    }
-
-    @Override
     protected void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder) {
         HolderGetter<PlacedFeature> lookup = ctx.lookup(Registries.PLACED_FEATURE);
-        BiomeDefaultFeatures.addDefaultCrystalFormations(builder);
-        BiomeDefaultFeatures.addDefaultMonsterRoom(builder);
-        BiomeDefaultFeatures.addDefaultUndergroundVariety(builder);
-        BiomeDefaultFeatures.addDefaultOres(builder);
-        BiomeDefaultFeatures.addDefaultSoftDisks(builder);
+        addDefaultUndergroundFeatures(builder);
         BiomeDefaultFeatures.addDefaultMushrooms(builder);
 
         builder.addFeature(GenerationStep.Decoration.VEGETAL_DECORATION, lookup.getOrThrow(JSPlacedFeatures.REDWOOD));

@@ -6,11 +6,9 @@ import jp.galtazo.server.world.feature.JSPlacedFeatures;
 
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.data.worldgen.BiomeDefaultFeatures;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
-import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
@@ -40,23 +38,9 @@ public class SulphurSpringsBiome extends JSBiome {
     }
 
     @Override
-    protected void addSpawns(BootstrapContext<Biome> ctx, MobSpawnSettings.Builder spawner) {
-        BiomeDefaultFeatures.monsters(spawner, 95, 5, 100, false);
-    }
-
-    @Override
-    protected void applyExtraSettings(Biome.BiomeBuilder biomeBuilder) {
-
-    }
-
-    @Override
     protected void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder) {
         HolderGetter<PlacedFeature> lookup = ctx.lookup(Registries.PLACED_FEATURE);
-        BiomeDefaultFeatures.addDefaultCrystalFormations(builder);
-        BiomeDefaultFeatures.addDefaultMonsterRoom(builder);
-        BiomeDefaultFeatures.addDefaultUndergroundVariety(builder);
-        BiomeDefaultFeatures.addDefaultOres(builder);
-        BiomeDefaultFeatures.addDefaultSoftDisks(builder);
+        addDefaultUndergroundFeatures(builder);
 
         // Geysers and boulders shape the ground before the dead trees are set on it.
         builder.addFeature(GenerationStep.Decoration.LOCAL_MODIFICATIONS, lookup.getOrThrow(JSPlacedFeatures.GEISER_PLACED));

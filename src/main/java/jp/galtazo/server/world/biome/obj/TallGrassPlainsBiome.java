@@ -9,13 +9,12 @@ import net.minecraft.data.worldgen.BiomeDefaultFeatures;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
-import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.SurfaceRules;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 /**
- * Open plains covered in elephant grass.
+ * Open plains covered in elephant grass. No surface rules of its own: the plains keep the
+ * overworld grass and dirt.
  */
 public class TallGrassPlainsBiome extends JSBiome {
     public TallGrassPlainsBiome() {
@@ -27,33 +26,11 @@ public class TallGrassPlainsBiome extends JSBiome {
     }
 
     @Override
-    protected void addSpawns(BootstrapContext<Biome> ctx, MobSpawnSettings.Builder spawner) {
-        BiomeDefaultFeatures.monsters(spawner, 95, 5, 100, false);
-    }
-
-    @Override
-    protected void applyExtraSettings(Biome.BiomeBuilder biomeBuilder) {
-
-    }
-
-    @Override
     protected void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder) {
         HolderGetter<PlacedFeature> lookup = ctx.lookup(Registries.PLACED_FEATURE);
-        BiomeDefaultFeatures.addDefaultCrystalFormations(builder);
-        BiomeDefaultFeatures.addDefaultMonsterRoom(builder);
-        BiomeDefaultFeatures.addDefaultUndergroundVariety(builder);
-        BiomeDefaultFeatures.addDefaultOres(builder);
-        BiomeDefaultFeatures.addDefaultSoftDisks(builder);
+        addDefaultUndergroundFeatures(builder);
         BiomeDefaultFeatures.addDefaultMushrooms(builder);
 
         builder.addFeature(GenerationStep.Decoration.VEGETAL_DECORATION, lookup.getOrThrow(JSPlacedFeatures.ELEPHANT_GRASS));
-    }
-
-    /**
-     * No surface rules of its own: the plains keep the overworld grass and dirt.
-     */
-    @Override
-    protected SurfaceRules.RuleSource innerSequence() {
-        return SurfaceRules.sequence();
     }
 }

@@ -11,12 +11,12 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
-import net.minecraft.world.level.levelgen.SurfaceRules;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 /**
  * Deep ocean trench: ravines cut into a dark, cold sea floor. The client darkens the fog the
- * deeper the player dives in it.
+ * deeper the player dives in it. No surface rules of its own: the ocean floor keeps the overworld
+ * sand and gravel.
  */
 public class TrenchBiome extends JSBiome {
     public TrenchBiome() {
@@ -34,11 +34,6 @@ public class TrenchBiome extends JSBiome {
     }
 
     @Override
-    protected void applyExtraSettings(Biome.BiomeBuilder biomeBuilder) {
-
-    }
-
-    @Override
     protected void addSettings(BootstrapContext<Biome> ctx, BiomeGenerationSettings.Builder builder) {
         HolderGetter<PlacedFeature> lookup = ctx.lookup(Registries.PLACED_FEATURE);
         BiomeDefaultFeatures.addDefaultCrystalFormations(builder);
@@ -47,13 +42,5 @@ public class TrenchBiome extends JSBiome {
         BiomeDefaultFeatures.addDefaultSoftDisks(builder);
 
         builder.addFeature(GenerationStep.Decoration.LOCAL_MODIFICATIONS, lookup.getOrThrow(JSPlacedFeatures.RAVINE_PLACED));
-    }
-
-    /**
-     * No surface rules of its own: the ocean floor keeps the overworld sand and gravel.
-     */
-    @Override
-    protected SurfaceRules.RuleSource innerSequence() {
-        return SurfaceRules.sequence();
     }
 }

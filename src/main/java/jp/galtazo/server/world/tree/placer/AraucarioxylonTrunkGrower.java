@@ -12,11 +12,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
-import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
 
 /**
@@ -24,7 +22,7 @@ import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
  * upper half, and a flat leaf crown on top. Leaves are placed here, so no foliage attachments are
  * returned.
  */
-public class AraucarioxylonTrunkGrower extends TrunkPlacer {
+public class AraucarioxylonTrunkGrower extends JSTrunkGrower {
     public static final MapCodec<AraucarioxylonTrunkGrower> CODEC = RecordCodecBuilder.mapCodec(builder ->
             trunkPlacerParts(builder).apply(builder, AraucarioxylonTrunkGrower::new));
 
@@ -39,13 +37,7 @@ public class AraucarioxylonTrunkGrower extends TrunkPlacer {
 
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
-        setDirtAt(level, blockSetter, random, pos.below(), config);
-        // Same height rule as the other trunk growers: the base plus 0..heightRandA plus 0..heightRandB.
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
-
-        for (int y = 0; y < height; y++) {
-            placeLog(level, blockSetter, random, pos.above(y), config);
-        }
+        int height = placeStraightTrunk(level, blockSetter, random, pos, config);
 
         // Whorls every third layer from half height to just under the crown. Branches get shorter
         // towards the top: with height 20 the whorls sit at y 10, 13 and 16 with lengths 4, 3 and 2.
@@ -89,12 +81,6 @@ public class AraucarioxylonTrunkGrower extends TrunkPlacer {
                     placeIfAir(level, blockSetter, center.offset(dx, 0, dz), leaf);
                 }
             }
-        }
-    }
-
-    private void placeIfAir(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, BlockPos pos, BlockState state) {
-        if (level.isStateAtPosition(pos, BlockBehaviour.BlockStateBase::isAir)) {
-            blockSetter.accept(pos, state);
         }
     }
 }

@@ -11,18 +11,16 @@ import jp.galtazo.server.world.tree.JSTrunkPlacerTypes;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
-import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
 
 /**
  * Tree fern: a short trunk crowned by eight fronds that reach out from the top and droop at their
  * ends. Leaves are placed here, so no foliage attachments are returned.
  */
-public class GordonopterisTrunkGrower extends TrunkPlacer {
+public class GordonopterisTrunkGrower extends JSTrunkGrower {
     public static final MapCodec<GordonopterisTrunkGrower> CODEC = RecordCodecBuilder.mapCodec(builder ->
             trunkPlacerParts(builder).apply(builder, GordonopterisTrunkGrower::new));
 
@@ -37,13 +35,7 @@ public class GordonopterisTrunkGrower extends TrunkPlacer {
 
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
-        setDirtAt(level, blockSetter, random, pos.below(), config);
-        // The base plus 0..heightRandA plus 0..heightRandB, so (2, 1, 2) gives 2 to 5 logs.
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
-
-        for (int y = 0; y < height; y++) {
-            placeLog(level, blockSetter, random, pos.above(y), config);
-        }
+        int height = placeStraightTrunk(level, blockSetter, random, pos, config);
 
         BlockPos top = pos.above(height - 1);
         BlockState leaf = config.foliageProvider.getState(random, top);
@@ -63,11 +55,5 @@ public class GordonopterisTrunkGrower extends TrunkPlacer {
             }
         }
         return List.of();
-    }
-
-    private void placeIfAir(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, BlockPos pos, BlockState state) {
-        if (level.isStateAtPosition(pos, BlockBehaviour.BlockStateBase::isAir)) {
-            blockSetter.accept(pos, state);
-        }
     }
 }

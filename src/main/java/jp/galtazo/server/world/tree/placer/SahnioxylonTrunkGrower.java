@@ -12,18 +12,16 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
-import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
 
 /**
  * Broadleaf tree: a straight trunk that forks into two or three rising limbs in its upper third,
  * each ending in a round leaf ball. Leaves are placed here, so no foliage attachments are returned.
  */
-public class SahnioxylonTrunkGrower extends TrunkPlacer {
+public class SahnioxylonTrunkGrower extends JSTrunkGrower {
     public static final MapCodec<SahnioxylonTrunkGrower> CODEC = RecordCodecBuilder.mapCodec(builder ->
             trunkPlacerParts(builder).apply(builder, SahnioxylonTrunkGrower::new));
 
@@ -38,12 +36,7 @@ public class SahnioxylonTrunkGrower extends TrunkPlacer {
 
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
-        setDirtAt(level, blockSetter, random, pos.below(), config);
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
-
-        for (int y = 0; y < height; y++) {
-            placeLog(level, blockSetter, random, pos.above(y), config);
-        }
+        int height = placeStraightTrunk(level, blockSetter, random, pos, config);
         BlockPos top = pos.above(height - 1);
         placeLeafBall(level, blockSetter, random, top.above(), 2, config);
 
@@ -71,9 +64,7 @@ public class SahnioxylonTrunkGrower extends TrunkPlacer {
                 for (int dz = -radius; dz <= radius; dz++) {
                     if (dx * dx + dy * dy + dz * dz <= radius * radius + 1) {
                         BlockPos p = center.offset(dx, dy, dz);
-                        if (level.isStateAtPosition(p, BlockBehaviour.BlockStateBase::isAir)) {
-                            blockSetter.accept(p, leaf);
-                        }
+                        placeIfAir(level, blockSetter, p, leaf);
                     }
                 }
             }

@@ -12,11 +12,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
-import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
 
 /**
@@ -24,7 +22,7 @@ import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacerType;
  * wrapped in a small leaf clump, so the crown is loose and uneven. Leaves are placed here, so no
  * foliage attachments are returned.
  */
-public class SpinifructusTrunkGrower extends TrunkPlacer {
+public class SpinifructusTrunkGrower extends JSTrunkGrower {
     public static final MapCodec<SpinifructusTrunkGrower> CODEC = RecordCodecBuilder.mapCodec(builder ->
             trunkPlacerParts(builder).apply(builder, SpinifructusTrunkGrower::new));
 
@@ -40,7 +38,7 @@ public class SpinifructusTrunkGrower extends TrunkPlacer {
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
         setDirtAt(level, blockSetter, random, pos.below(), config);
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
+        int height = getTreeHeight(random);
 
         for (int y = 0; y < height; y++) {
             BlockPos log = pos.above(y);
@@ -73,9 +71,7 @@ public class SpinifructusTrunkGrower extends TrunkPlacer {
                     boolean outer = dx != 0 && dz != 0;
                     if (outer && random.nextFloat() < 0.25f) continue;
                     BlockPos p = center.offset(dx, dy, dz);
-                    if (level.isStateAtPosition(p, BlockBehaviour.BlockStateBase::isAir)) {
-                        blockSetter.accept(p, leaf);
-                    }
+                    placeIfAir(level, blockSetter, p, leaf);
                 }
             }
         }

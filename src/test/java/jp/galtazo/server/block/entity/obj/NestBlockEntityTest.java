@@ -1,5 +1,8 @@
 package jp.galtazo.server.block.entity.obj;
 
+import static jp.galtazo.server.block.entity.obj.machine.MachineHands.insert;
+import static jp.galtazo.server.block.entity.obj.machine.MachineHands.speed;
+import static jp.galtazo.server.block.entity.obj.machine.MachineHands.take;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.function.BiFunction;
 
-import jp.galtazo.JSCommon;
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
@@ -99,7 +101,7 @@ class NestBlockEntityTest {
         CompoundTag saved = menu.blockEntity.saveWithoutMetadata(server.level().registryAccess());
         assertEquals(510, saved.getInt("js.egg.0"));
 
-        menu.quickMoveStack(player, 0);
+        take(menu, player, 0);
         tick(server, menu, 1);
         assertEquals(0, menu.getData().get(1));
     }
@@ -117,16 +119,6 @@ class NestBlockEntityTest {
             menu.blockEntity.tick(server.level(), menu.blockEntity, menu.blockEntity.getBlockState(), POS);
             server.tick(1);
         }
-    }
-
-    private static ItemStack insert(NestMenu menu, ServerPlayer player, ItemStack stack) {
-        player.getInventory().setItem(8, stack);
-        menu.quickMoveStack(player, menu.slots.size() - 1);
-        return player.getInventory().getItem(8);
-    }
-
-    private static void speed(StandInHost.Server server, int speed) {
-        server.level().getGameRules().getRule(JSCommon.MACHINE_SPEED).set(speed, server.server());
     }
 
     private static ItemStack egg(Item egg, JSGene... genes) {

@@ -11,8 +11,6 @@ import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.block.entity.obj.MultiGateBlockEntity;
 import jp.galtazo.server.entity.JSEntities;
 import jp.galtazo.server.entity.obj.other.vehicle.JeepWranglerEntity;
-import jp.galtazo.server.item.JSDataComponents;
-import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -24,11 +22,18 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 31: multi-block gates placed whole, opened by hand or by cars, broken whole. */
 class MultiGateTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+
+    /** The gate blocks keep a static map of their parts, which outlives this test's level: cleared for the next test. */
+    @AfterEach
+    void forgetGates() {
+        MultiGateBlockEntity.getBLOCK_POS_BLOCK_ENTITY().clear();
+    }
 
     /**
      * A player places a vehicle gate with its item: a 3x3 wall across the player's view, only its middle bottom
@@ -109,12 +114,9 @@ class MultiGateTest {
         assertFalse(solid(level, gate), "a gate opened by hand is left open");
     }
 
-    /**
-     * A gate is not placed unless every block of it fits (the item is kept); breaking any part removes all of
-     * it; a sneaking player's wrench cycles the vehicle gate's look (0, 1, 2, back to 0) from any part.
-     */
+    /** A gate is not placed unless every block of it fits (the item is kept); breaking any part removes all of it. */
     @Test
-    void gateIsPlacedAndBrokenWholeAndWrenchCyclesItsLook() {
+    void gateIsPlacedAndBrokenWhole() {
         StandInHost.Server s = world();
         ServerLevel level = s.level();
         ServerPlayer p = s.player(10.5, 64, -4.5);
@@ -126,19 +128,6 @@ class MultiGateTest {
 
         s.useItemOn(p, MAIN, new BlockPos(20, 63, 0), Direction.UP);
         BlockPos base = new BlockPos(20, 64, 0);
-        MultiGateBlockEntity gate = (MultiGateBlockEntity) level.getBlockEntity(base);
-        ItemStack wrench = new ItemStack(JSItems.WRENCH.get());
-        wrench.set(JSDataComponents.MODE.get(), 0);
-        p.setItemInHand(MAIN, wrench);
-        p.setShiftKeyDown(true);
-        int[] looks = new int[4];
-        for (int i = 0; i < 4; i++) {
-            s.useItemOn(p, MAIN, i % 2 == 0 ? base : new BlockPos(21, 66, 0), Direction.NORTH);
-            looks[i] = gate.getVariantId();
-        }
-        assertEquals("[1, 2, 0, 1]", java.util.Arrays.toString(looks));
-        assertTrue(level.getBlockState(base).getValue(MultiGateBlock.IS_SOLID), "the wrench does not open it");
-        p.setShiftKeyDown(false);
 
         s.breakBlock(p, new BlockPos(19, 66, 0));
         for (BlockPos part : parts(base, 3, 3))

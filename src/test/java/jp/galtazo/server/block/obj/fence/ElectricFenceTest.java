@@ -15,6 +15,7 @@ import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.block.entity.obj.WireBlockEntity;
 import jp.galtazo.server.block.entity.obj.fence.PoleBlockEntity;
+import jp.galtazo.server.block.entity.obj.machine.GeothermalGeneratorEntity;
 import jp.galtazo.server.entity.obj.FenceCable;
 import jp.galtazo.server.item.JSDataComponents;
 import jp.galtazo.server.item.JSItems;
@@ -35,11 +36,18 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 29: electric fences of poles and wire, fed by a geothermal generator, shocking what touches them. */
 class ElectricFenceTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+
+    /** The generators keep a static map of their parts, which outlives this test's level: cleared for the next test. */
+    @AfterEach
+    void forgetGenerators() {
+        GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().clear();
+    }
 
     /**
      * A player stacks two poles per column (clicking a pole's side puts the next one on top), strings wire between

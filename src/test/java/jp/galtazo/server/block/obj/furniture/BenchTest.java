@@ -101,10 +101,7 @@ class BenchTest {
         StandInHost.Server s = placeBench(0.0F);
         ServerPlayer player = s.player(10.5, 64, 22);
         sit(s, player);
-        BlockState bench = s.level().getBlockState(BENCH);
-        // As a player breaking the block: the block is removed, then told it was destroyed.
-        s.level().removeBlock(BENCH, false);
-        bench.getBlock().destroy(s.level(), BENCH, bench);
+        s.breakBlock(player, BENCH);
         assertTrue(seats(s).isEmpty());
         s.tick(1);
         assertNull(player.getVehicle());

@@ -23,11 +23,18 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 30: geothermal generators and substations feeding the power grid that fences draw from. */
 class PowerGridTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+
+    /** The generators keep a static map of their parts, which outlives this test's level: cleared for the next test. */
+    @AfterEach
+    void forgetGenerators() {
+        GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().clear();
+    }
 
     /**
      * A player places a generator over two magma blocks: it builds its 3x3x3 structure (only the base holds the

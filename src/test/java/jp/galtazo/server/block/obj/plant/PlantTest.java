@@ -85,9 +85,8 @@ class PlantTest {
     /** No spreading with the jsPlantSpread rule off, without water in range, at night, or among five of its kind. */
     @Test
     void spreadingConditions() {
-        Block cycad = JSBlocks.CYCADEOIDEA.get();
-
         StandInHost.Server ruleOff = field();
+        Block cycad = JSBlocks.CYCADEOIDEA.get();
         ruleOff.level().setBlockAndUpdate(new BlockPos(2, 63, 0), Blocks.WATER.defaultBlockState());
         ruleOff.level().getGameRules().getRule(JSCommon.PLANT_SPREADING).set(false, ruleOff.server());
         place(ruleOff, cycad, ORIGIN.below());

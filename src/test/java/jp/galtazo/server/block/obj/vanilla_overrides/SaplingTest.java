@@ -102,6 +102,7 @@ class SaplingTest {
     /** Each of the nine saplings, bone-mealed until it grows, becomes a tree of its own wood. */
     @Test
     void everySaplingGrowsItsOwnWood() {
+        StandInHost.boot();
         List<Block> saplings = List.of(JSBlocks.ARAUCARIOXYLON_SAPLING.get(), JSBlocks.GORDONPTERIS_SAPLING.get(), JSBlocks.LEPIDODENDRON_SAPLING.get(),
                 JSBlocks.SPINIFRUCTUS_SAPLING.get(), JSBlocks.BRACHYPHYLLUM_SAPLING.get(), JSBlocks.CHEIROLEPIDIAN_SAPLING.get(),
                 JSBlocks.DOG_WOOD_SAPLING.get(), JSBlocks.SAHNIOXYLON_SAPLING.get(), JSBlocks.REDWOOD_SAPLING.get());

@@ -24,12 +24,19 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import travelers.util.helper.TravelersPacketDistributor;
 
 class SignTest {
     private static final BlockPos WALL = new BlockPos(0, 64, 0);
+
+    /** Using a sign opens its screen on the shared client: closed again for the next test. */
+    @AfterEach
+    void closeScreen() {
+        Minecraft.getInstance().setScreen(null);
+    }
 
     private static InteractionResult useOn(StandInHost.Server s, ServerPlayer player, ItemStack stack, BlockPos pos, Direction face) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);

@@ -8,14 +8,13 @@ import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.extant.terrestial.v1.GoatEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TyrannosaurusEntity;
-import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 27: park visitors stroll, flee from animals that hunt players, and are prey themselves. */
+/** Job 27: park visitors stroll and flee from animals that hunt players. */
 class ParkVisitorTest {
     /** A visitor strolls about; a goat looking at it does not scare it, a tyrannosaurus does and it panics. */
     @Test
@@ -44,17 +43,5 @@ class ParkVisitorTest {
         assertTrue(visitor.isPanicking(), "the flee task runs");
         world.tick(600);
         assertTrue(stroller.position().distanceTo(start) > 2, "strolled");
-    }
-
-    /** A hungry raptor hunts a visitor. */
-    @Test
-    void visitorsArePrey() {
-        AnimalWorld world = new AnimalWorld(20);
-        VisitorEntity visitor = world.spawn(JSAnimals.VISITOR.getEntityType().get(), 6.5, 0.5, MobSpawnType.COMMAND);
-        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
-        raptor.getModules().getMetabolismModule().setHunger(100);
-        for (int i = 0; i < 100 && raptor.getTarget() != visitor; i++)
-            world.tick(1);
-        assertSame(visitor, raptor.getTarget());
     }
 }

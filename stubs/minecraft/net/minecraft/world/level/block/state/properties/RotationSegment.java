@@ -1,18 +1,12 @@
 // Stand-in for Minecraft: net.minecraft.world.level.block.state.properties.RotationSegment, a plain replacement written from the mod's calls (not the library's own code).
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
-
 // A facing in 16 steps of 22.5 degrees; step 0 is yaw 0 (south), growing with the yaw.
 public class RotationSegment {
     private static final int SEGMENTS = 16;
 
     public static int getMaxSegmentIndex() {
         return SEGMENTS - 1;
-    }
-
-    public static int convertToSegment(Direction direction) {
-        return convertToSegment(direction.toYRot());
     }
 
     public static int convertToSegment(float yRot) {

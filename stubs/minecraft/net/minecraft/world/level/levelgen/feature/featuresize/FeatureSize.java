@@ -10,8 +10,4 @@ public abstract class FeatureSize {
     protected FeatureSize(OptionalInt minClippedHeight) {
         this.minClippedHeight = minClippedHeight;
     }
-
-    public OptionalInt minClippedHeight() {
-        return minClippedHeight;
-    }
 }

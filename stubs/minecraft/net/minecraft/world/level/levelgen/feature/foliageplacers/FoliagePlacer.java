@@ -64,9 +64,5 @@ public abstract class FoliagePlacer {
         public int radiusOffset() {
             return radiusOffset;
         }
-
-        public boolean doubleTrunk() {
-            return doubleTrunk;
-        }
     }
 }

@@ -18,8 +18,4 @@ public class TrunkPlacerType<P extends TrunkPlacer> {
     public TrunkPlacerType(MapCodec<P> codec) {
         this(codec.codec());
     }
-
-    public Codec<P> codec() {
-        return codec;
-    }
 }

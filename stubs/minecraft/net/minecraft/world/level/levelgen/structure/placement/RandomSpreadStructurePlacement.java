@@ -14,20 +14,4 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         this.spreadType = spreadType;
         this.salt = salt;
     }
-
-    public int spacing() {
-        return spacing;
-    }
-
-    public int separation() {
-        return separation;
-    }
-
-    public RandomSpreadType spreadType() {
-        return spreadType;
-    }
-
-    public int salt() {
-        return salt;
-    }
 }

@@ -14,10 +14,6 @@ public class TagMatchTest extends RuleTest {
         this.tag = tag;
     }
 
-    public TagKey<Block> tag() {
-        return tag;
-    }
-
     @Override
     public boolean test(BlockState state, RandomSource random) {
         return state.is(tag);

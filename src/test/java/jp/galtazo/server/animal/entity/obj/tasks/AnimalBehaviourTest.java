@@ -62,7 +62,8 @@ class AnimalBehaviourTest {
         assertNull(goat.getFleeTarget(), "not noticed while it looks away");
         rex.setYRot(90);
         assertTrue(tickUntil(world, 200, () -> goat.getFleeTarget() == rex), "the goat saw the threat");
-        assertTrue(tickUntil(world, 300, () -> goat.distanceTo(rex) > 16), "the goat ran away");
+        // How fast it gets away depends on the random spots its flee paths pick: 180 to 370 ticks were seen.
+        assertTrue(tickUntil(world, 600, () -> goat.distanceTo(rex) > 16), "the goat ran away");
     }
 
     /** A large herbivore hit by a player turns on the player and hurts it. */

@@ -15,36 +15,36 @@ import net.minecraft.world.level.block.Block;
  * What a player does with a machine in the tests: place it, right-click it to open its menu, and shift-click
  * stacks between the hotbar and the machine's slots.
  */
-final class MachineHands {
+public final class MachineHands {
     /** The hotbar slot the tests move stacks through (not the selected one). */
-    static final int HOTBAR = 8;
+    public static final int HOTBAR = 8;
 
     private MachineHands() {
     }
 
-    static GenericMachineMenu placeAndOpen(StandInHost.Server server, ServerPlayer player, Block block, BlockPos pos) {
+    public static GenericMachineMenu placeAndOpen(StandInHost.Server server, ServerPlayer player, Block block, BlockPos pos) {
         server.level().setBlockAndUpdate(pos, block.defaultBlockState());
         server.useItemOn(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
         return (GenericMachineMenu) player.containerMenu;
     }
 
-    static void speed(StandInHost.Server server, int speed) {
+    public static void speed(StandInHost.Server server, int speed) {
         server.level().getGameRules().getRule(JSCommon.MACHINE_SPEED).set(speed, server.server());
     }
 
     /** Shift-clicks the stack from the hotbar into the machine; returns what stayed in the hotbar. */
-    static ItemStack insert(GenericMachineMenu menu, ServerPlayer player, ItemStack stack) {
+    public static ItemStack insert(GenericMachineMenu menu, ServerPlayer player, ItemStack stack) {
         player.getInventory().setItem(HOTBAR, stack);
         menu.quickMoveStack(player, hotbarIndex(menu));
         return player.getInventory().getItem(HOTBAR);
     }
 
     /** Shift-clicks a machine slot into the player's inventory; returns the stack that moved. */
-    static ItemStack take(GenericMachineMenu menu, ServerPlayer player, int machineSlot) {
+    public static ItemStack take(GenericMachineMenu menu, ServerPlayer player, int machineSlot) {
         return menu.quickMoveStack(player, machineSlot);
     }
 
-    static int hotbarIndex(GenericMachineMenu menu) {
+    public static int hotbarIndex(GenericMachineMenu menu) {
         return menu.slots.size() - 9 + HOTBAR;
     }
 }

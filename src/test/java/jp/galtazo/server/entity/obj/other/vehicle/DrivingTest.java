@@ -34,11 +34,18 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 33: driving the jeep and the helicopters: spawning, seats, input, keys, repair, pickup, wrecks. */
 class DrivingTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+
+    /** The packet distributor keeps the client player a test sets: reset for the next test. */
+    @AfterEach
+    void noClientPlayer() {
+        PacketDistributor.setClientPlayer(null);
+    }
 
     /**
      * A player places a jeep with its item (used up), climbs into the driver seat by clicking the jeep next to
@@ -95,10 +102,7 @@ class DrivingTest {
         StandInHost.Server s = world();
         ServerLevel level = s.level();
         ServerPlayer p = s.player(3.0, 64, 1.0);
-        p.setItemInHand(MAIN, new ItemStack(JSItems.JEEP_WRANGLER.get()));
-        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
-        JeepWranglerEntity jeep = only(level, JeepWranglerEntity.class);
-        s.tick(1);
+        JeepWranglerEntity jeep = place(s, p, JSItems.JEEP_WRANGLER.get(), JeepWranglerEntity.class);
         jeep.hurt(level.damageSources().generic(), 40);
         p.setShiftKeyDown(true);
 
@@ -166,10 +170,7 @@ class DrivingTest {
         StandInHost.Server s = world();
         ServerLevel level = s.level();
         ServerPlayer p = s.player(3.0, 64, 1.0);
-        p.setItemInHand(MAIN, new ItemStack(JSItems.JEEP_WRANGLER.get()));
-        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
-        JeepWranglerEntity jeep = only(level, JeepWranglerEntity.class);
-        s.tick(1);
+        JeepWranglerEntity jeep = place(s, p, JSItems.JEEP_WRANGLER.get(), JeepWranglerEntity.class);
         jeep.interact(p, MAIN);
 
         // a step of one block across the way, then a wall of two
@@ -248,10 +249,7 @@ class DrivingTest {
         StandInHost.Server s = world();
         ServerLevel level = s.level();
         ServerPlayer p = s.player(3.0, 64, 1.0);
-        p.setItemInHand(MAIN, new ItemStack(JSItems.JEEP_WRANGLER.get()));
-        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
-        JeepWranglerEntity jeep = only(level, JeepWranglerEntity.class);
-        s.tick(1);
+        JeepWranglerEntity jeep = place(s, p, JSItems.JEEP_WRANGLER.get(), JeepWranglerEntity.class);
         jeep.interact(p, MAIN);
         JSAnimalBase animal = (JSAnimalBase) JSAnimals.GALLIMIMUS.getEntityType().get().create(level);
         animal.setPos(6, 64, 6);
@@ -279,10 +277,7 @@ class DrivingTest {
         StandInHost.Server s = world();
         ServerLevel level = s.level();
         ServerPlayer p = s.player(3.0, 64, 1.0);
-        p.setItemInHand(MAIN, new ItemStack(JSItems.FORD_EXPLORER.get()));
-        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
-        FordExplorerEntity car = only(level, FordExplorerEntity.class);
-        s.tick(1);
+        FordExplorerEntity car = place(s, p, JSItems.FORD_EXPLORER.get(), FordExplorerEntity.class);
         car.interact(p, MAIN);
         PacketDistributor.setClientPlayer(p);
         PacketDistributor.sendToServer(new JSSpecialAction(level.dimension().location(), "special", p.getStringUUID()));
@@ -309,6 +304,15 @@ class DrivingTest {
 
     private static float health(JSVehicleEntity vehicle) {
         return vehicle.getEntityData().get(JSVehicleEntity.HEALTH);
+    }
+
+    /** A player places the vehicle with its item on the floor at the origin; it sets up its seats on its first tick. */
+    private static <T extends JSVehicleEntity> T place(StandInHost.Server s, ServerPlayer p, Item item, Class<T> type) {
+        p.setItemInHand(MAIN, new ItemStack(item));
+        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
+        T vehicle = only(s.level(), type);
+        s.tick(1);
+        return vehicle;
     }
 
     private static <T extends JSVehicleEntity> T only(ServerLevel level, Class<T> type) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.block.entity.obj.MultiGateBlockEntity;
 import jp.galtazo.server.block.entity.obj.fence.TriggerTourRailEntity;
 import jp.galtazo.server.block.obj.entity.MultiGateBlock;
 import jp.galtazo.server.generic.networking.obj.UpdateMachine;
@@ -27,11 +28,22 @@ import net.minecraft.world.level.block.state.properties.RailShape;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 34: tour rides: the explorer in tour mode follows tour rails, triggered by trigger rails. */
 class TourRideTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+
+    /**
+     * The gate blocks keep a static map of their parts, which outlives this test's level, and the packet
+     * distributor keeps the client player: both are reset for the next test.
+     */
+    @AfterEach
+    void reset() {
+        MultiGateBlockEntity.getBLOCK_POS_BLOCK_ENTITY().clear();
+        PacketDistributor.setClientPlayer(null);
+    }
 
     /**
      * A player lays a straight tour rail with a trigger rail in it, sets the trigger through its menu (stop 40

@@ -67,10 +67,16 @@ public class BasicHerbivoreAnimations<T extends JSAnimalBase> extends JSAnimator
                 JSAnimations.REST_OUT.wrap(19)
         )) return;
 
-        // The transitions above still run for a dead animal; only the actions below are skipped.
+        // The transitions above still run for a dead animal; only the actions are skipped.
         if (base.isDead()) return;
+        this.animateActions(base);
+    }
 
-        // Only the first positive counter plays: attack, injured, eat, drink, call.
+    /**
+     * The one-off actions. Only the first positive counter plays: attack, injured, eat, drink,
+     * call.
+     */
+    protected void animateActions(T base) {
         if (base.curAttackTicks > 0) {
             JSAnimations.ATTACK.sendForEntity(base);
         } else if (base.curInjuredTicks > 0) {

@@ -1,9 +1,12 @@
 package jp.galtazo.server.block.entity.obj.machine.feeder;
 
+import static jp.galtazo.server.block.entity.obj.machine.MachineHands.insert;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.StandInHost;
@@ -12,6 +15,7 @@ import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.modules.obj.JSMetabolismModule;
 import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.block.entity.obj.machine.MachineHands;
 import jp.galtazo.server.entity.obj.physics.HaybaleEntity;
 import jp.galtazo.server.entity.obj.physics.MeatEntity;
 import jp.galtazo.server.generic.networking.obj.UpdateMachine;
@@ -21,10 +25,12 @@ import jp.galtazo.server.tag.JSItemTags;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -36,6 +42,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -47,13 +54,34 @@ import org.junit.jupiter.api.Test;
 class FeederEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 
+    /** The food tag entries bound here (the animals' diets read these tags too); unbound again after the class. */
+    private static final Map<TagKey<Item>, Item> BOUND = new LinkedHashMap<>();
+
     @BeforeAll
     static void foodTags() {
         StandInHost.boot();
+        bind(JSItemTags.HERBIVORE_EDIBLE, Items.WHEAT);
+        bind(ItemTags.MEAT, Items.BEEF);
+        bind(JSItemTags.CARNIVORE_EDIBLE, JSAnimals.TRICERATOPS.getItems().getRawMeat().get());
+    }
+
+    private static void bind(TagKey<Item> tag, Item item) {
         MappedRegistry<Item> items = (MappedRegistry<Item>) BuiltInRegistries.ITEM;
-        items.addToTag(JSItemTags.HERBIVORE_EDIBLE, Items.WHEAT);
-        items.addToTag(ItemTags.MEAT, Items.BEEF);
-        items.addToTag(JSItemTags.CARNIVORE_EDIBLE, JSAnimals.TRICERATOPS.getItems().getRawMeat().get());
+        if (!items.wrapAsHolder(item).is(tag)) {
+            items.addToTag(tag, item);
+            BOUND.put(tag, item);
+        }
+    }
+
+    @AfterAll
+    static void unbindFoodTags() {
+        MappedRegistry<Item> items = (MappedRegistry<Item>) BuiltInRegistries.ITEM;
+        BOUND.forEach((tag, item) -> {
+            Holder.Reference<Item> holder = (Holder.Reference<Item>) items.wrapAsHolder(item);
+            holder.tags().remove(tag);
+            items.getOrCreateTag(tag).contents().remove(holder);
+        });
+        BOUND.clear();
     }
 
     @Test
@@ -149,15 +177,7 @@ class FeederEntityTest {
 
     private static GenericMachineMenu placeAndOpen(StandInHost.Server server, ServerPlayer player, Block feeder) {
         floor(server, POS, 6);
-        server.level().setBlockAndUpdate(POS, feeder.defaultBlockState());
-        server.useItemOn(player, InteractionHand.MAIN_HAND, POS, Direction.UP);
-        return (GenericMachineMenu) player.containerMenu;
-    }
-
-    private static ItemStack insert(GenericMachineMenu menu, ServerPlayer player, ItemStack stack) {
-        player.getInventory().setItem(8, stack);
-        menu.quickMoveStack(player, menu.slots.size() - 1);
-        return player.getInventory().getItem(8);
+        return MachineHands.placeAndOpen(server, player, feeder, POS);
     }
 
     /** An adult of the species with an empty stomach, 40 blocks away (inside the feeder's 64-block reach). */

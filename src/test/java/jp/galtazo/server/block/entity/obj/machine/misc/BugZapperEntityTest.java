@@ -1,5 +1,7 @@
 package jp.galtazo.server.block.entity.obj.machine.misc;
 
+import static jp.galtazo.server.block.entity.obj.machine.MachineHands.placeAndOpen;
+import static jp.galtazo.server.block.entity.obj.machine.MachineHands.take;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,9 +14,7 @@ import jp.galtazo.server.item.JSItems;
 import jp.galtazo.server.menu.obj.GenericMachineMenu;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
@@ -31,7 +31,7 @@ class BugZapperEntityTest {
     void mosquitoesNearbyEndUpInTheSlot() {
         StandInHost.Server server = StandInHost.startServer();
         ServerPlayer player = server.player(0.5, 65, 1.5);
-        GenericMachineMenu menu = placeAndOpen(server, player);
+        GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.BUG_ZAPPER.get(), POS);
         LivingEntity near1 = mosquito(server, 3, 65, 0);
         LivingEntity near2 = mosquito(server, -8, 66, 5);
         LivingEntity far = mosquito(server, 16, 65, 0);
@@ -44,7 +44,7 @@ class BugZapperEntityTest {
         ItemStack caught = menu.getSlot(0).getItem();
         assertEquals(JSItems.MOSQUITO.get(), caught.getItem());
         assertEquals(2, caught.getCount());
-        assertEquals(2, menu.quickMoveStack(player, 0).getCount());
+        assertEquals(2, take(menu, player, 0).getCount());
     }
 
     /** One mosquito appears every 4800 ticks with none around; a full slot takes no more. */
@@ -52,7 +52,7 @@ class BugZapperEntityTest {
     void timerAndFullSlot() {
         StandInHost.Server server = StandInHost.startServer();
         ServerPlayer player = server.player(0.5, 65, 1.5);
-        GenericMachineMenu menu = placeAndOpen(server, player);
+        GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.BUG_ZAPPER.get(), POS);
 
         server.tick((int) JSUtils.toTickMinutes(4) - 1);
         assertFalse(menu.getSlot(0).hasItem());
@@ -65,12 +65,6 @@ class BugZapperEntityTest {
         assertEquals(64, menu.getSlot(0).getItem().getCount());
         server.tick((int) JSUtils.toTickMinutes(4));
         assertEquals(64, menu.getSlot(0).getItem().getCount());
-    }
-
-    private static GenericMachineMenu placeAndOpen(StandInHost.Server server, ServerPlayer player) {
-        server.level().setBlockAndUpdate(POS, JSBlocks.BUG_ZAPPER.get().defaultBlockState());
-        server.useItemOn(player, InteractionHand.MAIN_HAND, POS, Direction.UP);
-        return (GenericMachineMenu) player.containerMenu;
     }
 
     private static LivingEntity mosquito(StandInHost.Server server, double x, double y, double z) {
