@@ -72,9 +72,11 @@ public class PathFinder {
             for (int i = 0; i < count; i++) {
                 Node next = neighbors[i];
                 float step = current.distanceTo(next);
-                next.walkedDistance = current.walkedDistance + step;
+                float walked = current.walkedDistance + step;
                 float g = current.g + step + next.costMalus;
-                if (next.walkedDistance < maxRange && (!next.inOpenSet() || g < next.g)) {
+                // a node keeps the distance of the route it was reached by, unless this route is better
+                if (walked < maxRange && (!next.inOpenSet() || g < next.g)) {
+                    next.walkedDistance = walked;
                     next.cameFrom = current;
                     next.g = g;
                     next.h = bestH(next, goals) * 1.5F;
