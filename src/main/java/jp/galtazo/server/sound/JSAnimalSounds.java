@@ -63,15 +63,13 @@ public class JSAnimalSounds
             MICROCERATUS_THREAT,OTHNIELIA_ALARM,OTHNIELIA_DEATH,OTHNIELIA_HURT,OTHNIELIA_LIVING,PROCERATOSAURUS_ATTACK,
             PROCERATOSAURUS_DEATH,PROCERATOSAURUS_HURT,PROCERATOSAURUS_LIVING,PROCERATOSAURUS_THREAT,PROTOCERATOPS_ALARM,
             PROTOCERATOPS_DEATH,PROTOCERATOPS_HURT,PROTOCERATOPS_LIVING,PROTOCERATOPS_THREAT,SEGISAURUS_ATTACK,SEGISAURUS_DEATH,
-            SEGISAURUS_HURT,SEGISAURUS_LIVING,STYRACOSAURUS_ATTACK,STYRACOSAURUS_DEATH,STYRACOSAURUS_HURT,STYRACOSAURUS_LIVING,
-            PALAEOLOXODON_ALARM,PALAEOLOXODON_DEATH,PALAEOLOXODON_HURT,PALAEOLOXODON_LIVING,PALAEOLOXODON_THREAT;
+            SEGISAURUS_HURT,SEGISAURUS_LIVING,STYRACOSAURUS_ATTACK,STYRACOSAURUS_DEATH,STYRACOSAURUS_HURT,STYRACOSAURUS_LIVING;
 
     /**
      * Assigned by initV3.
      */
     public static Supplier<SoundEvent> COELOPHYSIS_DEATH,COELOPHYSIS_HURT,COELOPHYSIS_LIVING,
-            COELOPHYSIS_THREAT,ORNITHOSUCHUS_THREAT,ORNITHOSUCHUS_LIVING,ORNITHOSUCHUS_HURT,ORNITHOSUCHUS_DEATH,ORNITHOSUCHUS_ATTACK,
-            TAPEJARA_DEATH,TAPEJARA_HURT,TAPEJARA_LIVING,TAPEJARA_THREAT;
+            COELOPHYSIS_THREAT,ORNITHOSUCHUS_THREAT,ORNITHOSUCHUS_LIVING,ORNITHOSUCHUS_HURT,ORNITHOSUCHUS_DEATH,ORNITHOSUCHUS_ATTACK;
     /**
      * Assigned by initV4.
      */
@@ -313,17 +311,12 @@ public class JSAnimalSounds
         STYRACOSAURUS_DEATH = JSSounds.create("styracosaurus_death");
         STYRACOSAURUS_HURT = JSSounds.create("styracosaurus_hurt");
         STYRACOSAURUS_LIVING = JSSounds.create("styracosaurus_living");
-        PALAEOLOXODON_ALARM = JSSounds.create("palaeoloxodon_alarm");
-        PALAEOLOXODON_DEATH = JSSounds.create("palaeoloxodon_death");
-        PALAEOLOXODON_HURT = JSSounds.create("palaeoloxodon_hurt");
-        PALAEOLOXODON_LIVING = JSSounds.create("palaeoloxodon_living");
-        PALAEOLOXODON_THREAT = JSSounds.create("palaeoloxodon_threat");
     }
 
     /**
-     * Assigns the COELOPHYSIS, ORNITHOSUCHUS and TAPEJARA fields. The ORNITHOSUCHUS fields are
-     * assigned in a different order than they are declared, which has no effect because each line
-     * writes its own field.
+     * Assigns only the COELOPHYSIS and ORNITHOSUCHUS fields. The ORNITHOSUCHUS fields are assigned
+     * in a different order than they are declared, which has no effect because each line writes
+     * its own field.
      */
     public static void initV3()
     {
@@ -336,10 +329,6 @@ public class JSAnimalSounds
         ORNITHOSUCHUS_HURT = JSSounds.create("ornithosuchus_hurt");
         ORNITHOSUCHUS_DEATH = JSSounds.create("ornithosuchus_death");
         ORNITHOSUCHUS_ATTACK = JSSounds.create("ornithosuchus_attack");
-        TAPEJARA_DEATH = JSSounds.create("tapejara_death");
-        TAPEJARA_HURT = JSSounds.create("tapejara_hurt");
-        TAPEJARA_LIVING = JSSounds.create("tapejara_living");
-        TAPEJARA_THREAT = JSSounds.create("tapejara_threat");
     }
 
     /**

@@ -52,8 +52,6 @@ public class JSSounds {
 
     public static final ResourceKey<JukeboxSong> BALLOON_TOURS_KEY = createDisc("balloon_tours");
     public static Supplier<SoundEvent> BALLOON_TOURS;
-    public static Supplier<SoundEvent> LES_GIGANTES_HAMBRES;
-    public static Supplier<SoundEvent> THREE_HORNED_FACE;
 
 //===-------------------------------------------------------------------------------------------===
 // Utility
@@ -99,8 +97,6 @@ public class JSSounds {
         // createDisc leave it out.
         BUILDING_BLOCKS = create("music.building_blocks");
         BALLOON_TOURS = create("music.balloon_tours");
-        LES_GIGANTES_HAMBRES = create("music.les_gigantes_hambres");
-        THREE_HORNED_FACE = create("music.three_horned_face");
 
         // Animal sounds are registered in the same call, so any caller of init() registers them as
         // well.

@@ -37,25 +37,6 @@ public class JSAnimal<T extends JSAnimalBase> extends TravelersAnimal<T> {
             animalAttributes.getEntityBaseProperties().getLocator().setModId(animalAttributes.getModId());
     }
 
-    /**
-     * With setupBySubclass true only the attributes are stored: the subclass runs init, the item
-     * interface, the era entry and the locator's mod id itself once its attributes are filled in
-     * (JSJSONAnimal does so after reading its JSON). False does the same as the one-argument
-     * constructor.
-     */
-    protected JSAnimal(JSTravelersAttributes<T> animalAttributes, boolean setupBySubclass) {
-        super(animalAttributes);
-        if (setupBySubclass) return;
-        init(animalAttributes);
-        this.setItemInterface(new JSTravelersItems<>());
-        if (getAnimalAttributes().getItemProperties().isHasDrops())
-            getItems().init(animalAttributes, this);
-        if (animalAttributes.getMiscProperties().isExtinct())
-            JSAnimals.setEraEnabled(animalAttributes.getMiscProperties().getEra(), this);
-        if (animalAttributes.getEntityBaseProperties().getLocator() != null)
-            animalAttributes.getEntityBaseProperties().getLocator().setModId(animalAttributes.getModId());
-    }
-
     public void animate(SmartAnimalBase entity, TravelersMoveAnalysis analysis, TravelersAnimalAnimationModule module) {
         // The entity must be a JSAnimalBase or the cast throws ClassCastException; with no
         // animator this does nothing.

@@ -34,13 +34,6 @@ public class JSAnimations {
             "damage_controller", 10
     );
 
-    /**
-     * Switches without blending (transition length 0); used by the JSON species.
-     */
-    public static final TravelersAnimationControllers.AnimationController instant_controller = TravelersAnimationControllers.register(
-            "instant_controller", 0
-    );
-
     public static final TravelersAnimationControllers.AnimationController vehicle_ldoor_controller = TravelersAnimationControllers.register(
             "vehicle_left_door", 10
     );
@@ -89,12 +82,6 @@ public class JSAnimations {
     public static final TravelersAnimationDefinition SWIM = loop(base_controller, "animation.swim");
     public static final TravelersAnimationDefinition SWIM_NEAR_SURFACE = loop(base_controller, "animation.swim_near_surface");
     public static final TravelersAnimationDefinition SWIM_FAST = loop(base_controller, "animation.swim_fast");
-    /**
-     * Entry, loop and exit of the fast swim, for playTransition while running in water.
-     */
-    public static final TravelersAnimationDefinition SWIM_FAST_IN = play(base_controller, "animation.swim_fast_in");
-    public static final TravelersAnimationDefinition SWIM_FAST_LOOP = loop(base_controller, "animation.swim_fast_loop");
-    public static final TravelersAnimationDefinition SWIM_FAST_OUT = play(base_controller, "animation.swim_fast_out");
 
     public static final TravelersAnimationDefinition BEACHED = loop(base_controller, "animation.beached").disableLook().disablePhysics();
     public static final TravelersAnimationDefinition WALK_BEACHED = loop(base_controller, "animation.walk_beached").disableLook().disablePhysics();

@@ -109,19 +109,6 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
         return this;
     }
 
-    /**
-     * Lie in wait: the animal first holds still watching its target, then creeps up while the
-     * target cannot see it, and only charges once it is spotted, the target runs or it is within
-     * reach.
-     * @return This for chaining
-     */
-    public JSHerdCombatFollowTask ambush()
-    {
-        this.shouldObserve = true;
-        this.shouldStalk = true;
-        return this;
-    }
-
     @Override
     public boolean shouldRun()
     {
