@@ -8,7 +8,6 @@ import net.minecraft.util.Mth;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersNode;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathType;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathfindingContext;
-import travelers.server.animal.entity.pathingsystem.node.obj.TravelersTarget;
 
 /**
  * Flying: any cell the mob's box fits in is a node, in all six directions and the four flat
@@ -30,11 +29,6 @@ public class TravelersFlyNodeEvaluator extends TravelersNodeEvaluator {
         node.type = this.getPathType(this.context, node.x, node.y, node.z);
         node.costMalus = Math.max(0.0F, this.mob.getPathfindingMalus(node.type));
         return node;
-    }
-
-    @Override
-    public TravelersTarget getTarget(double x, double y, double z) {
-        return this.getTargetNodeAt(x, y, z);
     }
 
     @Override

@@ -64,7 +64,9 @@ public abstract class TravelersNodeEvaluator {
 
     public abstract TravelersNode getStart();
 
-    public abstract TravelersTarget getTarget(double x, double y, double z);
+    public TravelersTarget getTarget(double x, double y, double z) {
+        return this.getTargetNodeAt(x, y, z);
+    }
 
     /**
      * Fills out with the nodes reachable in one step from node and returns how many there are.

@@ -7,7 +7,6 @@ import net.minecraft.util.Mth;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersNode;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathType;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathfindingContext;
-import travelers.server.animal.entity.pathingsystem.node.obj.TravelersTarget;
 
 /**
  * Swimming: only water cells are nodes, in all six directions and the four flat diagonals; with
@@ -33,11 +32,6 @@ public class TravelersSwimNodeEvaluator extends TravelersNodeEvaluator {
         node.type = this.getPathType(this.context, node.x, node.y, node.z);
         node.costMalus = Math.max(0.0F, this.mob.getPathfindingMalus(node.type));
         return node;
-    }
-
-    @Override
-    public TravelersTarget getTarget(double x, double y, double z) {
-        return this.getTargetNodeAt(x, y, z);
     }
 
     @Override

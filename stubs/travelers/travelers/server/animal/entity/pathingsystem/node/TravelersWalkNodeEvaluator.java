@@ -19,7 +19,6 @@ import travelers.server.animal.entity.SmartAnimalBase;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersNode;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathType;
 import travelers.server.animal.entity.pathingsystem.node.obj.TravelersPathfindingContext;
-import travelers.server.animal.entity.pathingsystem.node.obj.TravelersTarget;
 
 /**
  * Walking on the ground: an air cell over a floor is WALKABLE, steps go to the four horizontal
@@ -87,11 +86,6 @@ public class TravelersWalkNodeEvaluator extends TravelersNodeEvaluator {
         node.type = this.getPathType(node.x, node.y, node.z);
         node.costMalus = this.mob.getPathfindingMalus(node.type);
         return node;
-    }
-
-    @Override
-    public TravelersTarget getTarget(double x, double y, double z) {
-        return this.getTargetNodeAt(x, y, z);
     }
 
     @Override
