@@ -102,47 +102,7 @@ public final class StandInHost {
         }
     }
 
-    private static boolean dataLoaded;
-
-    /**
-     * Puts the data pack that galtazo's data generation writes (worldgen features, biomes, structures,
-     * carvers, jukebox songs, biome modifiers, and the block tags) into the registries, once per run, as
-     * the host loads the generated data pack.
-     */
-    public static synchronized void loadModData() {
-        boot();
-        if (!dataLoaded) {
-            jp.galtazo.neo.data.server.JSDataProvider.BUILDER.build();
-            var registries = net.minecraft.core.RegistryAccess.BUILT_IN;
-            var blockTags = new jp.galtazo.neo.data.server.JSBlockTagProvider(new net.minecraft.data.PackOutput(java.nio.file.Path.of("generated")),
-                    java.util.concurrent.CompletableFuture.completedFuture(registries), null);
-            bindTags((net.minecraft.core.MappedRegistry<net.minecraft.world.level.block.Block>) net.minecraft.core.registries.BuiltInRegistries.BLOCK,
-                    blockTags.collect(registries));
-            dataLoaded = true;
-        }
-    }
-
-    // A tag file's entries: "ns:id" (ending in "?" when optional) or "#ns:tag" for a tag's members.
-    private static <T> void bindTags(net.minecraft.core.MappedRegistry<T> registry, java.util.Map<net.minecraft.tags.TagKey<T>, java.util.List<String>> tags) {
-        tags.forEach((tag, entries) -> {
-            for (String entry : entries) {
-                boolean optional = entry.endsWith("?");
-                String id = optional ? entry.substring(0, entry.length() - 1) : entry;
-                if (id.startsWith("#")) {
-                    var members = registry.getOrCreateTag(net.minecraft.tags.TagKey.create(registry.key(), net.minecraft.resources.ResourceLocation.parse(id.substring(1))));
-                    for (var member : java.util.List.copyOf(members.contents()))
-                        registry.addToTag(tag, member.value());
-                } else {
-                    T value = registry.get(net.minecraft.resources.ResourceLocation.parse(id));
-                    if (value != null)
-                        registry.addToTag(tag, value);
-                    else if (!optional)
-                        throw new IllegalStateException("Tag " + tag + " names a missing entry " + id);
-                }
-            }
-        });
-    }
-
+    /** Starts a server; its start loads the server's data (once per run), as the host's does. */
     public static Server startServer() {
         boot();
         MinecraftServer server = new MinecraftServer();

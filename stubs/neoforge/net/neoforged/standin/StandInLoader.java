@@ -1,7 +1,10 @@
 // Stand-in for the NeoForge mod loader (FML): loads mods the way the host does, written for the stand-ins (not the library's own code).
 package net.neoforged.standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.serialization.JsonOps;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
@@ -26,6 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -45,21 +49,35 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.data.loot.LootTableProvider;
+import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -80,6 +98,9 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -104,11 +125,12 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 //  5. on a client, clientSetup(): the client registration events, FMLClientSetupEvent and its work.
 // Mistakes the host refuses (a subscriber on the wrong bus, a constructor asking for something else)
 // are gathered and thrown together at the end of construct().
-// The server part posts the game events of a running server: serverStarting() (commands, villager
-// trades, level loads), tickLevel() for each level on each tick, chunkUnloaded(), serverStopped();
+// The server part posts the game events of a running server: serverStarting() (the server's data load,
+// commands, villager trades, level loads), tickLevel() for each level on each tick, chunkUnloaded(), serverStopped();
 // on a client, clientTick() runs one client tick.
 public class StandInLoader {
     private static final Pattern MOD_ID = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"");
+    private static final Pattern RECIPE_FILE = Pattern.compile("data/([^/]+)/recipe/(.+)\\.json");
     private static final ResourceKey<Registry<VillagerProfession>> VILLAGER_PROFESSION =
             ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("villager_profession"));
     private static final Map<String, String> HOSTS = Map.of(
@@ -131,6 +153,12 @@ public class StandInLoader {
     private final Set<ModelResourceLocation> additionalModels = new LinkedHashSet<>();
     private final Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers = new LinkedHashMap<>();
     private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
+
+    // What the server's data load put into the server.
+    private final Map<ResourceKey<LootTable>, LootTable> lootTables = new LinkedHashMap<>();
+    private final List<RecipeHolder<?>> recipes = new ArrayList<>();
+    private final Set<TagKey<?>> tags = new LinkedHashSet<>();
+    private boolean dataLoaded;
 
     public StandInLoader(Dist dist) {
         this.dist = dist;
@@ -235,9 +263,15 @@ public class StandInLoader {
         post(new FMLClientSetupEvent()).runEnqueuedWork();
     }
 
-    // Server start: the command dispatcher is built, villager trades are made (levels 1 to 5 per
-    // profession of the villager profession registry), then each level is loaded.
+    // Server start: the server's data is loaded (loadServerData) and the recipes handed to the levels' server,
+    // the command dispatcher is built, villager trades are made (levels 1 to 5 per profession of the villager
+    // profession registry), then each level is loaded.
     public void serverStarting(CommandDispatcher<CommandSourceStack> dispatcher, Collection<? extends Level> levels) {
+        loadServerData();
+        for (Level level : levels) {
+            if (level.getServer() != null)
+                level.getServer().getRecipeManager().replaceRecipes(recipes);
+        }
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         villagerTrades.clear();
         for (VillagerProfession profession : BuiltInRegistries.getOrCreate(VILLAGER_PROFESSION)) {
@@ -249,6 +283,75 @@ public class StandInLoader {
         }
         for (Level level : levels)
             NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
+    }
+
+    // The data packs a server loads, once: the mods' generated server data (GatherDataEvent on the mod buses,
+    // then each provider is run as a data run would and what it makes is put into the registries: datapack
+    // entries such as worldgen, block and item tags, loot tables) and the recipe files on the class path. The
+    // vanilla tags hold the stand-in's vanilla members from the start (the host's own data).
+    public synchronized void loadServerData() {
+        if (dataLoaded)
+            return;
+        dataLoaded = true;
+        CompletableFuture<HolderLookup.Provider> lookup = CompletableFuture.completedFuture(RegistryAccess.BUILT_IN);
+        DataGenerator generator = new DataGenerator(new PackOutput(Path.of("generated")));
+        post(new GatherDataEvent(generator, lookup, new ExistingFileHelper(), true, false));
+        for (DataProvider provider : generator.getProviders()) {
+            if (provider instanceof DatapackBuiltinEntriesProvider entries)
+                entries.collect();
+            else if (provider instanceof TagsProvider<?> tagsProvider)
+                bindTags(tagsProvider);
+            else if (provider instanceof LootTableProvider loot)
+                lootTables.putAll(loot.collect());
+        }
+        Registry<LootTable> tables = BuiltInRegistries.getOrCreate(Registries.LOOT_TABLE);
+        lootTables.forEach((key, table) -> Registry.register(tables, key, table));
+        recipes.addAll(readRecipes());
+    }
+
+    // A tag file's entries: "ns:id" (ending in "?" when optional) or "#ns:tag" for that tag's members.
+    private <T> void bindTags(TagsProvider<T> provider) {
+        MappedRegistry<T> registry = (MappedRegistry<T>) BuiltInRegistries.getOrCreate(provider.registryKey());
+        provider.collect(RegistryAccess.BUILT_IN).forEach((tag, entries) -> {
+            tags.add(tag);
+            for (String entry : entries) {
+                boolean optional = entry.endsWith("?");
+                String id = optional ? entry.substring(0, entry.length() - 1) : entry;
+                if (id.startsWith("#")) {
+                    var members = registry.getOrCreateTag(TagKey.create(registry.key(), ResourceLocation.parse(id.substring(1))));
+                    for (var member : List.copyOf(members.contents()))
+                        registry.addToTag(tag, member.value());
+                } else {
+                    T value = registry.get(ResourceLocation.parse(id));
+                    if (value != null)
+                        registry.addToTag(tag, value);
+                    else if (!optional)
+                        throw new IllegalStateException("Tag " + tag + " names a missing entry " + id);
+                }
+            }
+        });
+    }
+
+    // The recipe files on the class path, data/<namespace>/recipe/<name>.json, each read through the codec of
+    // the serializer its "type" names; a file that cannot be read is reported and left out.
+    private static List<RecipeHolder<?>> readRecipes() {
+        List<RecipeHolder<?>> read = new ArrayList<>();
+        for (String name : resourceNames("data")) {
+            Matcher m = RECIPE_FILE.matcher(name);
+            if (!m.matches())
+                continue;
+            try (InputStream in = loader().getResourceAsStream(name)) {
+                JsonObject json = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString()));
+                if (serializer == null)
+                    throw new IllegalStateException("unknown recipe type " + json.get("type"));
+                Recipe<?> recipe = serializer.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow();
+                read.add(new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath(m.group(1), m.group(2)), recipe));
+            } catch (IOException | RuntimeException e) {
+                System.err.println("Couldn't parse recipe " + name + ": " + e.getMessage());
+            }
+        }
+        return read;
     }
 
     // One tick of one level: the level's own tick, then LevelTickEvent.Post.
@@ -274,6 +377,18 @@ public class StandInLoader {
 
     public List<LoadedMod> getMods() {
         return mods;
+    }
+
+    public Map<ResourceKey<LootTable>, LootTable> getLootTables() {
+        return lootTables;
+    }
+
+    public List<RecipeHolder<?>> getRecipes() {
+        return recipes;
+    }
+
+    public Set<TagKey<?>> getTags() {
+        return tags;
     }
 
     public Map<EntityType<?>, RegisterSpawnPlacementsEvent.Placement<?>> getSpawnPlacements() {
@@ -390,20 +505,30 @@ public class StandInLoader {
     // Every class under the package, from class folders and jars on the class path; classes are
     // loaded but not initialised. A class that cannot be loaded is skipped.
     public static List<Class<?>> scan(String packageName) {
-        ClassLoader loader = loader();
-        String path = packageName.replace('.', '/');
+        List<Class<?>> classes = new ArrayList<>();
+        for (String name : resourceNames(packageName.replace('.', '/'))) {
+            if (!name.endsWith(".class") || name.endsWith("module-info.class") || name.endsWith("package-info.class"))
+                continue;
+            try {
+                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader()));
+            } catch (ClassNotFoundException | LinkageError e) {
+                // not loadable here (a missing dependency); the host would not see it either
+            }
+        }
+        return classes;
+    }
+
+    // The names of the files under the folder (as resource names), from class folders and jars on the class path.
+    private static Set<String> resourceNames(String path) {
         Set<String> names = new LinkedHashSet<>();
         try {
-            Enumeration<URL> roots = loader.getResources(path);
+            Enumeration<URL> roots = loader().getResources(path);
             while (roots.hasMoreElements()) {
                 URL url = roots.nextElement();
                 if (url.getProtocol().equals("file")) {
                     Path dir = Paths.get(url.toURI());
                     try (Stream<Path> files = Files.walk(dir)) {
-                        files.filter(p -> p.toString().endsWith(".class")).forEach(p -> {
-                            String rel = dir.relativize(p).toString().replace('\\', '/');
-                            names.add(packageName + "." + rel.substring(0, rel.length() - 6).replace('/', '.'));
-                        });
+                        files.filter(Files::isRegularFile).forEach(p -> names.add(path + "/" + dir.relativize(p).toString().replace('\\', '/')));
                     }
                 } else if (url.getProtocol().equals("jar")) {
                     JarURLConnection connection = (JarURLConnection) url.openConnection();
@@ -412,25 +537,15 @@ public class StandInLoader {
                         Enumeration<JarEntry> entries = jar.entries();
                         while (entries.hasMoreElements()) {
                             String name = entries.nextElement().getName();
-                            if (name.startsWith(path + "/") && name.endsWith(".class"))
-                                names.add(name.substring(0, name.length() - 6).replace('/', '.'));
+                            if (name.startsWith(path + "/") && !name.endsWith("/"))
+                                names.add(name);
                         }
                     }
                 }
             }
         } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Cannot scan package " + packageName, e);
+            throw new IllegalStateException("Cannot list " + path, e);
         }
-        List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) {
-            if (name.endsWith("module-info") || name.endsWith("package-info"))
-                continue;
-            try {
-                classes.add(Class.forName(name, false, loader));
-            } catch (ClassNotFoundException | LinkageError e) {
-                // not loadable here (a missing dependency); the host would not see it either
-            }
-        }
-        return classes;
+        return names;
     }
 }

@@ -21,8 +21,8 @@ import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 
 // Usage: StandInStart [ticks]. Loads the travelers library and the mod whose META-INF/neoforge.mods.toml is on
-// the class path (common and client classes, as an integrated client does), starts a server with one level,
-// runs the ticks and prints what the mod registered, per registry.
+// the class path (common and client classes, as an integrated client does), starts a server with one level (which
+// loads the server's data), runs the ticks and prints what the mod registered, per registry, and what data was loaded.
 public class StandInStart {
     public static void main(String[] args) throws Exception {
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 300;
@@ -46,6 +46,8 @@ public class StandInStart {
             if (count > 0)
                 System.out.printf("  %-28s %5d%n", registry.key().location().getPath(), count);
         }
+        System.out.println("Loaded at server start: " + loader.getLootTables().size() + " loot tables, " + loader.getRecipes().size()
+                + " recipes, " + loader.getTags().size() + " tags");
         System.out.println("Ran " + ticks + " server ticks; level game time " + level.getGameTime());
     }
 

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 class TrenchFogTest {
     /** A diver at y 10, in water, in a client level of the given biome. */
     private static Camera diverIn(JSBiome biome) {
-        StandInHost.loadModData();
+        StandInHost.startServer();
         ClientLevel level = new ClientLevel(Level.OVERWORLD, 1L);
         var biomes = net.minecraft.core.RegistryAccess.BUILT_IN.registryOrThrow(Registries.BIOME);
         var biomeHolder = biomes.getHolder(biome.getBiomeKey()).orElseThrow();

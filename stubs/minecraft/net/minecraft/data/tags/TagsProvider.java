@@ -18,12 +18,19 @@ import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class TagsProvider<T> implements net.minecraft.data.DataProvider {
     protected final CompletableFuture<HolderLookup.Provider> lookupProvider;
+    private final ResourceKey<? extends Registry<T>> registryKey;
     // tag -> entries as written in a tag file: "ns:id", "#ns:tag"; optional ones end with "?"
     private final Map<TagKey<T>, List<String>> builders = new LinkedHashMap<>();
 
     protected TagsProvider(PackOutput output, ResourceKey<? extends Registry<T>> registryKey, CompletableFuture<HolderLookup.Provider> lookupProvider,
             String modId, ExistingFileHelper existingFileHelper) {
         this.lookupProvider = lookupProvider;
+        this.registryKey = registryKey;
+    }
+
+    // the registry whose tags this provider makes
+    public ResourceKey<? extends Registry<T>> registryKey() {
+        return registryKey;
     }
 
     protected abstract void addTags(HolderLookup.Provider provider);

@@ -9,6 +9,7 @@ import java.util.function.Supplier;
 
 import com.mojang.serialization.Codec;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
@@ -20,6 +21,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -157,6 +160,11 @@ public final class ItemStack {
             patch.put(type, Optional.of(value));
         }
         return old;
+    }
+
+    // puts the enchantment on the stack at the level
+    public void enchant(Holder<Enchantment> enchantment, int level) {
+        set(DataComponents.ENCHANTMENTS, getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).with(enchantment.value(), level));
     }
 
     public <T> T remove(DataComponentType<? extends T> type) {

@@ -48,7 +48,7 @@ class GatherDataTest {
     @Test
     void dataRunProducesTagsAdvancementsSoundsAndWorldgen() {
         List<DataProvider> providers = gather(true, true);
-        assertEquals(5, providers.size(), providers.toString());
+        assertEquals(6, providers.size(), providers.toString());
 
         var blockTags = find(providers, JSBlockTagProvider.class).collect(RegistryAccess.BUILT_IN);
         List<String> pickaxe = blockTags.get(BlockTags.MINEABLE_WITH_PICKAXE);
@@ -80,7 +80,7 @@ class GatherDataTest {
     @Test
     void sidesChooseTheProviders() {
         assertEquals(List.of(JSSoundProvider.class), gather(false, true).stream().map(Object::getClass).toList());
-        assertEquals(4, gather(true, false).size());
+        assertEquals(5, gather(true, false).size());
         assertTrue(gather(true, false).stream().noneMatch(p -> p instanceof JSSoundProvider));
     }
 

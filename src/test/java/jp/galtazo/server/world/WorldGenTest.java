@@ -49,7 +49,6 @@ import terrablender.standin.TerraBlenderHost;
 class WorldGenTest {
     /** A flat 3x3-chunk world: stone from y 40 to 62 under a grass surface at y 63. */
     private static ServerLevel flatWorld() {
-        StandInHost.loadModData();
         ServerLevel level = StandInHost.startServer().level();
         for (int x = -16; x < 32; x++)
             for (int z = -16; z < 32; z++) {
@@ -129,7 +128,6 @@ class WorldGenTest {
     /** Fossil ores of an era form only in stone within the era's heights; marine ores the same. */
     @Test
     void eraOresFormInTheirLayer() {
-        StandInHost.loadModData();
         ServerLevel level = StandInHost.startServer().level();
         Era era = Era.CARBONIFEROUS;
         for (int x = 0; x < 16; x++)
@@ -161,7 +159,6 @@ class WorldGenTest {
     /** The TerraBlender region puts each of the seven biomes into the overworld layout, and the biomes exist with the data. */
     @Test
     void regionLaysOutEveryBiome() {
-        StandInHost.loadModData();
         Registry<Biome> biomes = StandInHost.startServer().level().registryAccess().registryOrThrow(Registries.BIOME);
         Map<Region, List<Pair<Climate.ParameterPoint, ResourceKey<Biome>>>> layout = TerraBlenderHost.biomes(RegionType.OVERWORLD, biomes);
         List<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> ours = layout.entrySet().stream()
@@ -202,7 +199,6 @@ class WorldGenTest {
     /** The overworld-ores biome modifier carries every era's fossil and marine ore features into the ore step. */
     @Test
     void oreBiomeModifierListsEveryEraOre() {
-        StandInHost.loadModData();
         var modifier = (net.neoforged.neoforge.common.world.BiomeModifiers.AddFeaturesBiomeModifier) value(
                 net.neoforged.neoforge.registries.NeoForgeRegistries.Keys.BIOME_MODIFIERS, jp.galtazo.neo.server.world.JSBiomeModifiers.OVERWORLD_ORES);
         assertEquals(GenerationStep.Decoration.UNDERGROUND_ORES, modifier.step());

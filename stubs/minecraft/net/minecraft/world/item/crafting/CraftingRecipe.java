@@ -3,4 +3,9 @@ package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
     CraftingBookCategory category();
+
+    @Override
+    default RecipeType<?> getType() {
+        return RecipeType.CRAFTING;
+    }
 }

@@ -15,6 +15,8 @@ public interface Recipe<T extends RecipeInput> {
 
     RecipeSerializer<?> getSerializer();
 
+    RecipeType<?> getType();
+
     // what stays in each input slot after crafting: nothing, unless the recipe says otherwise
     default NonNullList<ItemStack> getRemainingItems(T input) {
         return NonNullList.withSize(input.size(), ItemStack.EMPTY);

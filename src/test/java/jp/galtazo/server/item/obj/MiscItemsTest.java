@@ -58,7 +58,6 @@ class MiscItemsTest {
     /** The two music discs play the mod's songs: each song, in the data, names the disc's sound and its length. */
     @Test
     void musicDiscSongs() {
-        StandInHost.loadModData();
         var songs = StandInHost.startServer().level().registryAccess().registryOrThrow(Registries.JUKEBOX_SONG);
         check(songs.getHolder(JSSounds.BUILDING_BLOCKS_KEY).orElseThrow().value(), JSSounds.BUILDING_BLOCKS.get(), 131f);
         check(songs.getHolder(JSSounds.BALLOON_TOURS_KEY).orElseThrow().value(), JSSounds.BALLOON_TOURS.get(), 151f);

@@ -27,26 +27,25 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomModelData;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Job 10: fertilising an egg (or seeds) by crafting: syringe + unfertilised egg + complete DNA gives the fertile
- * egg with the DNA's genes; syringe + egg gives the unfertilised egg. The recipes come from their registered
- * serializers, read from recipe data as a data pack would give it.
+ * egg with the DNA's genes; syringe + egg gives the unfertilised egg. The recipes are the mod's recipe files, which
+ * the server reads at its start through the registered serializers; crafting finds them as the host's crafting does.
  */
 class FertilizedEggRecipeTest {
-    private static final String DATA = "{\"category\": \"misc\"}";
-
     @Test
     void syringeEggAndCompleteDnaMakeAFertileEgg() {
         StandInHost.Server server = StandInHost.startServer();
-        CraftingRecipe recipe = recipe(JSRecipes.FERTILIZED_EGG_SERIALIZER.get().codec());
         CraftingInput grid = grid(new ItemStack(JSItems.SYRINGE.get()), new ItemStack(JSItems.ALLIGATOR_EGG_UNFERTILIZED.get()),
                 raptorDna(100));
 
-        assertTrue(recipe.matches(grid, server.level()));
+        CraftingRecipe recipe = server.level().getRecipeManager().getRecipeFor(RecipeType.CRAFTING, grid, server.level()).orElseThrow().value();
+        assertEquals(JSRecipes.FERTILIZED_EGG_SERIALIZER.get(), recipe.getSerializer());
         ItemStack egg = recipe.assemble(grid, server.level().registryAccess());
         assertEquals(JSItems.ALLIGATOR_EGG_FERTILIZED.get(), egg.getItem());
         JSGeneData data = JSGeneUtil.readFromStack(egg);
@@ -135,6 +134,6 @@ class FertilizedEggRecipeTest {
     }
 
     private static CraftingRecipe recipe(MapCodec<?> codec) {
-        return (CraftingRecipe) codec.codec().parse(JsonOps.INSTANCE, JsonParser.parseString(DATA)).result().orElseThrow();
+        return (CraftingRecipe) codec.codec().parse(JsonOps.INSTANCE, JsonParser.parseString("{}")).result().orElseThrow();
     }
 }

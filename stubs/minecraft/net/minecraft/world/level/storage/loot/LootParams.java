@@ -22,6 +22,11 @@ public class LootParams {
         return level;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T getParamOrNull(LootContextParam<T> param) {
+        return (T) params.get(param);
+    }
+
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();

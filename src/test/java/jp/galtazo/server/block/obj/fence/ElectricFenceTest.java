@@ -7,9 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import com.google.gson.JsonParser;
-import com.mojang.serialization.JsonOps;
-
 import jp.galtazo.JSCommon;
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
@@ -32,7 +29,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
-import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
@@ -304,7 +301,7 @@ class ElectricFenceTest {
     }
 
     /**
-     * A used spool is refilled at the crafting table by the spool recipe (as a data pack names it): each iron
+     * A used spool is refilled at the crafting table by the mod's spool recipe (found as the host's crafting finds it): each iron
      * ingot winds 4 units back, an iron block fills it (20 at most); an unused spool, or ingots mixed with a
      * block, make no recipe.
      */
@@ -321,13 +318,12 @@ class ElectricFenceTest {
         ItemStack used = p.getItemInHand(MAIN);
         assertEquals(18, used.get(JSDataComponents.MODE.get()));
 
-        RecipeSerializer<?> serializer = JSRecipes.SPOOL_RECIPE_SERIALIZER.get();
-        CraftingRecipe recipe = (CraftingRecipe) serializer.codec().codec().parse(JsonOps.INSTANCE, JsonParser.parseString("{}")).getOrThrow();
         ItemStack ingot = new ItemStack(Items.IRON_INGOT);
         ItemStack block = new ItemStack(Items.IRON_BLOCK);
 
         CraftingInput units = CraftingInput.of(2, 2, List.of(used, ingot, ingot.copy(), ItemStack.EMPTY));
-        assertTrue(recipe.matches(units, s.level()));
+        CraftingRecipe recipe = s.level().getRecipeManager().getRecipeFor(RecipeType.CRAFTING, units, s.level()).orElseThrow().value();
+        assertEquals(JSRecipes.SPOOL_RECIPE_SERIALIZER.get(), recipe.getSerializer());
         assertEquals(20, recipe.assemble(units, s.level().registryAccess()).get(JSDataComponents.MODE.get()));
         used.set(JSDataComponents.MODE.get(), 3);
         CraftingInput one = CraftingInput.of(2, 1, List.of(used, ingot));

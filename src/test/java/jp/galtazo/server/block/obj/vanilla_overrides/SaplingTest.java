@@ -28,7 +28,6 @@ class SaplingTest {
     private static final BlockPos AT = new BlockPos(0, 64, 0);
 
     private static StandInHost.Server meadow() {
-        StandInHost.loadModData();
         StandInHost.Server s = StandInHost.startServer();
         for (int x = -12; x <= 12; x++)
             for (int z = -12; z <= 12; z++)

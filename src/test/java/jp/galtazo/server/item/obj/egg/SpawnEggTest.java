@@ -41,7 +41,6 @@ class SpawnEggTest {
 
     /** A stone floor in the mod's tall-grass plains (every place of a world has a biome). */
     private static StandInHost.Server world() {
-        StandInHost.loadModData();
         StandInHost.Server s = StandInHost.startServer();
         var plains = s.level().registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.BIOME)
                 .getHolder(jp.galtazo.server.world.biome.JSBiomes.TALL_GRASS_PLAINS.getBiomeKey()).orElseThrow();

@@ -135,7 +135,7 @@ class DnaModifierMachineEntityTest {
         assertTrue(withBadGene >= 1 && withBadGene <= 30, "about 10 of 100: " + withBadGene);
     }
 
-    /** Breaking the modifier drops its inputs and output, not the gene items of the preview. */
+    /** Breaking the modifier drops its inputs and output and itself, not the gene items of the preview. */
     @Test
     void breakingDropsTheDnaButNotThePreview() {
         StandInHost.Server server = StandInHost.startServer();
@@ -148,8 +148,8 @@ class DnaModifierMachineEntityTest {
         server.level().destroyBlock(POS, true, player, 512);
 
         List<ItemEntity> dropped = server.level().getEntitiesOfClass(ItemEntity.class, new AABB(POS).inflate(2), e -> !e.getItem().isEmpty());
-        assertEquals(1, dropped.size());
-        assertEquals(JSAnimals.VELOCIRAPTOR.getItems().getCoin().get(), dropped.get(0).getItem().getItem());
+        assertEquals(List.of(JSBlocks.DNA_MODIFIER.get().asItem(), JSAnimals.VELOCIRAPTOR.getItems().getCoin().get()),
+                dropped.stream().map(e -> e.getItem().getItem()).toList());
     }
 
     static ItemStack coin(JSAnimal<?> animal, int quality, JSGene... genes) {

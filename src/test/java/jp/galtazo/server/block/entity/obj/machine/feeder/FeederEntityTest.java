@@ -4,9 +4,7 @@ import static jp.galtazo.server.block.entity.obj.machine.MachineHands.insert;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.StandInHost;
@@ -21,81 +19,42 @@ import jp.galtazo.server.entity.obj.physics.MeatEntity;
 import jp.galtazo.server.generic.networking.obj.UpdateMachine;
 import jp.galtazo.server.generic.util.JSUtils;
 import jp.galtazo.server.menu.obj.GenericMachineMenu;
-import jp.galtazo.server.tag.JSItemTags;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.ItemTags;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * Job 16: feeders. After a 200-tick start delay a feeder looks for an animal of its diet within 64 blocks whose
  * hunger is below slider + 20 %, opens its hatch and throws food out (two items per bale or piece of meat).
- * There are no tag files, so the food tags get their items here as the tag data would give them.
+ * The food tags hold what the server loads at its start: vanilla's leaves and meat, the mod's animal meats.
  */
 class FeederEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
-
-    /** The food tag entries bound here (the animals' diets read these tags too); unbound again after the class. */
-    private static final Map<TagKey<Item>, Item> BOUND = new LinkedHashMap<>();
-
-    @BeforeAll
-    static void foodTags() {
-        StandInHost.boot();
-        bind(JSItemTags.HERBIVORE_EDIBLE, Items.WHEAT);
-        bind(ItemTags.MEAT, Items.BEEF);
-        bind(JSItemTags.CARNIVORE_EDIBLE, JSAnimals.TRICERATOPS.getItems().getRawMeat().get());
-    }
-
-    private static void bind(TagKey<Item> tag, Item item) {
-        MappedRegistry<Item> items = (MappedRegistry<Item>) BuiltInRegistries.ITEM;
-        if (!items.wrapAsHolder(item).is(tag)) {
-            items.addToTag(tag, item);
-            BOUND.put(tag, item);
-        }
-    }
-
-    @AfterAll
-    static void unbindFoodTags() {
-        MappedRegistry<Item> items = (MappedRegistry<Item>) BuiltInRegistries.ITEM;
-        BOUND.forEach((tag, item) -> {
-            Holder.Reference<Item> holder = (Holder.Reference<Item>) items.wrapAsHolder(item);
-            holder.tags().remove(tag);
-            items.getOrCreateTag(tag).contents().remove(holder);
-        });
-        BOUND.clear();
-    }
 
     @Test
     void aHungryHerbivoreGetsHayBalesFromTheFeeder() {
         StandInHost.Server server = StandInHost.startServer();
         ServerPlayer player = server.player(0.5, 65, 1.5);
         GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.HERBIVORE_FEEDER.get());
-        assertTrue(insert(menu, player, new ItemStack(Items.WHEAT, 10)).isEmpty());
+        assertTrue(insert(menu, player, new ItemStack(Items.OAK_LEAVES, 10)).isEmpty(), "the feeder takes leaves");
         hungryAnimal(server, JSAnimals.TRICERATOPS);
 
         server.tick(200);
         assertTrue(dropped(server, HaybaleEntity.class).isEmpty(), "the start delay");
         List<HaybaleEntity> bales = tickUntilDropped(server, HaybaleEntity.class);
-        assertEquals(5, bales.size(), "ten wheat, two per bale");
+        assertEquals(5, bales.size(), "ten leaves, two per bale");
         assertTrue(menu.getSlot(0).getItem().isEmpty());
         assertTrue(bales.get(0).getY() >= POS.getY() + 0.5, "thrown out of the top");
     }
@@ -106,7 +65,7 @@ class FeederEntityTest {
         StandInHost.Server server = StandInHost.startServer();
         ServerPlayer player = server.player(0.5, 65, 1.5);
         GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.HERBIVORE_FEEDER.get());
-        insert(menu, player, new ItemStack(Items.WHEAT, 10));
+        insert(menu, player, new ItemStack(Items.OAK_LEAVES, 10));
         JSAnimalBase fed = hungryAnimal(server, JSAnimals.TRICERATOPS);
         fed.getModules().getMetabolismModule().setMax();
         hungryAnimal(server, JSAnimals.VELOCIRAPTOR);
@@ -160,7 +119,7 @@ class FeederEntityTest {
         StandInHost.Server server = StandInHost.startServer();
         ServerPlayer player = server.player(0.5, 65, 1.5);
         GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.HERBIVORE_FEEDER.get());
-        insert(menu, player, new ItemStack(Items.WHEAT, 10));
+        insert(menu, player, new ItemStack(Items.OAK_LEAVES, 10));
         UpdateMachine.createHandler().serverPacket(new UpdateMachine(server.level().dimension().location(), POS, "feeder", "", "0"));
         AbstractFeederEntity feeder = (AbstractFeederEntity) server.level().getBlockEntity(POS);
         assertEquals(0, feeder.saveWithoutMetadata(server.level().registryAccess()).getInt("sliderPos"));
