@@ -6,8 +6,11 @@ import com.google.common.base.Supplier;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
+import travelers.server.animal.entity.SmartAnimalBase;
+import travelers.server.animal.entity.other.TravelersAnimalAnimationModule;
 import travelers.server.animal.obj.TravelersAnimalAttributes;
 import travelers.server.animal.obj.TravelersItemInterface;
+import travelers.server.animal.obj.TravelersMoveAnalysis;
 
 /**
  * One species: its attributes, its items and, once TravelersAnimalRegistry has registered it,
@@ -57,5 +60,13 @@ public class TravelersAnimal<T extends Entity> {
 
     public void setTaskProvider(TravelersTaskProvider<T> taskProvider) {
         this.taskProvider = taskProvider;
+    }
+
+    /**
+     * Picks the entity's ongoing animation: called by SmartAnimalBase once per client tick, after
+     * the move analysis has taken that tick's movement. The species override it; by default
+     * nothing is sent.
+     */
+    public void animate(SmartAnimalBase entity, TravelersMoveAnalysis moveAnalysis, TravelersAnimalAnimationModule animationModule) {
     }
 }

@@ -24,7 +24,8 @@ import travelers.server.animal.obj.TravelersMoveAnalysis;
  * Base of every animal of the library. Besides the vanilla mob machinery it runs its own AI on
  * the server, each tick in this order: the combat-targeting tasks, the main tasks, the
  * navigation controller and the move controller. The tasks come from addTasksToController,
- * called once on the first server tick.
+ * called once on the first server tick. On the client each tick runs the species' client
+ * animator and then its animate callback, which picks the ongoing animation.
  */
 public class SmartAnimalBase extends PathfinderMob {
     private final Map<TravelersPathType, Float> pathfindingMalus = new EnumMap<>(TravelersPathType.class);
@@ -104,12 +105,15 @@ public class SmartAnimalBase extends PathfinderMob {
     }
 
     /**
-     * Panicking or chasing a target along a path, and not held back by water.
+     * Panicking or chasing a target along a path, and not held back by water. The client knows
+     * neither the target nor the path: there a panicking or aggressive animal that moves runs.
      */
     public boolean isRunning() {
-        boolean hurried = this.isPanicking() || (this.getTarget() != null && this.isAggressive());
-        return hurried && this.navigationController != null && this.navigationController.isInProgress()
-                && (this.canRunInWater() || !this.isInWater());
+        boolean client = this.level().isClientSide();
+        boolean hurried = this.isPanicking() || ((client || this.getTarget() != null) && this.isAggressive());
+        boolean underWay = client ? this.moveAnalysis.isMoving()
+                : this.navigationController != null && this.navigationController.isInProgress();
+        return hurried && underWay && (this.canRunInWater() || !this.isInWater());
     }
 
     protected boolean canRunInWater() {
@@ -155,6 +159,9 @@ public class SmartAnimalBase extends PathfinderMob {
             TravelersClientAnimator animator = TravelersAnimationMap.getAnimator(this.getAnimal());
             if (animator != null) {
                 animator.clientTick(this);
+            }
+            if (this.getAnimal() != null) {
+                this.getAnimal().animate(this, this.moveAnalysis, this.getAnimationModule());
             }
         }
     }

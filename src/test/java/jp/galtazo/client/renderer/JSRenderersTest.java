@@ -16,6 +16,7 @@ import java.util.Set;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import jp.galtazo.JSCommon;
 import jp.galtazo.StandInHost;
 import jp.galtazo.client.renderer.block.machine.IncubatorMachineRenderer;
 import jp.galtazo.client.renderer.layer.LuxLayer;
@@ -26,6 +27,7 @@ import jp.galtazo.server.animal.entity.obj.info.AnimalGrowthStage;
 import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.block.entity.obj.machine.IncubatorMachineEntity;
 import jp.galtazo.server.entity.JSEntities;
+import jp.galtazo.server.entity.obj.visitor.VisitorEntity;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
 import jp.galtazo.server.generic.gene.JSGenetics;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
@@ -52,6 +54,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -155,6 +158,65 @@ class JSRenderersTest {
     }
 
     /**
+     * Each client tick the species' animate picks the raptor's ongoing animation on the animator its renderer
+     * attached: idle while it stands, walk while it moves on the ground, death once its health runs out.
+     */
+    @Test
+    void raptorPlaysWalkThenDeath() {
+        JSAnimalBase raptor = (JSAnimalBase) JSAnimals.VELOCIRAPTOR.getEntityType().get().create(level);
+        onGround(raptor);
+        assertEquals("animation.idle", animation(raptor, "base_controller"));
+
+        for (int i = 0; i < 5; i++) {
+            raptor.setDeltaMovement(0.12, raptor.getDeltaMovement().y, 0);
+            loader.clientTick();
+        }
+        assertEquals("animation.walk", animation(raptor, "base_controller"));
+
+        raptor.setHealth(0f);
+        loader.clientTick();
+        assertEquals("animation.death", animation(raptor, "base_controller"));
+    }
+
+    /**
+     * The park visitor, which no renderer of the mod draws, gets the library's: it draws the visitor's
+     * texture, and the visitor's animate reaches its animator: walk while it strolls, run once it panics.
+     */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void visitorIsDrawnAndAnimated() {
+        VisitorEntity visitor = (VisitorEntity) JSAnimals.VISITOR.getEntityType().get().create(level);
+        EntityRenderer renderer = onGround(visitor);
+        assertEquals(JSCommon.createId("textures/geo/entity/visitor/worker.png"), renderer.getTextureLocation(visitor));
+
+        for (int i = 0; i < 5; i++) {
+            visitor.setDeltaMovement(0, visitor.getDeltaMovement().y, 0.1);
+            loader.clientTick();
+        }
+        assertEquals("animation.walk", animation(visitor, "base_controller"));
+        visitor.setIsPanicking(true);
+        visitor.setDeltaMovement(0, visitor.getDeltaMovement().y, 0.2);
+        loader.clientTick();
+        assertEquals("animation.run", animation(visitor, "base_controller"));
+    }
+
+    // The entity stands on stone in the client level, drawn once (which attaches its animator), and two
+    // client ticks pass.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private EntityRenderer onGround(Entity entity) {
+        for (int x = -4; x < 4; x++)
+            for (int z = -4; z < 4; z++)
+                level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+        entity.setPos(0.5, 64, 0.5);
+        level.addFreshEntity(entity);
+        EntityRenderer renderer = entityRenderers().get(entity.getType());
+        renderer.render(entity, 0f, 0.5f, new PoseStack(), Minecraft.getInstance().renderBuffers().bufferSource(), 0xF000F0);
+        loader.clientTick();
+        loader.clientTick();
+        return renderer;
+    }
+
+    /**
      * The lux glow of a grown animal with the LUX gene follows the darkness around it: at night under open sky
      * it starts at full darkness (15), by day it fades toward 0 by 0.25% of the gap per drawn frame.
      */
@@ -241,8 +303,12 @@ class JSRenderersTest {
     }
 
     private static String animation(BlockEntity be) {
-        AzAnimator<?, BlockEntity> animator = AzAnimatorAccessor.getOrNull(be);
-        var current = animator.getAnimationControllerContainer().getOrNull("root").currentAnimation();
+        return animation(be, "root");
+    }
+
+    private static String animation(Object animatable, String controller) {
+        AzAnimator<?, Object> animator = AzAnimatorAccessor.getOrNull(animatable);
+        var current = animator.getAnimationControllerContainer().getOrNull(controller).currentAnimation();
         return current == null ? null : current.animation().name();
     }
 

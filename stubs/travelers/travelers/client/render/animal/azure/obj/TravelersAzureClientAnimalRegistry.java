@@ -2,6 +2,7 @@
 package travelers.client.render.animal.azure.obj;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
@@ -14,11 +15,13 @@ import travelers.TravelersMain;
 import travelers.client.render.animal.azure.TravelersAzureAnimalRenderer;
 import travelers.client.render.animal.azure.TravelersAzureClientAnimal;
 import travelers.server.animal.TravelersAnimal;
+import travelers.server.animal.TravelersAnimalRegistry;
 import travelers.server.animal.entity.SmartAnimalBase;
 
 /**
  * The AzureLib drawing setup of each species, kept until its renderer is built: when the client
- * registers renderers, each species' entity type gets a TravelersAzureAnimalRenderer.
+ * registers renderers, each species' entity type gets a TravelersAzureAnimalRenderer. A species
+ * registered in TravelersAnimalRegistry without a setup of its own is drawn with the plain one.
  */
 @EventBusSubscriber(modid = TravelersMain.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class TravelersAzureClientAnimalRegistry {
@@ -31,7 +34,15 @@ public class TravelersAzureClientAnimalRegistry {
     @SubscribeEvent
     @SuppressWarnings("unchecked")
     public static synchronized void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        CLIENT_ANIMALS.forEach((animal, clientAnimal) -> event.registerEntityRenderer(
+        Map<TravelersAnimal<?>, TravelersAzureClientAnimal<?>> drawn = new LinkedHashMap<>(CLIENT_ANIMALS);
+        for (List<TravelersAnimal<?>> animals : TravelersAnimalRegistry.getANIMALS().values()) {
+            for (TravelersAnimal<?> animal : animals) {
+                if (animal.getEntityType() != null) {
+                    drawn.putIfAbsent(animal, new TravelersAzureClientAnimal<>());
+                }
+            }
+        }
+        drawn.forEach((animal, clientAnimal) -> event.registerEntityRenderer(
                 (EntityType<? extends SmartAnimalBase>) (EntityType<?>) animal.getEntityType().get(),
                 context -> new TravelersAzureAnimalRenderer(animal, clientAnimal, context)));
     }
