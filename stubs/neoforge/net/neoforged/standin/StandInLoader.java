@@ -388,7 +388,7 @@ public class StandInLoader {
     }
 
     // Every class under the package, from class folders and jars on the class path; classes are
-    // loaded but not initialised. A class that cannot be loaded is skipped.
+    // loaded but not initialised. A class that cannot be loaded is skipped, and so are mixins.
     public static List<Class<?>> scan(String packageName) {
         ClassLoader loader = loader();
         String path = packageName.replace('.', '/');
@@ -423,7 +423,7 @@ public class StandInLoader {
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {
-            if (name.endsWith("module-info") || name.endsWith("package-info"))
+            if (name.endsWith("module-info") || name.endsWith("package-info") || StandInMixins.isMixin(name))
                 continue;
             try {
                 classes.add(Class.forName(name, false, loader));

@@ -15,10 +15,12 @@ import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TyrannosaurusEntity
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 import jp.galtazo.server.entity.obj.other.VenomSpit;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -33,10 +35,13 @@ class AnimalBehaviourTest {
         return condition.getAsBoolean();
     }
 
-    /** A hungry raptor targets a vanilla animal of its hunt list, leaps at it and kills it. */
+    /** A hungry raptor targets a vanilla animal of its hunt list, leaps at it and kills it (in a pen, as the prey flees). */
     @Test
     void hungryPredatorHuntsLeapsAndKills() {
         AnimalWorld world = new AnimalWorld(24);
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-12, AnimalWorld.FLOOR_Y + 1, -12), new BlockPos(12, AnimalWorld.FLOOR_Y + 5, 12)))
+            if (Math.abs(pos.getX()) == 12 || Math.abs(pos.getZ()) == 12)
+                world.server.level().setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
         VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
         raptor.getModules().getMetabolismModule().setHunger(100);
         LivingEntity pig = world.spawn(EntityType.PIG, 7.5, 0.5, MobSpawnType.COMMAND);
