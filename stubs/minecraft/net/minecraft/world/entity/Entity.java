@@ -781,15 +781,22 @@ public abstract class Entity {
     protected void playSwimSound(float volume) {
     }
 
+    // The part of the movement left once the block boxes and the level's entity collision shapes stop it (stepping up
+    // onto what is no higher than maxUpStep()).
     protected Vec3 collide(Vec3 movement) {
         AABB box = getBoundingBox();
+        List<AABB> entityBoxes = new ArrayList<>();
+        for (VoxelShape shape : level.getEntityCollisions(this, box.expandTowards(movement)))
+            entityBoxes.addAll(shape.toAabbs());
         List<AABB> obstacles = blockBoxes(box.expandTowards(movement).inflate(1.0E-7, 1.0E-7, 1.0E-7));
+        obstacles.addAll(entityBoxes);
         Vec3 plain = collideBoxes(movement, box, obstacles);
         float step = maxUpStep();
         boolean blockedSideways = plain.x != movement.x || plain.z != movement.z;
         boolean grounded = onGround() || (movement.y < 0.0 && plain.y != movement.y);
         if (step > 0.0F && blockedSideways && grounded) {
             List<AABB> stepObstacles = blockBoxes(box.expandTowards(new Vec3(movement.x, step, movement.z)).inflate(1.0E-7, 1.0E-7, 1.0E-7));
+            stepObstacles.addAll(entityBoxes);
             double up = clipY(box, stepObstacles, step);
             AABB raised = box.move(0.0, up, 0.0);
             Vec3 across = collideBoxes(new Vec3(movement.x, 0.0, movement.z), raised, stepObstacles);

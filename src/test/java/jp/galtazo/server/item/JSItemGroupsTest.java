@@ -19,8 +19,12 @@ import jp.galtazo.server.item.obj.JSTab;
 import jp.galtazo.server.item.obj.egg.FertileEggItem;
 import jp.galtazo.server.item.obj.egg.HatchedEgg;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -55,9 +59,23 @@ class JSItemGroupsTest {
         return java.util.Arrays.stream(likes).map(ItemLike::asItem).toList();
     }
 
-    /** Job 51: the five creative tabs are registered and list the mod's items, blocks, plants, genes and spawn eggs. */
+    /**
+     * Job 51: the five creative tabs are registered and list the mod's items, blocks, plants, genes and spawn eggs.
+     * The creative screen opens on the first of them, listing all versions, with a button per version beside it
+     * (the CreativeGuiScreen mixin); clicking the second lists version 1 only.
+     */
     @Test
     void tabsListTheModsContent() {
+        Player player = StandInHost.startServer().player(0, 64, 0);
+        CreativeModeInventoryScreen.ItemPickerMenu menu = new CreativeModeInventoryScreen.ItemPickerMenu(player);
+        CreativeModeInventoryScreen screen = new CreativeModeInventoryScreen(menu, player.getInventory(), Component.empty());
+        Minecraft.getInstance().setScreen(screen);
+        assertEquals(shown("js.items", Versions.ALL), menu.items.stream().map(ItemStack::getItem).toList());
+        // the buttons stand 11 apart in a column 12 left of the screen's 176 x 166 image, from 3 below its top
+        screen.mouseClicked((screen.width - 176) / 2 - 12 + 8, (screen.height - 166) / 2 + 3 + 11 + 5, 0);
+        assertEquals(shown("js.items", Versions.VERSION_1), menu.items.stream().map(ItemStack::getItem).toList());
+        Minecraft.getInstance().setScreen(null);
+
         for (String id : List.of("js.items", "js.blocks", "js.plants", "js.genetics", "js.spawn_eggs")) {
             CreativeModeTab tab = (CreativeModeTab) tab(id);
             assertFalse(tab.getSearchTabDisplayItems().isEmpty(), id);

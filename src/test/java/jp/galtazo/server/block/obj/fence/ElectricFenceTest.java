@@ -51,9 +51,9 @@ class ElectricFenceTest {
 
     /**
      * A player stacks two poles per column (clicking a pole's side puts the next one on top), strings wire between
-     * the top poles (every level below is linked too, one spool unit per level), and switches on a generator
-     * standing on magma: the top poles and the cables become powered and an animal touching a cable is shocked
-     * and pushed away from it.
+     * the top poles (every level below is linked too, one spool unit per level), walks into the cables, which stop
+     * the player, and switches on a generator standing on magma: the top poles and the cables become powered and
+     * an animal touching a cable is shocked and pushed away from it.
      */
     @Test
     void wiredFenceFedByAGeneratorShocksWhatTouchesIt() {
@@ -78,6 +78,12 @@ class ElectricFenceTest {
             assertTrue(cable.isConnectedTo(new BlockPos(4, cable.getLink1().getY(), 0)));
             assertFalse(cable.isPowered());
         }
+        // the CollisionGetterMixin adds the cables to what an entity collides with
+        for (int i = 0; i < 40; i++) {
+            p.zza = 1f;
+            s.tick(1);
+        }
+        assertTrue(p.getZ() > -2.5 && p.getZ() < 0.5, "walked up to the cable and no further: " + p.getZ());
 
         generator(s, p, new BlockPos(10, 64, 10));
         s.tick(130);
