@@ -91,8 +91,9 @@ class BalloonTourTest {
 
     /**
      * An item holds at most 15 checkpoints (a 16th click fails); a sneak-click on any other block places the
-     * balloon; a balloon left drivable does not fly its tour by itself; picked up, it keeps its tour on the item
-     * and a balloon placed from it flies the same tour.
+     * balloon; a balloon left drivable does not fly its tour by itself, its pilot climbs with the jump key (read
+     * through the LivingEntityAccessor mixin); picked up, it keeps its tour on the item and a balloon placed from it
+     * flies the same tour.
      */
     @Test
     void tourIsLimitedAndTravelsWithTheItem() {
@@ -114,8 +115,16 @@ class BalloonTourTest {
         s.tick(100);
         assertEquals(0.5, balloon.getX(), 1e-6, "drivable: it stays where it was placed");
         assertEquals(64.0, balloon.getY(), 1e-6);
-
         p.setItemInHand(MAIN, ItemStack.EMPTY);
+        p.setPos(balloon.getSeats().get(0).position());
+        balloon.interact(p, MAIN);
+        for (int i = 0; i < 100; i++) {
+            p.setJumping(true);
+            s.tick(1);
+        }
+        assertTrue(balloon.getY() > 70, "its pilot takes it up with the jump key: " + balloon.getY());
+        p.stopRiding();
+
         p.setShiftKeyDown(true);
         balloon.interact(p, MAIN);
         assertTrue(balloon.isRemoved());

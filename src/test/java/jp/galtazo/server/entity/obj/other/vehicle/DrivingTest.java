@@ -207,37 +207,47 @@ class DrivingTest {
     }
 
     /**
-     * A helicopter's flight controls read the jump key through the LivingEntityAccessor mixin, which the
-     * stand-in host does not apply; what runs without it: a helicopter with nobody pulling up sinks 0.3 blocks a
-     * tick, and the pilot's special key (hover lock) holds it in the air, a second press releasing it.
+     * A pilot flies the helicopter with the keys (the jump key read through the LivingEntityAccessor mixin): jump
+     * climbs, forward flies along its heading; with no key held it sinks 0.3 blocks a tick, unless the special key
+     * (hover lock) holds it in the air, a second press releasing it.
      */
     @Test
-    void helicopterSinksUnlessHoverLocked() {
+    void pilotFliesTheHelicopter() {
         StandInHost.Server s = world();
         ServerLevel level = s.level();
         HelicopterVehicle heli = (HelicopterVehicle) JSEntities.RANGER_HELICOPTER.get().create(level);
-        heli.setPos(0.5, 90, 0.5);
+        heli.setPos(0.5, 64, 0.5);
         level.addFreshEntity(heli);
         s.tick(1);
         assertEquals(6, heli.getSeats().size());
-        ServerPlayer pilot = s.player(1.0, 90, 3.0);
+        ServerPlayer pilot = s.player(1.0, 64, 3.0);
         heli.interact(pilot, MAIN);
         assertSame(heli.getSeats().get(0), pilot.getVehicle());
 
+        for (int i = 0; i < 40; i++) {
+            pilot.setJumping(true);
+            pilot.zza = 1f;
+            s.tick(1);
+        }
+        assertTrue(heli.getY() > 70, "climbed: " + heli.getY());
+        assertTrue(heli.getZ() > 10, "flew forward: " + heli.getZ());
+        assertEquals(0.5, heli.getX(), 1e-6);
+
+        pilot.setJumping(false);
+        double y = heli.getY();
         s.tick(10);
-        assertEquals(87.0, heli.getY(), 1e-3);
+        assertEquals(y - 3.0, heli.getY(), 1e-3);
 
         PacketDistributor.setClientPlayer(pilot);
         PacketDistributor.sendToServer(new JSSpecialAction(level.dimension().location(), "special", pilot.getStringUUID()));
         assertTrue(heli.isLocked());
-        double y = heli.getY();
+        y = heli.getY();
         s.tick(40);
         assertEquals(y, heli.getY(), 0.05, "hovers");
 
         PacketDistributor.sendToServer(new JSSpecialAction(level.dimension().location(), "special", pilot.getStringUUID()));
         s.tick(10);
-        assertNotEquals(y, heli.getY(), 1.0);
-        assertTrue(heli.getY() < y);
+        assertTrue(heli.getY() < y - 1.0);
     }
 
     /**
