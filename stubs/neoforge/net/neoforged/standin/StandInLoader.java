@@ -503,14 +503,16 @@ public class StandInLoader {
     }
 
     // Every class under the package, from class folders and jars on the class path; classes are
-    // loaded but not initialised. A class that cannot be loaded is skipped.
+    // loaded but not initialised. A class that cannot be loaded is skipped, and so are mixins.
     public static List<Class<?>> scan(String packageName) {
         List<Class<?>> classes = new ArrayList<>();
         for (String name : resourceNames(packageName.replace('.', '/'))) {
-            if (!name.endsWith(".class") || name.endsWith("module-info.class") || name.endsWith("package-info.class"))
+            String className = name.substring(0, Math.max(0, name.length() - 6)).replace('/', '.');
+            if (!name.endsWith(".class") || name.endsWith("module-info.class") || name.endsWith("package-info.class")
+                    || StandInMixins.isMixin(className))
                 continue;
             try {
-                classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader()));
+                classes.add(Class.forName(className, false, loader()));
             } catch (ClassNotFoundException | LinkageError e) {
                 // not loadable here (a missing dependency); the host would not see it either
             }
