@@ -16,6 +16,7 @@ import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
@@ -63,7 +64,11 @@ class GuidebookItemTest {
         return book.getItem().use(server.level(), player, InteractionHand.MAIN_HAND).getResult();
     }
 
-    /** Job 45 (item side): using the book with nothing in sight opens the general guidebook on the player's client. */
+    /**
+     * Job 45: using the book with nothing in sight opens the general guidebook on the player's client; its
+     * journal's animal page draws the list (no lang file: each name is its key, longer than the animal's id)
+     * and the preview animal, whose sex the male and female buttons set.
+     */
     @Test
     void bookOpensGeneralGuidebook() {
         ItemStack book = new ItemStack(JSItems.GUIDEBOOK.get());
@@ -72,6 +77,12 @@ class GuidebookItemTest {
         GuidebookScreen screen = assertInstanceOf(GuidebookScreen.class, mc.screen);
         assertEquals(-1, screen.getEntityId());
         assertEquals(1, book.getCount());
+
+        int x = screen.width / 2, y = screen.height / 2;
+        assertTrue(screen.mouseClicked(x + 145, y + 102, 0)); // the right arrow: the animal page
+        screen.render(new GuiGraphics(mc, mc.renderBuffers().bufferSource()), 0, 0, 0f);
+        assertTrue(screen.mouseClicked(x + 149, y + 87, 0)); // male
+        assertTrue(screen.mouseClicked(x + 149, y + 67, 0)); // female
     }
 
     /** Aimed at a listed animal (also from afar) the book opens that animal's page; at an unlisted one, nothing opens. */

@@ -300,7 +300,7 @@ public class JournalPage extends GuidebookPage {
             // Translations longer than 18 characters are replaced by the capitalized first 18
             // characters of the animal name.
             if (trans.length() > 18) {
-                trans = StringUtils.capitalize(name.substring(0, 18));
+                trans = StringUtils.capitalize(StringUtils.left(name, 18));
             }
             guiGraphics.drawString(holder.getFont(), trans, centerX - 130, centerY - 82 + yOffset, theme.getColor(), true);
             yOffset += 18;
