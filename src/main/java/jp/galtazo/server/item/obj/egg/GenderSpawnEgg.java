@@ -416,14 +416,6 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
 
                         SpawnEggMode mode = SpawnEggMode.getMode(modeId);
 
-                        // Unlike the hand paths, sex is chosen before gene data is attached and
-                        // before hatch and finalizeSpawn run.
-                        if (mode != SpawnEggMode.BOTH) {
-                            entity.getModules().getGeneticModule().setMale(mode == SpawnEggMode.MALE);
-                        } else {
-                            entity.getModules().getGeneticModule().setMale(entity.getRandom().nextBoolean());
-                        }
-
                         JSGeneData data = JSGeneUtil.readFromStack(stack);
                         entity.getModules().getGrowthStageModule().setMax();
                         entity.getModules().getMetabolismModule().setMax();
@@ -438,6 +430,12 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                         // before finalizeSpawn here.
                         entity.setPos(source.pos().relative(face).getBottomCenter());
                         entity.finalizeSpawn(source.level(), source.level().getCurrentDifficultyAt(source.pos()), MobSpawnType.SPAWN_EGG, null);
+                        // As in the hand paths, the sex is set after finalizeSpawn, which picks one.
+                        if (mode != SpawnEggMode.BOTH) {
+                            entity.getModules().getGeneticModule().setMale(mode == SpawnEggMode.MALE);
+                        } else {
+                            entity.getModules().getGeneticModule().setMale(entity.getRandom().nextBoolean());
+                        }
 
                         source.level().addFreshEntity(entity);
                         source.level().gameEvent(GameEvent.ENTITY_PLACE, source.pos(), GameEvent.Context.of(source.state()));

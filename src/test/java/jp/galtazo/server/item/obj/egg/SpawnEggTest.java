@@ -120,25 +120,32 @@ class SpawnEggTest {
         assertEquals(jp.galtazo.server.animal.entity.obj.info.AnimalGrowthStage.BABY, baby.getModules().getGrowthStageModule().getGrowthStage());
     }
 
-    /** Registered in common setup: a dispenser spawns the egg's grown animal in front of it and uses up one egg. */
+    /**
+     * Registered in common setup: a dispenser spawns the egg's grown animal in front of it and uses up one egg
+     * each time; a sexed egg's animals are of its sex.
+     */
     @Test
     void dispenserSpawnsFromEgg() {
         StandInHost.Server s = world();
         for (JSAnimal<?> animal : List.of(JSAnimals.VELOCIRAPTOR, JSAnimals.GOAT)) {
             ItemStack stack = egg(animal);
-            stack.setCount(3);
+            stack.setCount(6);
+            stack.set(JSDataComponents.SPAWN_TYPE.get(), GenderSpawnEgg.SpawnEggMode.MALE.getId());
             DispenseItemBehavior behavior = DispenserBlock.getBehavior(stack.getItem());
             assertNotNull(behavior, animal.toString());
             BlockPos dispenser = FLOOR.above();
             var state = new DispenserBlock(BlockBehaviour.Properties.of()).defaultBlockState().setValue(DispenserBlock.FACING, Direction.EAST);
-            behavior.dispense(new BlockSource(s.level(), dispenser, state), stack);
-            assertEquals(2, stack.getCount());
+            for (int i = 0; i < 5; i++)
+                behavior.dispense(new BlockSource(s.level(), dispenser, state), stack);
+            assertEquals(1, stack.getCount());
         }
         List<JSAnimalBase> spawned = animals(s);
-        assertEquals(2, spawned.size());
+        assertEquals(10, spawned.size());
         for (JSAnimalBase animal : spawned) {
             assertEquals(FLOOR.above().east().getBottomCenter(), animal.position());
             assertEquals(animal.getModules().getGrowthStageModule().getMaxGrowth(), animal.getModules().getGrowthStageModule().getGrowthProgress());
+            if (animal.getAnimal() == JSAnimals.VELOCIRAPTOR) // the goat's egg has no sex mode
+                assertTrue(animal.getModules().getGeneticModule().isMale());
         }
     }
 
