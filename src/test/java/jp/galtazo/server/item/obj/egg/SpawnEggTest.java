@@ -16,6 +16,8 @@ import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
+import jp.galtazo.server.generic.gene.JSGenetics;
+import jp.galtazo.server.generic.gene.obj.JSGeneData;
 import jp.galtazo.server.generic.networking.obj.JSSpecialAction;
 import jp.galtazo.server.item.JSDataComponents;
 
@@ -25,6 +27,7 @@ import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -70,12 +73,15 @@ class SpawnEggTest {
         return (Integer) stack.get(JSDataComponents.SPAWN_TYPE.get());
     }
 
-    /** Job 46: a sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked block. */
+    /**
+     * Job 46: a sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked
+     * block, with the egg's genes taking effect once (bone density: armour 80 / 25 for the raptor).
+     */
     @Test
     void spawnEggSpawnsAnimal() {
         StandInHost.Server s = world();
         ServerPlayer player = player(s);
-        ItemStack stack = egg(JSAnimals.VELOCIRAPTOR);
+        ItemStack stack = JSGeneUtil.writeToStack(egg(JSAnimals.VELOCIRAPTOR), new JSGeneData().addGene(JSGenetics.BONE_DENSITY));
         stack.setCount(2);
         stack.set(JSDataComponents.SPAWN_TYPE.get(), GenderSpawnEgg.SpawnEggMode.FEMALE.getId());
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
@@ -91,6 +97,7 @@ class SpawnEggTest {
         assertEquals(raptor.getModules().getGrowthStageModule().getMaxGrowth(), raptor.getModules().getGrowthStageModule().getGrowthProgress());
         assertFalse(raptor.getModules().getMetabolismModule().isHungry());
         assertEquals("galtazo:velociraptor", raptor.getModules().getGeneticModule().getGeneData().getDataOwnerName());
+        assertEquals(3.2, raptor.getAttributeValue(Attributes.ARMOR), 1e-6);
     }
 
     /** Sneaking at the sky cycles both, male, female; sneaking at a block spawns a baby; male mode spawns males. */

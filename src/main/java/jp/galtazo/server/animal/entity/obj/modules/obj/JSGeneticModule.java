@@ -131,7 +131,10 @@ public class JSGeneticModule extends JSAnimalModuleBase {
         // 0.002..0.1. The int cast truncates, and nextInt throws unless the bound is at least 1.
         geneData.setSizeDimorphism(( 1 + pLevel.getRandom().nextInt( (int)owner.getAnimal().getAnimalAttributes().getEntityBaseProperties().getSizeDimorphism()) ) / 500f);
 
-        setGeneData(geneData);
+        // Only the rolled values are stored: genes take effect once, where the data is set.
+        final CompoundTag tag = new CompoundTag();
+        geneData.saveToNbt(tag);
+        this.owner.getEntityData().set(JSEntityDataHolder.geneData, tag);
     }
 
     @Override
