@@ -99,10 +99,10 @@ public class CultivatorMachineEntity extends GenericMachineEntity {
             // current progress.
             if (animal == null) return;
             JSGeneData geneData = JSGeneUtil.fromCompound(animal);
-            // Only the path of the owner name is used for the lookup. The namespace before ':' is
-            // ignored.
+            // Only the path of the owner name is used for the lookup, without a tree's "_sapling"
+            // suffix. The namespace before ':' is ignored.
             ResourceLocation name = ResourceLocation.bySeparator(geneData.getDataOwnerName(), ':');
-            JSPlantData plantData = JSGenetics.PLANT_GENETIC_INFORMATION.get(name.getPath());
+            JSPlantData plantData = JSGenetics.PLANT_GENETIC_INFORMATION.get(name.getPath().replace("_sapling", ""));
             if (plantData == null) {
                 // An egg with no registered plant data is reset every tick, so it never grows.
                 progressCur = 0;

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
+import jp.galtazo.server.generic.gene.JSGenetics;
 import jp.galtazo.server.generic.gene.obj.GeneType;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
 import jp.galtazo.server.item.JSItems;
@@ -21,7 +22,10 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: the cultivator grows fertilised seeds into two of the plant's items (three slots, 60000 progress). */
+/**
+ * Job 13: the cultivator grows fertilised seeds into two of the plant's items (three slots, 60000 progress); a
+ * tree's seeds (DNA owner "<tree>_sapling") into two of its saplings.
+ */
 class CultivatorMachineEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 
@@ -33,6 +37,9 @@ class CultivatorMachineEntityTest {
         GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.CULTIVATOR.get(), POS);
 
         assertTrue(insert(menu, player, seeds("galtazo:zamites", 80)).isEmpty());
+        // The tree's DNA coin names its owner as JSGenetics makes it.
+        String tree = JSGeneUtil.readFromStack(JSGenetics.PLANT_GENETIC_INFORMATION.get("lepidodendron").coin.get().getDefaultInstance()).getDataOwnerName();
+        assertTrue(insert(menu, player, seeds(tree, 100)).isEmpty());
         server.tick(60000 / 500);
 
         ItemStack plants = take(menu, player, 0);
@@ -41,6 +48,9 @@ class CultivatorMachineEntityTest {
         JSGeneData data = JSGeneUtil.readFromStack(plants);
         assertEquals("galtazo:zamites", data.getDataOwnerName());
         assertEquals(80, data.getBaseQuality());
+        ItemStack saplings = take(menu, player, 1);
+        assertEquals(JSBlocks.LEPIDODENDRON_SAPLING.get().asItem(), saplings.getItem());
+        assertEquals(2, saplings.getCount());
     }
 
     /**
