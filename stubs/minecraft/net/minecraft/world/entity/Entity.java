@@ -238,6 +238,11 @@ public abstract class Entity {
         return customName != null ? customName : Component.translatable(type.getDescriptionId());
     }
 
+    // the name as shown (no teams here to colour it)
+    public Component getDisplayName() {
+        return getName();
+    }
+
     public boolean hasCustomName() {
         return customName != null;
     }

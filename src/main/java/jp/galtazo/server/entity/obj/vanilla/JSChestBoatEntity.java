@@ -3,9 +3,21 @@ package jp.galtazo.server.entity.obj.vanilla;
 import jp.galtazo.server.entity.JSEntities;
 import jp.galtazo.server.item.JSItems;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.ContainerHelper;
+import net.minecraft.world.Containers;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.Boat;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -14,9 +26,12 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Chest boat of one of the mod's woods. The chest takes the second seat, so it carries one rider,
- * and it breaks into the matching chest boat item.
+ * and it breaks into the matching chest boat item. The chest holds three rows of stacks, saved
+ * with the boat and dropped when it breaks.
  */
-public class JSChestBoatEntity extends JSBoatEntity {
+public class JSChestBoatEntity extends JSBoatEntity implements MenuProvider {
+
+    private final SimpleContainer chest = new SimpleContainer(27);
 
     @SuppressWarnings("unchecked")
     public JSChestBoatEntity(Level level, double x, double y, double z) {
@@ -35,6 +50,45 @@ public class JSChestBoatEntity extends JSBoatEntity {
     @Override
     protected boolean canAddPassenger(@NotNull Entity passenger) {
         return this.getPassengers().isEmpty();
+    }
+
+    /**
+     * As the host's chest boat: a sneaking player, or any player once the seat is taken, opens the
+     * chest instead of boarding.
+     */
+    @Override
+    public @NotNull InteractionResult interact(@NotNull Player player, @NotNull InteractionHand hand) {
+        if (!player.isShiftKeyDown() && this.canAddPassenger(player)) {
+            return super.interact(player, hand);
+        }
+        player.openMenu(this);
+        return InteractionResult.sidedSuccess(this.level().isClientSide);
+    }
+
+    @Override
+    public @NotNull AbstractContainerMenu createMenu(int containerId, @NotNull Inventory playerInventory, @NotNull Player player) {
+        return ChestMenu.threeRows(containerId, playerInventory, this.chest);
+    }
+
+    @Override
+    public boolean hurt(@NotNull DamageSource source, float amount) {
+        boolean hurt = super.hurt(source, amount);
+        if (this.isRemoved()) {
+            Containers.dropContents(this.level(), this.blockPosition(), this.chest.getItems());
+        }
+        return hurt;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(@NotNull CompoundTag compound) {
+        super.addAdditionalSaveData(compound);
+        ContainerHelper.saveAllItems(compound, this.chest.getItems(), this.level().registryAccess());
+    }
+
+    @Override
+    protected void readAdditionalSaveData(@NotNull CompoundTag compound) {
+        super.readAdditionalSaveData(compound);
+        ContainerHelper.loadAllItems(compound, this.chest.getItems(), this.level().registryAccess());
     }
 
     @Override

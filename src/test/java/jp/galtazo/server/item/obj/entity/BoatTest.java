@@ -22,7 +22,10 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.vehicle.Boat;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
@@ -82,7 +85,10 @@ class BoatTest {
         assertSame(JSItems.REDWOOD_BOAT.get(), drops.get(0).getItem().getItem());
     }
 
-    /** A chest boat carries one rider and drops the chest boat item of its wood. */
+    /**
+     * A chest boat carries one rider and drops the chest boat item of its wood. Its chest opens for a sneaking
+     * player or once the seat is taken; what is put in stays through saving and drops when the boat breaks.
+     */
     @Test
     void chestBoat() {
         StandInHost.Server s = world();
@@ -97,6 +103,24 @@ class BoatTest {
         ServerPlayer second = s.player(0.5, 64, 1.5);
         assertTrue(rider.startRiding(boat));
         assertFalse(second.startRiding(boat));
+
+        assertEquals(InteractionResult.CONSUME, boat.interact(second, InteractionHand.MAIN_HAND));
+        ChestMenu menu = assertInstanceOf(ChestMenu.class, second.containerMenu);
+        second.getInventory().setItem(0, new ItemStack(Items.BONE, 5));
+        menu.quickMoveStack(second, menu.slots.size() - 9); // the first hotbar slot
+        assertTrue(second.getInventory().getItem(0).isEmpty());
+
+        @SuppressWarnings("unchecked")
+        JSChestBoatEntity loaded = new JSChestBoatEntity((EntityType<? extends Boat>) JSEntities.BOAT_CHEST.get(), s.level());
+        loaded.load(boat.saveWithoutId(new CompoundTag()));
+        player.setShiftKeyDown(true);
+        loaded.interact(player, InteractionHand.MAIN_HAND);
+        assertEquals(5, ((ChestMenu) player.containerMenu).getSlot(0).getItem().getCount());
+
+        assertTrue(boat.hurt(s.level().damageSources().generic(), 1.0F));
+        List<Item> drops = s.level().getEntitiesOfClass(ItemEntity.class, new AABB(FLOOR).inflate(4), e -> true)
+                .stream().map(drop -> drop.getItem().getItem()).toList();
+        assertEquals(List.of(JSItems.DOGWOOD_CHEST_BOAT.get(), Items.BONE), drops);
     }
 
     /** Nothing in reach (looking at the sky): no boat and the item stays; unknown saved woods read as the first wood. */
