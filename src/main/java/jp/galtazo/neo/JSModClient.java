@@ -16,6 +16,7 @@ import jp.galtazo.client.particle.SparkParticle;
 import jp.galtazo.client.particle.SteamParticle;
 import jp.galtazo.client.particle.VenomParticle;
 import jp.galtazo.client.renderer.JSRenderers;
+import jp.galtazo.client.renderer.debug.TravelersTaskDebugRenderer;
 import jp.galtazo.client.renderer.entity.JSBoatRenderer;
 import jp.galtazo.client.renderer.layer.LuxLayer;
 import jp.galtazo.client.renderer.model.BallModel;
@@ -428,6 +429,7 @@ public class JSModClient {
         }
 
         private static int keyCooldown = 0;
+        private static final TravelersTaskDebugRenderer TASK_DEBUG = new TravelersTaskDebugRenderer();
 
 
         @SubscribeEvent
@@ -475,6 +477,10 @@ public class JSModClient {
                 // The camera entity is ticked every rendered frame here, not only on game ticks.
                 camera.tick();
             }
+
+            // The task names the server sends while task debugging is on.
+            Vec3 view = mc.gameRenderer.getMainCamera().getPosition();
+            TASK_DEBUG.render(event.getPoseStack(), mc.renderBuffers().bufferSource(), view.x, view.y, view.z);
 
             // Cable outlines are drawn only while entity hitboxes are shown, and only for cables
             // within 50 blocks of the player.

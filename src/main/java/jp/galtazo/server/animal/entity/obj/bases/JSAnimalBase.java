@@ -4,9 +4,11 @@ import com.google.common.base.Supplier;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import jp.galtazo.JSConstants;
 import jp.galtazo.client.sound.SoundRelayer;
+import jp.galtazo.mixin.travelers.TravelersTaskControllerAccessor;
 import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.animals.obj.JSTravelersAttributes;
 import jp.galtazo.server.animal.entity.obj.info.AnimalDietType;
@@ -23,6 +25,7 @@ import jp.galtazo.server.entity.obj.other.SeatEntity;
 import jp.galtazo.server.generic.gene.JSGene;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
+import jp.galtazo.server.generic.networking.obj.DebugTasksPacket;
 import jp.galtazo.server.generic.obj.ActiveTime;
 import jp.galtazo.server.generic.util.JSUtils;
 
@@ -593,6 +596,11 @@ public class JSAnimalBase extends JSEntityDataHolder {
 
         this.getAnimal().animateServer(this, this.moveAnalysis, this.getAnimationModule());
         super.customServerAiStep();
+        // While task debugging is on, the players near the animal are told the tasks it runs.
+        if (JSConstants.debugTasks && this.getTaskController() instanceof TravelersTaskControllerAccessor tasks) {
+            TravelersPacketDistributor.sendToPlayersTrackingEntity(this, new DebugTasksPacket(this.getId(), Vec3.atLowerCornerOf(this.blockPosition()).toVector3f(),
+                    tasks.getOccupations().values().stream().distinct().map(task -> task.getClass().getSimpleName()).collect(Collectors.joining("\n"))));
+        }
 
         if (this.isDead()) return;
 
