@@ -16,6 +16,8 @@ import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
+import jp.galtazo.server.generic.gene.JSGenetics;
+import jp.galtazo.server.generic.gene.obj.JSGeneData;
 import jp.galtazo.server.generic.networking.obj.JSSpecialAction;
 import jp.galtazo.server.item.JSDataComponents;
 
@@ -25,6 +27,7 @@ import net.minecraft.core.dispenser.BlockSource;
 import net.minecraft.core.dispenser.DispenseItemBehavior;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -69,12 +72,15 @@ class SpawnEggTest {
         return (Integer) stack.get(JSDataComponents.SPAWN_TYPE.get());
     }
 
-    /** Job 46: a sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked block. */
+    /**
+     * Job 46: a sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked
+     * block, with the egg's genes taking effect once (bone density: armour 80 / 25 for the raptor).
+     */
     @Test
     void spawnEggSpawnsAnimal() {
         StandInHost.Server s = world();
         ServerPlayer player = player(s);
-        ItemStack stack = egg(JSAnimals.VELOCIRAPTOR);
+        ItemStack stack = JSGeneUtil.writeToStack(egg(JSAnimals.VELOCIRAPTOR), new JSGeneData().addGene(JSGenetics.BONE_DENSITY));
         stack.setCount(2);
         stack.set(JSDataComponents.SPAWN_TYPE.get(), GenderSpawnEgg.SpawnEggMode.FEMALE.getId());
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
@@ -90,6 +96,7 @@ class SpawnEggTest {
         assertEquals(raptor.getModules().getGrowthStageModule().getMaxGrowth(), raptor.getModules().getGrowthStageModule().getGrowthProgress());
         assertFalse(raptor.getModules().getMetabolismModule().isHungry());
         assertEquals("galtazo:velociraptor", raptor.getModules().getGeneticModule().getGeneData().getDataOwnerName());
+        assertEquals(3.2, raptor.getAttributeValue(Attributes.ARMOR), 1e-6);
     }
 
     /** Sneaking at the sky cycles both, male, female; sneaking at a block spawns a baby; male mode spawns males. */
@@ -119,25 +126,32 @@ class SpawnEggTest {
         assertEquals(jp.galtazo.server.animal.entity.obj.info.AnimalGrowthStage.BABY, baby.getModules().getGrowthStageModule().getGrowthStage());
     }
 
-    /** Registered in common setup: a dispenser spawns the egg's grown animal in front of it and uses up one egg. */
+    /**
+     * Registered in common setup: a dispenser spawns the egg's grown animal in front of it and uses up one egg
+     * each time; a sexed egg's animals are of its sex.
+     */
     @Test
     void dispenserSpawnsFromEgg() {
         StandInHost.Server s = world();
         for (JSAnimal<?> animal : List.of(JSAnimals.VELOCIRAPTOR, JSAnimals.GOAT)) {
             ItemStack stack = egg(animal);
-            stack.setCount(3);
+            stack.setCount(6);
+            stack.set(JSDataComponents.SPAWN_TYPE.get(), GenderSpawnEgg.SpawnEggMode.MALE.getId());
             DispenseItemBehavior behavior = DispenserBlock.getBehavior(stack.getItem());
             assertNotNull(behavior, animal.toString());
             BlockPos dispenser = FLOOR.above();
             var state = new DispenserBlock(BlockBehaviour.Properties.of()).defaultBlockState().setValue(DispenserBlock.FACING, Direction.EAST);
-            behavior.dispense(new BlockSource(s.level(), dispenser, state), stack);
-            assertEquals(2, stack.getCount());
+            for (int i = 0; i < 5; i++)
+                behavior.dispense(new BlockSource(s.level(), dispenser, state), stack);
+            assertEquals(1, stack.getCount());
         }
         List<JSAnimalBase> spawned = animals(s);
-        assertEquals(2, spawned.size());
+        assertEquals(10, spawned.size());
         for (JSAnimalBase animal : spawned) {
             assertEquals(FLOOR.above().east().getBottomCenter(), animal.position());
             assertEquals(animal.getModules().getGrowthStageModule().getMaxGrowth(), animal.getModules().getGrowthStageModule().getGrowthProgress());
+            if (animal.getAnimal() == JSAnimals.VELOCIRAPTOR) // the goat's egg has no sex mode
+                assertTrue(animal.getModules().getGeneticModule().isMale());
         }
     }
 
