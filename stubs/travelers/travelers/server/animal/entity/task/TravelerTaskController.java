@@ -8,9 +8,10 @@ import java.util.List;
 
 /**
  * Runs an animal's tasks once per server tick. Running tasks are checked first and ended when
- * canContinueRunning fails; then idle tasks are tried from the highest priority down. A task may
- * start when each of its goals is free, or held by a task of lower priority that canInterrupt;
- * those holders are stopped first. Tasks without goals run alongside the others.
+ * canContinueRunning fails; then every task is asked its priority and shouldRun from the highest
+ * priority down, running ones too (only canContinueRunning ends those), and idle ones that say yes
+ * start. A task may start when each of its goals is free, or held by a task of lower priority that
+ * canInterrupt; those holders are stopped first. Tasks without goals run alongside the others.
  */
 public class TravelerTaskController {
     private final List<TravelerTaskBase> tasks = new ArrayList<>();
@@ -38,9 +39,8 @@ public class TravelerTaskController {
         // Stable sort: tasks of equal priority keep their registration order.
         snapshot.sort(Comparator.comparing(TravelerTaskBase::getPriority).reversed());
         for (TravelerTaskBase task : snapshot) {
-            if (task.running) continue;
             TaskPriority priority = task.getPriority();
-            if (priority == TaskPriority.NONE || !canTakeGoals(task, priority) || !task.shouldRun()) continue;
+            if (priority == TaskPriority.NONE || !canTakeGoals(task, priority) || !task.shouldRun() || task.running) continue;
             startTask(task);
         }
 

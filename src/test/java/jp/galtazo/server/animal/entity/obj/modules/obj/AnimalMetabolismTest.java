@@ -10,15 +10,18 @@ import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 import jp.galtazo.server.item.JSItems;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: hunger and thirst drain while the animal moves; it finds food and can be hand-fed. */
+/** Job 19: hunger and thirst drain while the animal moves; it finds food and water and can be hand-fed. */
 class AnimalMetabolismTest {
     /** A hungry raptor walks to an edible item on the ground, eats it and gains food. */
     @Test
@@ -39,6 +42,26 @@ class AnimalMetabolismTest {
         // An item of the diet is worth at least 100 (the squid item has no food component).
         assertTrue(metabolism.getHunger() >= before + 99, "hunger rose by the item's food value");
         assertTrue(raptor.distanceTo(food) < 4, "it walked to the food");
+    }
+
+    /**
+     * A thirsty raptor finds a pool 8 blocks away (its water search probes columns over many
+     * ticks while the task runs), walks there and drinks until it is no longer thirsty.
+     */
+    @Test
+    void thirstyAnimalWalksToWaterAndDrinks() {
+        AnimalWorld world = new AnimalWorld(24);
+        for (int x = 8; x <= 10; x++)
+            for (int z = -1; z <= 1; z++)
+                world.server.level().setBlockAndUpdate(new BlockPos(x, AnimalWorld.FLOOR_Y, z), Blocks.WATER.defaultBlockState());
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        JSMetabolismModule metabolism = raptor.getModules().getMetabolismModule();
+        metabolism.setThirst(metabolism.getMaxThirst() / 4);
+
+        for (int i = 0; i < 600 && metabolism.isThirsty(); i++)
+            world.tick(1);
+        assertFalse(metabolism.isThirsty(), "it drank, thirst " + metabolism.getThirst());
+        assertTrue(raptor.position().distanceTo(new Vec3(9.5, AnimalWorld.FLOOR_Y + 1, 0.5)) < 4, "at the pool: " + raptor.position());
     }
 
     /** Hunger and thirst fall by one per moving step only; with jsMetabolism off nothing drains. */
