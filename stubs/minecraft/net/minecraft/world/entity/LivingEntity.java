@@ -622,9 +622,10 @@ public abstract class LivingEntity extends Entity {
         return 0.8F;
     }
 
-    // Moves by the steering input (x sideways, z forwards, each up to 1) scaled by getSpeed(): on the ground the
-    // motion settles at twice speed times input per tick, in the air it changes slowly, in water it is damped
-    // and the entity sinks slowly.
+    // Moves by the steering input (x sideways, z forwards, each up to 1) scaled by getSpeed(): after the move the
+    // motion keeps 0.6 x 0.91 of itself if the entity stood on the ground when the tick began (block friction
+    // 0.6), else 0.91, so on the ground it settles at about 2.2 x speed times input per tick; in the air it
+    // changes slowly, in water it is damped and the entity sinks slowly.
     public void travel(Vec3 input) {
         float moveSpeed = getSpeed();
         Vec3 direction = input;
@@ -643,6 +644,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         boolean grounded = onGround();
+        double drag = grounded ? 0.6 * 0.91 : 0.91;
         moveRelative(grounded ? moveSpeed : moveSpeed * 0.1F, direction);
         if (onClimbable()) {
             Vec3 m = getDeltaMovement();
@@ -655,7 +657,6 @@ public abstract class LivingEntity extends Entity {
         if (horizontalCollision && onClimbable()) {
             y = 0.2;
         }
-        double drag = onGround() ? 0.5 : 0.91;
         setDeltaMovement(m.x * drag, (y - gravity) * 0.98, m.z * drag);
     }
 

@@ -93,9 +93,10 @@ class AnimalBehaviourTest {
     /** Fed, idle animals stroll about; a tyrannosaurus rests now and then and roars standing still. */
     @Test
     void idleAnimalsStrollRestAndRoar() {
-        AnimalWorld world = new AnimalWorld(40);
-        TriceratopsEntity trike = world.summon(JSAnimals.TRICERATOPS, -20.5, -20.5);
-        TyrannosaurusEntity rex = world.summon(JSAnimals.TYRANNOSAURUS, 15.5, 15.5);
+        AnimalWorld world = new AnimalWorld(60);
+        // Further apart than the tyrannosaurus's tracking range (64), so it does not hunt the other.
+        TriceratopsEntity trike = world.summon(JSAnimals.TRICERATOPS, -45.5, -45.5);
+        TyrannosaurusEntity rex = world.summon(JSAnimals.TYRANNOSAURUS, 45.5, 45.5);
         Vec3 start = trike.position();
         double farthest = 0;
         int resting = 0;
