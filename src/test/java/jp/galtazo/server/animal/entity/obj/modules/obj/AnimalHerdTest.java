@@ -73,6 +73,32 @@ class AnimalHerdTest {
             assertSame(player, raptor.getTarget());
     }
 
+    /**
+     * A follower more than the species' min distance (10 for the raptor) from its leader walks to
+     * it along a path of about 48 blocks. It is woken first, as the herd's combat task wakes a
+     * resting animal: a fed raptor rests most of the time, and the herd module does not wake a
+     * resting follower.
+     */
+    @Test
+    void followerWalksToDistantLeader() {
+        AnimalWorld world = new AnimalWorld(56);
+        List<VelociraptorEntity> pack = pack(world, 2);
+        world.tick(60);
+        VelociraptorEntity leader = pack.stream().filter(r -> r.getModules().getHerdModule().isLeader()).findFirst().orElseThrow();
+        VelociraptorEntity follower = pack.get(0) == leader ? pack.get(1) : pack.get(0);
+        assertSame(leader, follower.getModules().getHerdModule().getHerdLeader());
+        leader.teleportTo(48.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        // A static leader no longer ticks, so it stays where it was put and the follower does the walking.
+        leader.setStaticCreature(true);
+        // Sterile, so no sudden search for a mate breaks off its walk.
+        follower.getModules().getGeneticModule().setGeneData(follower.getModules().getGeneticModule().getGeneData().addGene(JSGenetics.INFERTILITY));
+        follower.getModules().getMetabolismModule().interrupt(20);
+
+        for (int i = 0; i < 900 && follower.distanceTo(leader) > 10; i++)
+            world.tick(1);
+        assertTrue(follower.distanceTo(leader) <= 10, "reached its leader, " + follower.distanceTo(leader) + " blocks off");
+    }
+
     /** Intolerant animals neither join nor lead a herd. */
     @Test
     void intolerantAnimalsStayAlone() {
