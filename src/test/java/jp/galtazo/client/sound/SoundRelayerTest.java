@@ -97,6 +97,8 @@ class SoundRelayerTest {
     @Test
     void callSoundPlaysTenTicksBeforeTheCallEnds() {
         JSAnimalBase animal = achillobator();
+        // No ambient sound meanwhile: one of the same animal would replace the call.
+        animal.ambientSoundTime = -100000;
         animal.curCallingTicks = 30;
         for (int i = 0; i < 19; i++) {
             loader.clientTick();
