@@ -1,5 +1,7 @@
 package jp.galtazo.compat;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
@@ -12,10 +14,10 @@ public class JSLootCompat {
      * false.
      */
     public static boolean isEmpty(ResourceLocation ref) {
-        return ref == BuiltInLootTables.f_78712_;
+        return ref == BuiltInLootTables.EMPTY.location();
     }
 
     public static LootTable resolve(MinecraftServer server, ResourceLocation ref) {
-        return server.m_278653_().m_278676_(ref);
+        return server.reloadableRegistries().getLootTable(ResourceKey.create(Registries.LOOT_TABLE, ref));
     }
 }

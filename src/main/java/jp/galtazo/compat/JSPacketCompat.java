@@ -13,7 +13,7 @@ import net.minecraft.world.entity.Entity;
  */
 public class JSPacketCompat {
     public static Packet<ClientGamePacketListener> addEntity(Entity entity, ServerEntity serverEntity) {
-        return new ClientboundAddEntityPacket(entity);
+        return new ClientboundAddEntityPacket(entity, serverEntity);
     }
     public static Packet<ClientGamePacketListener> addEntity(Entity entity, ServerEntity serverEntity, int data, BlockPos spawnPos) {
         return new ClientboundAddEntityPacket(entity, data, spawnPos);

@@ -13,8 +13,6 @@ public class JSSavedDataCompat {
             Supplier<T> factory,
             Function<CompoundTag, T> load,
             String name) {
-        // The callee's order is load, factory, name, unlike this method's factory, load, name;
-        // keep the swap.
-        return dataStorage.m_164861_(load, factory, name);
+        return dataStorage.computeIfAbsent(new SavedData.Factory<>(factory, (tag, registries) -> load.apply(tag), null), name);
     }
 }

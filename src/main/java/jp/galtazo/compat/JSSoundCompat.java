@@ -8,6 +8,6 @@ public class JSSoundCompat {
      * Returns the same shared SoundEvents constant on every call.
      */
     public static SoundEvent genericExplode() {
-        return SoundEvents.f_11913_;
+        return SoundEvents.GENERIC_EXPLODE.value();
     }
 }

@@ -1,15 +1,15 @@
 package jp.galtazo.compat.block;
 
-import net.minecraft.world.level.block.AbstractGlassBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.HalfTransparentBlock;
 import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.TransparentBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 /**
- * 半透明ブロック基底。{@link AbstractGlassBlock} を継承する。
+ * 半透明ブロック基底。{@link TransparentBlock} を継承する。
  */
-public abstract class JSTransparentBase extends AbstractGlassBlock {
+public abstract class JSTransparentBase extends TransparentBlock {
 
     protected JSTransparentBase(BlockBehaviour.Properties properties) {
         super(properties);

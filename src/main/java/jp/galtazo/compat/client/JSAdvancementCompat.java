@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class JSAdvancementCompat {
     public static ResourceLocation background(DisplayInfo displayInfo) {
-        // Passes the display info's value straight through, with no fallback or copy.
-        return displayInfo.m_14991_();
+        // Passes the display info's background straight through (null when it has none), with no copy.
+        return displayInfo.getBackground().orElse(null);
     }
 }

@@ -10,8 +10,7 @@ import net.minecraft.client.renderer.block.model.BakedQuad;
 public class JSRender {
     public static void putBulkData(VertexConsumer consumer, PoseStack.Pose pose,
             BakedQuad quad, float r, float g, float b, float a, int light, int overlay) {
-        // The trailing false is fixed, so callers cannot change that flag through this helper.
-        consumer.putBulkData(pose, quad, r, g, b, a, light, overlay, false);
+        consumer.putBulkData(pose, quad, r, g, b, a, light, overlay);
     }
 
     /** Renders with white, fully opaque color. */
@@ -19,13 +18,13 @@ public class JSRender {
             VertexConsumer buffer, int packedLight, int packedOverlay) {
         // The color is fixed, so callers needing a tint or transparency must call the part's own
         // method.
-        part.m_104306_(poseStack, buffer, packedLight, packedOverlay, 1f, 1f, 1f, 1f);
+        part.render(poseStack, buffer, packedLight, packedOverlay, -1);
     }
 
     /** Renders with white, fully opaque color. */
     public static void renderModel(Model model, PoseStack poseStack,
             VertexConsumer buffer, int packedLight, int packedOverlay) {
         // Same fixed color as renderPart; tinting requires calling the model directly.
-        model.m_7695_(poseStack, buffer, packedLight, packedOverlay, 1f, 1f, 1f, 1f);
+        model.renderToBuffer(poseStack, buffer, packedLight, packedOverlay, -1);
     }
 }

@@ -1,5 +1,6 @@
 package jp.galtazo.compat.entity;
 
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.level.Level;
@@ -11,10 +12,10 @@ public abstract class JSBoat extends net.minecraft.world.entity.vehicle.Boat {
     }
 
     @Override
-    protected void m_8097_() {
-        super.m_8097_();
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
         // The parent's keys are defined first; the hook only adds to them.
-        jsDefineSynchedData(new JSSyncedData(this.f_19804_));
+        jsDefineSynchedData(new JSSyncedData(builder));
     }
 
     protected void jsDefineSynchedData(JSSyncedData data) {

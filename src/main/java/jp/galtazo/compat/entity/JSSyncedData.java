@@ -4,18 +4,18 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 
 /**
- * {@link net.minecraft.network.syncher.SynchedEntityData#m_135372_} をラップするクラス。
+ * {@link net.minecraft.network.syncher.SynchedEntityData.Builder#define} をラップするクラス。
  * 外部コードは jsDefineSynchedData(JSSyncedData data) の override 内で {@code data.define(...)} を呼ぶ。
  */
 public class JSSyncedData {
-    private final SynchedEntityData entityData;
+    private final SynchedEntityData.Builder entityData;
 
-    public JSSyncedData(SynchedEntityData entityData) {
+    public JSSyncedData(SynchedEntityData.Builder entityData) {
         this.entityData = entityData;
     }
 
     public <T> void define(EntityDataAccessor<T> key, T value) {
         // Defining the same key twice on one entity fails inside SynchedEntityData.
-        this.entityData.m_135372_(key, value);
+        this.entityData.define(key, value);
     }
 }

@@ -1,5 +1,9 @@
 package jp.galtazo.datagen.obj;
 
+import jp.galtazo.neo.data.obj.BlockDataObject;
+import jp.galtazo.neo.data.obj.BlockModelType;
+import jp.galtazo.neo.data.obj.ItemModelType;
+
 /**
  * Block entry with a variant count. overrideName stays "none" because no constructor takes one.
  */

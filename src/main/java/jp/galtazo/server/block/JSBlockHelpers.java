@@ -14,9 +14,9 @@ public class JSBlockHelpers
 	 */
 	public static boolean isPathfindableDefault(BlockState blockState, BlockGetter blockGetter, BlockPos blockPos, PathComputationType pathComputationType) {
 		return switch (pathComputationType) {
-			case LAND, AIR -> !blockState.m_60838_(blockGetter, blockPos);
-			// Water paths accept only fluids carrying the f_13131_ tag.
-			case WATER -> blockState.m_60819_().m_205070_(FluidTags.f_13131_);
+			case LAND, AIR -> !blockState.isCollisionShapeFullBlock(blockGetter, blockPos);
+			// Water paths accept only fluids carrying the water tag.
+			case WATER -> blockState.getFluidState().is(FluidTags.WATER);
 		};
 	}
 }

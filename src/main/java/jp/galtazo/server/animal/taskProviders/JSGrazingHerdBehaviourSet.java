@@ -1,7 +1,7 @@
 package jp.galtazo.server.animal.taskProviders;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;

@@ -1,9 +1,9 @@
 package jp.galtazo.server.generic.compat;
 
-import jp.galtazo.JSPlatform;
+import travelers.util.helper.PlatformHelper;
 
 public class CompatHelper {
     public static boolean isJourneymapLoaded() {
-        return JSPlatform.isModLoaded("journeymap");
+        return PlatformHelper.properties.isModLoaded("journeymap");
     }
 }

@@ -18,19 +18,19 @@ public class SimpleAvianAnimations extends JSAnimator<JSAnimalBase> {
         if(animal instanceof JSAvianBase base) {
             // handle airborne or landed animations
             if(base.isDead()) {
-                if(base.m_20096_())
+                if(base.onGround())
                     JSAnimations.DEATH.sendForEntity(base);
                 else {
-                    // This branch only runs when m_20096_ is false, so the first argument is
+                    // This branch only runs when onGround() is false, so the first argument is
                     // always true here.
-                    animationManager.playTransition(!base.m_20096_(), false,
+                    animationManager.playTransition(!base.onGround(), false,
                             JSAnimations.FALL.wrap(21),
                             JSAnimations.FALL_LOOP.wrap(),
                             JSAnimations.DEATH.wrap(1)
                     );
                 }
             }
-            else if(!base.m_20096_()) {
+            else if(!base.onGround()) {
                 if(base.isDiving()) // dive is prioritized
                     JSAnimations.DIVE.sendForEntity(base);
                 else if(base.isGliding()) // glide is secondary
@@ -39,7 +39,7 @@ public class SimpleAvianAnimations extends JSAnimator<JSAnimalBase> {
                     JSAnimations.FLYING.sendForEntity(base);
             } else {
                 // landed animations
-                if(base.m_5803_() || base.isResting()) return;
+                if(base.isSleeping() || base.isResting()) return;
                 // Sleep and rest are handled by animateServer, so the landed client branch returns
                 // early for them.
                 if(isMoving(moveAnalysis))
@@ -55,7 +55,7 @@ public class SimpleAvianAnimations extends JSAnimator<JSAnimalBase> {
         // playTransition that returns true ends this call.
         if(animal instanceof JSAvianBase base) {
             // High Priority, return if set
-            if(animationManager.playTransition(base.m_5803_(),
+            if(animationManager.playTransition(base.isSleeping(),
                     true,
                     JSAnimations.SLEEP_IN.wrap(63),
                     JSAnimations.SLEEP_LOOP.wrap(),

@@ -18,7 +18,7 @@ public enum JSInteraction
 		// PASS_TO_DEFAULT becomes PASS here, so the difference only exists before conversion.
 		return switch (this)
 		{
-			case SUCCESS -> InteractionResult.m_19078_(didWork);
+			case SUCCESS -> InteractionResult.sidedSuccess(didWork);
 			case CONSUME -> InteractionResult.CONSUME;
 			case FAIL -> InteractionResult.FAIL;
 			case PASS, PASS_TO_DEFAULT -> InteractionResult.PASS;

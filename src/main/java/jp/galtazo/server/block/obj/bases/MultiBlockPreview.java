@@ -27,8 +27,8 @@ public interface MultiBlockPreview
 	{
 		// findBase reads facing from the member's state and also from each candidate's state, so a
 		// base is only found when both carry the same facing.
-		return state.m_61138_(BlockStateProperties.f_61374_)
-				? state.m_61143_(BlockStateProperties.f_61374_)
+		return state.hasProperty(BlockStateProperties.HORIZONTAL_FACING)
+				? state.getValue(BlockStateProperties.HORIZONTAL_FACING)
 				: Direction.NORTH;
 	}
 }

@@ -23,13 +23,13 @@ public class JSPoisonDoublePlant extends JSDoublePlantBlock {
     }
 
     @Override
-    public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
-        super.m_7892_(state, level, pos, entity);
+    public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+        super.entityInside(state, level, pos, entity);
         if (entity instanceof LivingEntity livingEntity) {
             // This runs on every contact call, so the 50-tick effect keeps being refreshed while
             // contact lasts. Amplifier 3 is effect level 4. Both false flags make it non-ambient
             // and hide its particles.
-            livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 50, 3, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.POISON, 50, 3, false, false));
         }
     }
 }

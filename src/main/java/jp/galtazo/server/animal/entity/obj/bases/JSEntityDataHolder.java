@@ -112,7 +112,7 @@ public class JSEntityDataHolder extends SmartAnimalBase {
      */
     private boolean observing;
     @Nullable
-    private Entity fleeTarget;
+    protected Entity fleeTarget;
     /**
      * Extra attribute values added by genes on top of the species' values. Made on first use:
      * attributes are read while the Entity constructor runs, before field initialisers.

@@ -1,6 +1,6 @@
 package jp.galtazo.server.animal.entity.toys.toys_k;
 
-import collinvht.travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
+import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavigation;
 
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.nav.JSGroundNavigation;
@@ -54,17 +54,17 @@ public class CoelophysisEntity extends JSAnimalBase {
     }
 
     @Override
-    public @Nullable SoundEvent m_7515_() {
+    public @Nullable SoundEvent getAmbientSound() {
         return JSAnimalSounds.COELOPHYSIS_LIVING.get();
     }
 
     @Override
-    public @Nullable SoundEvent m_5592_() {
+    public @Nullable SoundEvent getDeathSound() {
         return JSAnimalSounds.COELOPHYSIS_DEATH.get();
     }
 
     @Override
-    public @Nullable SoundEvent m_7975_(@NotNull DamageSource damageSource) {
+    public @Nullable SoundEvent getHurtSound(@NotNull DamageSource damageSource) {
         return JSAnimalSounds.COELOPHYSIS_HURT.get();
     }
 }

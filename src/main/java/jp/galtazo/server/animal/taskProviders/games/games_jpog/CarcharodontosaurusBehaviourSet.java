@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.games.games_jpog;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.games.games_jpog.CarcharadontosaurusEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v5_5.CarcharadontosaurusEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSAttackFenceTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;

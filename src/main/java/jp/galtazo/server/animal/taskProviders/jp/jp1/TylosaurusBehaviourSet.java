@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.jp.jp1;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.jp.jp1.TylosaurusEntity;
+import jp.galtazo.server.animal.entity.extinct.aquatic.v1.TylosaurusEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.AquaticCombatFollow;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSTargetTask;
 import jp.galtazo.server.animal.entity.obj.tasks.metabolism.JSFindFoodTask;

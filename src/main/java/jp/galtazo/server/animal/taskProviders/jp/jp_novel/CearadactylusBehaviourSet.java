@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.jp.jp_novel;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.jp.jp_novel.CearadactylusEntity;
+import jp.galtazo.server.animal.entity.extinct.avian.v1.CearadactylusEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSAvianGroundAttack;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSTargetTask;

@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.jp.jp_novel;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.jp.jp_novel.MeganeuraEntity;
+import jp.galtazo.server.animal.entity.extinct.avian.v1.MeganeuraEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.MeganeuraFloatTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSTargetTask;

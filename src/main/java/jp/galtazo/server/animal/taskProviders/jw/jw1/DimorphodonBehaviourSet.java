@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.jw.jw1;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.jw.jw1.DimorphodonEntity;
+import jp.galtazo.server.animal.entity.extinct.avian.v5.DimorphodonEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.JSFloatTask;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSAvianGroundAttack;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSTargetTask;

@@ -1,7 +1,7 @@
 package jp.galtazo.server.v1.block.entity.geo.machine.obj;
 
-import jp.galtazo.server.base.animal.obj.JSAnimal;
-import jp.galtazo.server.base.item.obj.genetics.DnaItem;
+import jp.galtazo.server.animal.animals.obj.JSAnimal;
+import jp.galtazo.server.item.obj.genetics.DnaItem;
 
 /**
  * Pairs the DNA item a modification needs with the animal it produces.
