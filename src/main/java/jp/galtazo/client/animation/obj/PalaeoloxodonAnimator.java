@@ -1,8 +1,8 @@
 package jp.galtazo.client.animation.obj;
 
-import collinvht.travelers.client.render.animation.entity.TravelersAnimationData;
-import collinvht.travelers.client.render.animation.entity.obj.TravelersBoneState;
-import collinvht.travelers.server.animal.entity.SmartAnimalBase;
+import travelers.client.render.animation.entity.TravelersAnimationData;
+import travelers.client.render.animation.entity.obj.TravelersBoneState;
+import travelers.server.animal.entity.SmartAnimalBase;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.games.games_l;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.games.games_l.BananogmiusEntity;
+import jp.galtazo.server.animal.entity.extinct.aquatic.v2_5.BananogmiusEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.combat.JSHerdCombatFollowTask;
 import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSFleeTask;
 import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSFlopTask;

@@ -1,9 +1,9 @@
 package jp.galtazo.server.animal.taskProviders.jp.jp1;
 
-import collinvht.travelers.server.animal.TravelersTaskProvider;
-import collinvht.travelers.server.animal.entity.task.TravelerTaskController;
+import travelers.server.animal.TravelersTaskProvider;
+import travelers.server.animal.entity.task.TravelerTaskController;
 
-import jp.galtazo.server.animal.entity.jp.jp1.MesolimulusEntity;
+import jp.galtazo.server.animal.entity.extinct.aquatic.v1.MesolimulusEntity;
 import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSFleeTask;
 import jp.galtazo.server.animal.entity.obj.tasks.navigation.MesolimulusPathTask;
 

@@ -2,9 +2,8 @@ package jp.galtazo.server.base.block.obj.fence;
 
 import java.util.stream.Stream;
 
-import jp.galtazo.server.base.block.JSBlocks;
-import jp.galtazo.server.base.generic.util.JSUtils;
-import jp.galtazo.server.v2.block.JSV2Blocks;
+import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.generic.util.JSUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -178,7 +177,7 @@ public class PoleBlock extends Block {
         BlockState neighborState = level.getBlockState(pos);
         // Besides wires and vehicle gates, any block with a full-cube collision shape counts as a
         // connection.
-        return neighborState.is(JSV2Blocks.WIRE_BLOCK.get()) || neighborState.is(JSBlocks.VEHICLE_GATE.get()) || (neighborState.isCollisionShapeFullBlock(level, pos));
+        return neighborState.is(JSBlocks.WIRE_BLOCK.get()) || neighborState.is(JSBlocks.VEHICLE_GATE.get()) || (neighborState.isCollisionShapeFullBlock(level, pos));
     }
 
     @Override

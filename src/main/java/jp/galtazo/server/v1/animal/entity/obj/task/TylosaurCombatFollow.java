@@ -1,8 +1,8 @@
 package jp.galtazo.server.v1.animal.entity.obj.task;
 
-import jp.galtazo.server.base.animal.entity.obj.bases.JSAnimalBase;
-import jp.galtazo.server.base.animal.entity.obj.info.AnimalGrowthStage;
-import jp.galtazo.server.base.animal.entity.obj.tasks.combat.JSCombatFollowTask;
+import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
+import jp.galtazo.server.animal.entity.obj.info.AnimalGrowthStage;
+import jp.galtazo.server.animal.entity.obj.tasks.combat.JSCombatFollowTask;
 
 public class TylosaurCombatFollow extends JSCombatFollowTask  {
 
