@@ -16,32 +16,21 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootTableProvider implements DataProvider {
-    private final Set<ResourceKey<LootTable>> requiredTables;
     private final List<SubProviderEntry> subProviders;
     private final CompletableFuture<HolderLookup.Provider> registries;
 
     public LootTableProvider(PackOutput output, Set<ResourceKey<LootTable>> requiredTables, List<SubProviderEntry> subProviders,
                              CompletableFuture<HolderLookup.Provider> registries) {
-        this.requiredTables = Set.copyOf(requiredTables);
         this.subProviders = List.copyOf(subProviders);
         this.registries = registries;
     }
 
-    // Runs every sub-provider and gives the tables by key (what the data run writes one file each for); a
-    // table made twice, or a required one that none made, is refused.
+    // Runs every sub-provider and gives the tables by key (what the data run writes one file each for).
     public Map<ResourceKey<LootTable>, LootTable> collect() {
         HolderLookup.Provider lookup = registries.join();
         Map<ResourceKey<LootTable>, LootTable> tables = new LinkedHashMap<>();
-        for (SubProviderEntry entry : subProviders) {
-            entry.provider().apply(lookup).generate((key, builder) -> {
-                if (tables.putIfAbsent(key, builder.setParamSet(entry.paramSet()).build()) != null)
-                    throw new IllegalStateException("Duplicate loot table " + key.location());
-            });
-        }
-        for (ResourceKey<LootTable> key : requiredTables) {
-            if (!tables.containsKey(key))
-                throw new IllegalStateException("Missing built-in loot table " + key.location());
-        }
+        for (SubProviderEntry entry : subProviders)
+            entry.provider().apply(lookup).generate((key, builder) -> tables.put(key, builder.build()));
         return tables;
     }
 
