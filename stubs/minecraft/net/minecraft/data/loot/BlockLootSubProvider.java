@@ -28,7 +28,6 @@ import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.level.storage.loot.predicates.BonusLevelTableCondition;
 import net.minecraft.world.level.storage.loot.predicates.ConditionUserBuilder;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
@@ -52,9 +51,8 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     protected abstract void generate();
 
-    protected Iterable<Block> getKnownBlocks() {
-        return BuiltInRegistries.BLOCK;
-    }
+    // the blocks that must each get a table
+    protected abstract Iterable<Block> getKnownBlocks();
 
     @Override
     public void generate(BiConsumer<ResourceKey<LootTable>, LootTable.Builder> output) {
@@ -101,11 +99,8 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
                 .add(LootItem.lootTableItem(block).when(HAS_SHEARS.or(hasSilkTouch())).otherwise(alternative)));
     }
 
-    // the sapling, with the chance for the tool's fortune level, unless taken whole
-    protected LootTable.Builder createLeavesDrops(Block leaves, Block sapling, float... chances) {
-        var fortune = registries.lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.FORTUNE);
-        return createSilkTouchOrShearsDispatchTable(leaves, LootItem.lootTableItem(sapling).when(BonusLevelTableCondition.bonusLevelFlatChance(fortune, chances)));
-    }
+    // the leaves' table, which the subclass gives
+    protected abstract LootTable.Builder createLeavesDrops(Block leaves, Block sapling, float... chances);
 
     // the lower half of a door drops the door
     protected LootTable.Builder createDoorTable(Block door) {
@@ -120,16 +115,12 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         return createSingleItemTable(slab);
     }
 
-    protected LootTable.Builder createSilkTouchOnlyTable(ItemLike item) {
-        return LootTable.lootTable().withPool(LootPool.lootPool().when(hasSilkTouch()).setRolls(ConstantValue.exactly(1.0F)).add(LootItem.lootTableItem(item)));
-    }
-
     public static LootTable.Builder noDrop() {
         return LootTable.lootTable();
     }
 
     public void dropWhenSilkTouch(Block block) {
-        add(block, createSilkTouchOnlyTable(block));
+        add(block, LootTable.lootTable().withPool(LootPool.lootPool().when(hasSilkTouch()).setRolls(ConstantValue.exactly(1.0F)).add(LootItem.lootTableItem(block))));
     }
 
     public void dropSelf(Block block) {
