@@ -95,8 +95,9 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     // the block with silk touch or shears, else the alternative
     protected LootTable.Builder createSilkTouchOrShearsDispatchTable(Block block, LootPoolEntryContainer.Builder<?> alternative) {
-        return LootTable.lootTable().withPool(LootPool.lootPool().setRolls(ConstantValue.exactly(1.0F))
-                .add(LootItem.lootTableItem(block).when(HAS_SHEARS.or(hasSilkTouch())).otherwise(alternative)));
+        LootItemCondition.Builder whole = HAS_SHEARS.or(hasSilkTouch());
+        return LootTable.lootTable().withPool(LootPool.lootPool().when(whole).add(LootItem.lootTableItem(block)))
+                .withPool(LootPool.lootPool().when(whole.invert()).add(alternative));
     }
 
     // the leaves' table, which the subclass gives

@@ -25,8 +25,8 @@ public abstract class LootPoolEntryContainer {
         return true;
     }
 
-    // Gives the single entries this entry offers to the roll; false when it offers none (its conditions fail).
-    public abstract boolean expand(LootContext context, Consumer<LootPoolSingletonContainer> out);
+    // Gives the single entries this entry offers to the roll (none when its conditions fail).
+    public abstract void expand(LootContext context, Consumer<LootPoolSingletonContainer> out);
 
     public abstract static class Builder<T extends Builder<T>> implements ConditionUserBuilder<T> {
         protected final List<LootItemCondition> conditions = new ArrayList<>();
@@ -37,11 +37,6 @@ public abstract class LootPoolEntryContainer {
         public T when(LootItemCondition.Builder condition) {
             conditions.add(condition.build());
             return getThis();
-        }
-
-        // this entry when it offers anything, else the alternative
-        public AlternativesEntry.Builder otherwise(Builder<?> alternative) {
-            return new AlternativesEntry.Builder(this, alternative);
         }
 
         public abstract LootPoolEntryContainer build();

@@ -26,12 +26,10 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     }
 
     @Override
-    public boolean expand(LootContext context, Consumer<LootPoolSingletonContainer> out) {
-        if (!canRun(context)) {
-            return false;
+    public void expand(LootContext context, Consumer<LootPoolSingletonContainer> out) {
+        if (canRun(context)) {
+            out.accept(this);
         }
-        out.accept(this);
-        return true;
     }
 
     // the stack this entry makes, after each of its functions in order; an empty result is dropped
