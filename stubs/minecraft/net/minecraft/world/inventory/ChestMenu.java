@@ -2,20 +2,17 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class ChestMenu extends AbstractContainerMenu {
-    // the client's copy of a three-row chest starts with an empty container of its size
-    private static final MenuType<ChestMenu> GENERIC_9x3 = new MenuType<>((containerId, playerInventory) -> threeRows(containerId, playerInventory, new SimpleContainer(27)));
-
     private final Container container;
     private final int containerSlots;
 
-    private ChestMenu(MenuType<?> type, int containerId, Inventory playerInventory, Container container, int rows) {
-        super(type, containerId);
+    // no client copy is made here, so the menu has no type to make one by
+    private ChestMenu(int containerId, Inventory playerInventory, Container container, int rows) {
+        super(null, containerId);
         this.container = container;
         this.containerSlots = rows * 9;
         for (int i = 0; i < containerSlots; i++) {
@@ -31,7 +28,7 @@ public class ChestMenu extends AbstractContainerMenu {
     }
 
     public static ChestMenu threeRows(int containerId, Inventory playerInventory, Container container) {
-        return new ChestMenu(GENERIC_9x3, containerId, playerInventory, container, 3);
+        return new ChestMenu(containerId, playerInventory, container, 3);
     }
 
     // a chest slot's stack goes to the player (hotbar end first), a player slot's stack into the chest
