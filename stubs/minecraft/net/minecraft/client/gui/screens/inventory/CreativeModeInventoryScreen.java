@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen, written from the mod's calls (not Minecraft's code):
-// the creative inventory, whose picker menu lists the items of the selected tab (selected when the screen opens).
+// the creative inventory, whose picker menu lists the items of the selected tab (the first, selected when the screen opens).
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.ArrayList;
@@ -16,23 +16,21 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 
 public class CreativeModeInventoryScreen extends EffectRenderingInventoryScreen<CreativeModeInventoryScreen.ItemPickerMenu> {
-    // the tab shown, kept while the screen is closed; the first registered tab until one is selected
-    private static CreativeModeTab selectedTab;
     private float scrollOffs;
 
     public CreativeModeInventoryScreen(ItemPickerMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
     }
 
+    // the screen opens on the first registered tab
     @Override
     protected void init() {
         super.init();
-        selectTab(selectedTab != null ? selectedTab : BuiltInRegistries.CREATIVE_MODE_TAB.stream().findFirst().orElseThrow());
+        selectTab(BuiltInRegistries.CREATIVE_MODE_TAB.stream().findFirst().orElseThrow());
     }
 
     // Shows the tab: the picker menu lists its items, from the top.
     private void selectTab(CreativeModeTab tab) {
-        selectedTab = tab;
         refreshCurrentTabContents(tab.getDisplayItems());
     }
 
