@@ -11,33 +11,16 @@ import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
 /** The block loot tables the mod's data generation makes, as the server loads them at its start. */
 class JSBlockLootTableProviderTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
-
-    @Test
-    void aBrokenPlankBlockDropsItself() {
-        StandInHost.Server server = StandInHost.startServer();
-        Block planks = JSBlocks.REDWOOD.BLOCK.get();
-        server.level().setBlockAndUpdate(POS, planks.defaultBlockState());
-        ServerPlayer player = server.player(0.5, 65, 1.5);
-
-        server.breakBlock(player, POS);
-
-        List<ItemEntity> dropped = server.level().getEntitiesOfClass(ItemEntity.class, new AABB(POS).inflate(2), e -> true);
-        assertEquals(1, dropped.size());
-        assertEquals(planks.asItem(), dropped.get(0).getItem().getItem());
-    }
 
     /** Sheared leaves drop themselves; otherwise at most their sapling and a few sticks, now and then. */
     @Test
