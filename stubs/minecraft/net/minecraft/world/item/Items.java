@@ -38,6 +38,7 @@ public class Items {
     public static final Item IRON_BLOCK = register("iron_block", new Item(new Item.Properties()));
     public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item IRON_NUGGET = register("iron_nugget", new Item(new Item.Properties()));
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties().stacksTo(1)));
     public static final Item LIGHT_BLUE_CONCRETE = register("light_blue_concrete", new Item(new Item.Properties()));
     public static final Item LIGHT_GRAY_CONCRETE = register("light_gray_concrete", new Item(new Item.Properties()));
     public static final Item LIME_CONCRETE = register("lime_concrete", new Item(new Item.Properties()));

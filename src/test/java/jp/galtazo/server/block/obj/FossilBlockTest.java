@@ -16,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -32,11 +33,13 @@ class FossilBlockTest {
     private static final BlockPos POS = new BlockPos(0, 40, 0);
 
     @Test
-    void miningAFossilOreDropsFossilsAmberOrFillerByWeight() {
+    void miningAFossilOreWithAPickaxeDropsFossilsAmberOrFillerByWeight() {
         StandInHost.Server server = StandInHost.startServer();
         Block ore = Era.JURASSIC.getFossilOre().get();
         server.level().setBlockAndUpdate(POS, ore.defaultBlockState());
         ServerPlayer player = server.player(0.5, 41, 1.5);
+        ItemStack pickaxe = new ItemStack(Items.IRON_PICKAXE);
+        player.setItemInHand(InteractionHand.MAIN_HAND, pickaxe);
         List<JSFossilOreDrops.OreDrop> drops = JSFossilOreDrops.dropsFor(Era.JURASSIC, FossilKind.FLUVIAL);
         Map<Item, JSFossilOreDrops.OreDrop> byItem = new HashMap<>();
         drops.forEach(drop -> byItem.put(drop.item(), drop));
@@ -51,7 +54,7 @@ class FossilBlockTest {
         int rolls = 4000;
         Map<Item, Integer> seen = new HashMap<>();
         for (int i = 0; i < rolls; i++) {
-            for (ItemStack stack : Block.getDrops(state, server.level(), POS, null, player, ItemStack.EMPTY)) {
+            for (ItemStack stack : Block.getDrops(state, server.level(), POS, null, player, pickaxe)) {
                 JSFossilOreDrops.OreDrop drop = byItem.get(stack.getItem());
                 assertTrue(drop != null, stack.toString());
                 assertTrue(drop.fossil() ? stack.getCount() >= 1 && stack.getCount() <= 3 : stack.getCount() == 1, stack.toString());
@@ -63,14 +66,14 @@ class FossilBlockTest {
             assertEquals(drop.weight() / total, seen.getOrDefault(drop.item(), 0) / (double) rolls, 0.025, drop.item().toString());
     }
 
-    /** A silk-touch tool takes the ore itself; the weighted pool is not rolled. */
+    /** A silk-touch pickaxe takes the ore itself; the weighted pool is not rolled. */
     @Test
     void silkTouchTakesTheOre() {
         StandInHost.Server server = StandInHost.startServer();
         Block ore = Era.JURASSIC.getMarineOre().get();
-        ItemStack tool = new ItemStack(Items.STICK);
-        tool.enchant(server.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), 1);
-        List<ItemStack> drops = Block.getDrops(ore.defaultBlockState(), server.level(), POS, null, null, tool);
+        ItemStack pickaxe = new ItemStack(Items.IRON_PICKAXE);
+        pickaxe.enchant(server.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), 1);
+        List<ItemStack> drops = Block.getDrops(ore.defaultBlockState(), server.level(), POS, null, null, pickaxe);
         assertEquals(1, drops.size());
         assertEquals(ore.asItem(), drops.get(0).getItem());
     }
@@ -99,6 +102,6 @@ class FossilBlockTest {
     }
 
     private static List<ItemStack> drops(StandInHost.Server server, BlockState state) {
-        return Block.getDrops(state, server.level(), POS, null, null, ItemStack.EMPTY);
+        return Block.getDrops(state, server.level(), POS, null, null, new ItemStack(Items.IRON_PICKAXE));
     }
 }
