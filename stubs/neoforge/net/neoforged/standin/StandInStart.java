@@ -78,7 +78,12 @@ public class StandInStart {
         }
         Path agent = Paths.get(StandInMixins.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "-javaagent:" + agent, "-cp", classPath, StandInStart.class.getName()));
+                "-javaagent:" + agent, "-cp", classPath));
+        // the settings the stand-ins read are passed on (e.g. -Dtravelers.debug=true given to Maven)
+        for (String setting : List.of("travelers.debug", "standin.seed"))
+            if (System.getProperty(setting) != null)
+                command.add("-D" + setting + "=" + System.getProperty(setting));
+        command.add(StandInStart.class.getName());
         command.addAll(List.of(args));
         int exit = new ProcessBuilder(command).inheritIO().start().waitFor();
         if (exit != 0)
