@@ -272,6 +272,11 @@ public class Mob extends LivingEntity {
     }
 
     @Override
+    public void aiStep() {
+        super.aiStep();
+    }
+
+    @Override
     protected void serverAiStep() {
         sensing.tick();
         targetSelector.tick();

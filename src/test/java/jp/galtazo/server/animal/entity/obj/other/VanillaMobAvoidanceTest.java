@@ -1,5 +1,7 @@
 package jp.galtazo.server.animal.entity.obj.other;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import jp.galtazo.server.animal.AnimalWorld;
@@ -14,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Job 28: vanilla mobs run from the mod's hunters: a mob that an animal hunts gets a JSAvoidEntityGoal for it
- * when it is made (mixin.entity.AnimalMixin).
+ * when it is made, and a mob forgets a dead dinosaur as its target (mixin.entity.AnimalMixin).
  */
 class VanillaMobAvoidanceTest {
     @Test
@@ -27,5 +29,20 @@ class VanillaMobAvoidanceTest {
         double before = pig.distanceTo(rex);
         world.tick(200);
         assertTrue(pig.distanceTo(rex) > before + 5, "moved away: " + before + " -> " + pig.distanceTo(rex));
+    }
+
+    @Test
+    void skeletonForgetsDeadTyrannosaurus() {
+        AnimalWorld world = new AnimalWorld(16);
+        PathfinderMob skeleton = world.spawn(EntityType.SKELETON, 0.5, 0.5, MobSpawnType.COMMAND);
+        TyrannosaurusEntity rex = world.summon(JSAnimals.TYRANNOSAURUS, 6.5, 0.5);
+        skeleton.setTarget(rex);
+        world.tick(20);
+        assertSame(rex, skeleton.getTarget());
+
+        rex.hurt(world.server.level().damageSources().mobAttack(skeleton), 1000);
+        world.tick(2);
+        assertTrue(rex.isDead() && rex.isAlive(), "a corpse stays");
+        assertNull(skeleton.getTarget());
     }
 }
