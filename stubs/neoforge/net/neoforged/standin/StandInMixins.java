@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
@@ -13,10 +14,12 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.objectweb.asm.ClassReader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -30,10 +33,13 @@ import org.spongepowered.asm.service.MixinService;
 // mixin configs that the [[mixins]] entries of each META-INF/neoforge.mods.toml on the class path name, and from then
 // on hands each class the system class loader loads to the mixin transformer, as the host's loader does. SIDE (CLIENT,
 // the default, or SERVER) picks the configs' "client" or "server" mixins; the stand-in launches are clients.
-// A target whose mixins cannot be applied loads as it is; the error is printed and kept (notApplied).
+// A target whose mixins cannot be applied loads as it is; the error is printed and kept (notApplied). The classes
+// sponge-mixin makes for a target out of its mixins' inner classes are defined in the system class loader along with
+// the target (through its defineClass, which java.lang is opened to the agent for), as the host's loader defines them.
 public final class StandInMixins implements ClassFileTransformer {
     private static final Pattern MIXIN_CONFIG = Pattern.compile("(?m)^\\s*\\[\\[mixins]]\\s*\\n\\s*config\\s*=\\s*\"([^\"]+)\"");
     private static IMixinTransformer transformer;
+    private static Method defineClass;
     private static final List<Config> configs = new ArrayList<>();
     // target class -> the mixins (config:name) being applied to it; mixin -> the class it was applied to; target
     // class -> why its mixins were not applied
@@ -41,7 +47,7 @@ public final class StandInMixins implements ClassFileTransformer {
     private static final Map<String, String> applied = new TreeMap<>();
     private static final Map<String, String> notApplied = new TreeMap<>();
 
-    public static void premain(String side, Instrumentation instrumentation) throws IOException {
+    public static void premain(String side, Instrumentation instrumentation) throws IOException, ReflectiveOperationException {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(side == null || side.isEmpty() ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.valueOf(side));
         Enumeration<URL> tomls = ClassLoader.getSystemResources("META-INF/neoforge.mods.toml");
@@ -55,6 +61,9 @@ public final class StandInMixins implements ClassFileTransformer {
         configs.addAll(Mixins.getConfigs());
         StandInMixinService.enterDefaultPhase();
         transformer = StandInMixinService.createTransformer((StandInMixinService) MixinService.getService());
+        instrumentation.redefineModule(Object.class.getModule(), Set.of(), Map.of(), Map.of("java.lang", Set.of(StandInMixins.class.getModule())), Set.of(), Map.of());
+        defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+        defineClass.setAccessible(true);
         instrumentation.addTransformer(new StandInMixins());
     }
 
@@ -73,7 +82,21 @@ public final class StandInMixins implements ClassFileTransformer {
             byte[] out = transformer.transformClassBytes(name, name, bytes);
             for (String mixin : mixing.getOrDefault(name, List.of()))
                 applied.put(mixin, name);
-            return out == bytes ? null : out;
+            if (out == bytes)
+                return null;
+            // the classes the target's constant pool names that sponge-mixin generates
+            ClassReader reader = new ClassReader(out);
+            char[] buffer = new char[reader.getMaxStringLength()];
+            for (int i = 1; i < reader.getItemCount(); i++) {
+                int item = reader.getItem(i);
+                if (item == 0 || reader.readByte(item - 1) != 7)  // CONSTANT_Class
+                    continue;
+                String ref = reader.readUTF8(item, buffer).replace('/', '.');
+                byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), ref);
+                if (generated != null)
+                    defineClass.invoke(loader, ref, generated, 0, generated.length);
+            }
+            return out;
         } catch (Throwable t) {
             Throwable cause = t;
             boolean reported = false;  // sponge-mixin reports the mixins it failed to apply itself

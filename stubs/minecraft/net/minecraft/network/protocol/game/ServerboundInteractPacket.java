@@ -2,6 +2,7 @@
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerboundInteractPacket {
@@ -13,6 +14,11 @@ public class ServerboundInteractPacket {
         this.hand = hand;
         this.location = location;
         this.attack = attack;
+    }
+
+    // what a client sends when its player attacks the entity; the target is not kept (vanilla handling is not modelled)
+    public static ServerboundInteractPacket createAttackPacket(Entity entity, boolean usingSecondaryAction) {
+        return new ServerboundInteractPacket(null, null, true);
     }
 
     // calls the handler method matching this packet's action

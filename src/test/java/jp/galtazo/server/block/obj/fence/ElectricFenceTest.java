@@ -20,8 +20,10 @@ import jp.galtazo.server.recipe.JSRecipes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundInteractPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -259,6 +261,25 @@ class ElectricFenceTest {
         s.tick(61);
         assertTrue(cables(level).stream().noneMatch(c -> c.isConnectedTo(new BlockPos(0, 64, 8))));
         assertFalse(cables(level).isEmpty());
+    }
+
+    /**
+     * A player punching a cable: the attack packet the client sends reaches the server's packet listener, whose
+     * MeleeCableMixin finds the cable along the player's look and hurts it for 1.
+     */
+    @Test
+    void punchedCableIsHurtThroughTheAttackPacket() {
+        StandInHost.Server s = world();
+        ServerPlayer p = s.player(2.5, 64, -1.5);
+        poleColumn(s, p, 0, 0, 1);
+        poleColumn(s, p, 4, 0, 1);
+        link(s, p, new BlockPos(0, 64, 0), new BlockPos(4, 64, 0));
+        s.tick(1);
+        FenceCable cable = cables(s.level()).get(0);
+        // facing south, looking down at the middle of the cable's boxes
+        p.moveTo(2.5, 64, -1.5, 0, (float) Math.toDegrees(Math.atan2(p.getEyeY() - cable.getY() - 0.2, cable.getZ() - p.getZ())));
+        new ServerGamePacketListenerImpl(p).handleInteract(ServerboundInteractPacket.createAttackPacket(cable, false));
+        assertEquals(19f, cable.getEntityData().get(FenceCable.HEALTH));
     }
 
     /**
