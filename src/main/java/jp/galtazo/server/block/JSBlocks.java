@@ -43,6 +43,9 @@ import jp.galtazo.server.block.obj.group.WoodRegistries;
 import jp.galtazo.server.block.obj.machine.BasicCamera;
 import jp.galtazo.server.block.obj.machine.GeothermalGenerator;
 import jp.galtazo.server.block.obj.machine.Substation;
+import jp.galtazo.server.block.obj.nest.LargeNestBlock;
+import jp.galtazo.server.block.obj.nest.MediumNestBlock;
+import jp.galtazo.server.block.obj.nest.SmallNestBlock;
 import jp.galtazo.server.block.obj.plant.BassoniaPlant;
 import jp.galtazo.server.block.obj.plant.JSBasicTriplePlant;
 import jp.galtazo.server.block.obj.plant.JSDoublePlantBlock;
@@ -122,6 +125,9 @@ public class JSBlocks {
     public static Supplier<Block> HERBIVORE_FEEDER;
     public static Supplier<Block> CARNIVORE_FEEDER;
     public static Supplier<Block> AQUATIC_FEEDER;
+    public static Supplier<Block> SMALL_NEST;
+    public static Supplier<Block> MEDIUM_NEST;
+    public static Supplier<Block> LARGE_NEST;
     public static Supplier<Block> SECURE_GRID_DOOR;
     public static Supplier<Block> GRID_DOOR;
     public static Supplier<Block> GLASS_DOOR;
@@ -403,6 +409,9 @@ public class JSBlocks {
         HERBIVORE_FEEDER = registerBlockWItem("herbivore_feeder", () -> new HerbivoreFeeder(BlockBehaviour.Properties.ofFullCopy(Blocks.STONE).forceSolidOn().noOcclusion()), new Item.Properties());
         CARNIVORE_FEEDER = registerBlockWItem("carnivore_feeder", () -> new CarnivoreFeeder(BlockBehaviour.Properties.ofFullCopy(Blocks.STONE).forceSolidOn().noOcclusion()), new Item.Properties());
         AQUATIC_FEEDER = registerBlockWItem("aquatic_feeder", () -> new AquaticFeeder(BlockBehaviour.Properties.ofFullCopy(Blocks.STONE).forceSolidOn().noOcclusion()), new Item.Properties());
+        SMALL_NEST = registerBlockWItem("small_nest", () -> new SmallNestBlock(), new Item.Properties());
+        MEDIUM_NEST = registerBlockWItem("medium_nest", () -> new MediumNestBlock(), new Item.Properties());
+        LARGE_NEST = registerBlockWItem("large_nest", () -> new LargeNestBlock(), new Item.Properties());
 
         // These doors start from default properties, not from a vanilla door. The block set type
         // is the only setting that differs between them.

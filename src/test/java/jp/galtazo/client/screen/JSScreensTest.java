@@ -18,7 +18,6 @@ import jp.galtazo.client.screen.obj.machine.feeder.HerbivoreFeederScreen;
 import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.block.entity.obj.fence.TriggerTourRailEntity;
 import jp.galtazo.server.block.entity.obj.machine.feeder.AbstractFeederEntity;
-import jp.galtazo.server.menu.JSMenus;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -98,10 +97,7 @@ class JSScreensTest {
             assertNull(mc.screen);
             opened.add(serverPlayer.containerMenu.getType());
         }
-        // The nest screen's menu has no block in the main line.
-        Set<MenuType<?>> expected = new HashSet<>(loader.getMenuScreens().keySet());
-        expected.remove(JSMenus.NEST.get());
-        assertEquals(expected, opened);
+        assertEquals(loader.getMenuScreens().keySet(), opened);
     }
 
     /** Releasing the feeder's slider sets the position on the client's feeder and, through UpdateMachine, on the server's. */

@@ -100,15 +100,15 @@ public class JSBlockEntities {
 				);
 		
 		SMALL_NEST = BLOCK_ENTITIES.register("small_nest", 
-				() -> BlockEntityType.Builder.of(SmallNestBlockEntity::new).build(type("small_nest")));
+				() -> BlockEntityType.Builder.of(SmallNestBlockEntity::new, JSBlocks.SMALL_NEST.get()).build(type("small_nest")));
 		
 		// The id is "nest", not "medium_nest". Ids are written into saved block entity data, so
 		// renaming one here orphans the entities already in existing worlds.
 		MEDIUM_NEST = BLOCK_ENTITIES.register("nest",
-				() -> BlockEntityType.Builder.of(MediumNestBlockEntity::new).build(type("nest")));
+				() -> BlockEntityType.Builder.of(MediumNestBlockEntity::new, JSBlocks.MEDIUM_NEST.get()).build(type("nest")));
 		
 		LARGE_NEST = BLOCK_ENTITIES.register("large_nest", 
-				() -> BlockEntityType.Builder.of(LargeNestBlockEntity::new).build(type("large_nest")));
+				() -> BlockEntityType.Builder.of(LargeNestBlockEntity::new, JSBlocks.LARGE_NEST.get()).build(type("large_nest")));
 		
 		// One type serves all three gate blocks, so they share MultiGateBlockEntity's behaviour
 		// and saved format.

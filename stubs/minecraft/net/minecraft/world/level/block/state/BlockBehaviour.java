@@ -494,6 +494,10 @@ public abstract class BlockBehaviour {
             return owner.isCollisionShapeFullBlock(asState(), level, pos);
         }
 
+        public boolean isRedstoneConductor(BlockGetter level, BlockPos pos) {
+            return owner.properties.isRedstoneConductor.test(asState(), level, pos);
+        }
+
         public boolean isSolidRender(BlockGetter level, BlockPos pos) {
             return owner.isOcclusionShapeFullBlock(asState(), level, pos);
         }

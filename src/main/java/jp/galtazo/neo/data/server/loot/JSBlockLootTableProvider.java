@@ -77,6 +77,9 @@ public class JSBlockLootTableProvider extends VanillaBlockLoot {
         dropSelf(JSBlocks.CARNIVORE_FEEDER.get());
         dropSelf(JSBlocks.HERBIVORE_FEEDER.get());
         dropSelf(JSBlocks.AQUATIC_FEEDER.get());
+        dropSelf(JSBlocks.SMALL_NEST.get());
+        dropSelf(JSBlocks.MEDIUM_NEST.get());
+        dropSelf(JSBlocks.LARGE_NEST.get());
         // Building Block
         add(JSBlocks.GLASS_DOOR.get(), createDoorTable(JSBlocks.GLASS_DOOR.get()));
         dropColoredDoor(JSBlocks.COLORED_GLASS_DOORS);

@@ -5,6 +5,7 @@ import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.info.AnimalGrowthStage;
+import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.block.entity.JSBlockEntities;
 import jp.galtazo.server.block.entity.obj.machine.GenericMachineEntity;
 import jp.galtazo.server.generic.gene.JSGeneUtil;
@@ -84,7 +85,7 @@ public class MediumNestBlockEntity extends GenericMachineEntity {
     };
 
     public MediumNestBlockEntity(BlockPos pos, BlockState state) {
-        super(5, null, JSBlockEntities.MEDIUM_NEST.get(), pos, state);
+        super(5, JSBlocks.MEDIUM_NEST.get(), JSBlockEntities.MEDIUM_NEST.get(), pos, state);
     }
 
     /**

@@ -3,10 +3,9 @@ package jp.galtazo.server.block.obj.nest;
 import com.mojang.serialization.MapCodec;
 
 import jp.galtazo.compat.JSCodecs;
-import jp.galtazo.compat.block.JSBlockCompat;
 import jp.galtazo.server.block.JSBlockHelpers;
 import jp.galtazo.server.block.entity.obj.SmallNestBlockEntity;
-import jp.galtazo.server.block.obj.machine.GenericMachine;
+import jp.galtazo.server.block.obj.entity.GenericMachine;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -19,6 +18,7 @@ import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.Fluid;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class SmallNestBlock extends GenericMachine {
 
-    public static final VoxelShape AABB = Block.m_49796_(1.0D, 0.0D, 1.0D, 15.0D, 5.0D, 15.0D);
+    public static final VoxelShape AABB = Block.box(1.0D, 0.0D, 1.0D, 15.0D, 5.0D, 15.0D);
     /**
      * The lambda discards its argument and always builds a default block, so decoded values are
      * not applied.
@@ -46,14 +46,15 @@ public class SmallNestBlock extends GenericMachine {
     private final MapCodec<SmallNestBlock> codec = JSCodecs.simpleCodec(property -> new SmallNestBlock());
 
     public SmallNestBlock() {
-        super(JSBlockCompat.copy(Blocks.f_50493_).m_280606_().m_60955_().m_60910_());
-        // FACING has to come from GenericMachine's state definition, as m_7926_ adds no property.
-        // The default faces NORTH.
-        this.m_49959_((BlockState)(Object)this.f_49792_.m_61090_().m_61124_(GenericMachine.FACING, Direction.NORTH));
+        super(BlockBehaviour.Properties.ofFullCopy(Blocks.DIRT).forceSolidOn().noOcclusion().noCollission());
+        // FACING has to come from GenericMachine's state definition, as createBlockStateDefinition
+        // adds no property. The default faces NORTH, not waterlogged.
+        this.registerDefaultState(this.stateDefinition.any().setValue(GenericMachine.FACING, Direction.NORTH)
+                .setValue(GenericMachine.WATERLOGGED, false));
     }
 
     @Override
-    public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
+    public VoxelShape getShape(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
         return SmallNestBlock.AABB;
     }
 
@@ -63,64 +64,63 @@ public class SmallNestBlock extends GenericMachine {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
+    public BlockEntity newBlockEntity(BlockPos pPos, BlockState pState) {
         return new SmallNestBlockEntity(pPos, pState);
     }
 
     @Override
-    public VoxelShape m_5939_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        return Shapes.m_83040_();
+    public VoxelShape getCollisionShape(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
+        return Shapes.empty();
     }
 
     @Override
-    public void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
-        super.m_7926_(pBuilder);
+    public void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> pBuilder) {
+        super.createBlockStateDefinition(pBuilder);
     }
 
     @Override
-    public @NotNull FluidState m_5888_(BlockState pState) {
-        return Fluids.f_76191_.m_76145_();
+    public @NotNull FluidState getFluidState(BlockState pState) {
+        return Fluids.EMPTY.defaultFluidState();
     }
 
     @Override
-    public BlockState m_7417_(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
+    public BlockState updateShape(BlockState pState, Direction pFacing, BlockState pFacingState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pFacingPos) {
         // Neighbour updates leave the state untouched, so FACING keeps its placed value.
         return pState;
     }
 
     @Override
-    public boolean m_7898_(BlockState pState, LevelReader pLevel, BlockPos pPos) {
-        return pLevel.m_8055_(pPos.m_7495_()).m_60804_(pLevel, pPos.m_7495_());
+    public boolean canSurvive(BlockState pState, LevelReader pLevel, BlockPos pPos) {
+        return pLevel.getBlockState(pPos.below()).isRedstoneConductor(pLevel, pPos.below());
     }
 
     @Override
-    public BlockState m_5573_(BlockPlaceContext pContext) {
-        BlockState state = this.m_49966_();
+    public BlockState getStateForPlacement(BlockPlaceContext pContext) {
+        BlockState state = this.defaultBlockState();
         // Only FACING is taken from the context. All other properties stay at their defaults.
-        return state.m_61124_(GenericMachine.FACING, pContext.m_8125_().m_122424_());
+        return state.setValue(GenericMachine.FACING, pContext.getHorizontalDirection().getOpposite());
     }
 
-    public boolean m_6044_(BlockGetter level, BlockPos pos, BlockState state, Fluid fluid) {
+    public boolean canPlaceLiquid(BlockGetter level, BlockPos pos, BlockState state, Fluid fluid) {
         return false;
     }
 
     /**
-     * Always false, matching m_6044_. Both fluid checks must agree.
+     * Always false, matching the four-argument canPlaceLiquid. Both fluid checks must agree.
      */
     public boolean canPlaceLiquid(Player player, BlockGetter level, BlockPos pos, BlockState state, Fluid fluid) {
         return false;
     }
 
-    @Override
-    public boolean m_7357_(@NotNull BlockState pState, @NotNull BlockGetter pathLevel, @NotNull BlockPos pathPos, @NotNull PathComputationType pathComputationType) {
-        // AIR passes while f_60443_ is false. Any other case falls back to
+    public boolean isPathfindable(@NotNull BlockState pState, @NotNull BlockGetter pathLevel, @NotNull BlockPos pathPos, @NotNull PathComputationType pathComputationType) {
+        // AIR passes while hasCollision is false. Any other case falls back to
         // JSBlockHelpers.isPathfindableDefault.
-        return pathComputationType == PathComputationType.AIR && !f_60443_ || JSBlockHelpers.isPathfindableDefault(pState, pathLevel, pathPos, pathComputationType);
+        return pathComputationType == PathComputationType.AIR && !hasCollision || JSBlockHelpers.isPathfindableDefault(pState, pathLevel, pathPos, pathComputationType);
     }
 
     public boolean isPathfindable(@NotNull BlockState pState, @NotNull PathComputationType pathComputationType) {
-        // There is no fallback here, unlike m_7357_. It is true only for AIR when f_60443_ is
-        // false.
-        return pathComputationType == PathComputationType.AIR && !f_60443_;
+        // There is no fallback here, unlike the four-argument isPathfindable. It is true only for
+        // AIR when hasCollision is false.
+        return pathComputationType == PathComputationType.AIR && !hasCollision;
     }
 }
