@@ -150,8 +150,8 @@ public class JSHerdModule extends JSAnimalModuleBase {
             this.isMovingToLeader = false;
         }
 
-        // Distances are compared squared to avoid a square root.
-        if (!this.isMovingToLeader && this.owner.distanceToSqr(this.herdLeader) > this.minLeaderDist * this.minLeaderDist) {
+        // The species give the min distance squared, so it is compared with the squared distance.
+        if (!this.isMovingToLeader && this.owner.distanceToSqr(this.herdLeader) > this.minLeaderDist) {
             if (this.checkCooldown > 0) {
                 this.checkCooldown--;
             } else {

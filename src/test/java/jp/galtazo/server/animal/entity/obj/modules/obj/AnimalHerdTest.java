@@ -12,6 +12,7 @@ import java.util.List;
 
 import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.ParasaurolophusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.generic.gene.JSGenetics;
@@ -74,20 +75,19 @@ class AnimalHerdTest {
     }
 
     /**
-     * A follower more than the species' min distance (10 for the raptor) from its leader walks to
-     * it along a path of about 48 blocks. It is woken first, as the herd's combat task wakes a
-     * resting animal: a fed raptor rests most of the time, and the herd module does not wake a
-     * resting follower.
+     * A follower 45 blocks from its leader, more than the species' min distance (given squared: 800
+     * for the parasaurolophus, about 28 blocks), walks to it. It is woken first, as the herd's
+     * combat task wakes a resting animal: a fed animal rests most of the time, and the herd module
+     * does not wake a resting follower.
      */
     @Test
     void followerWalksToDistantLeader() {
         AnimalWorld world = new AnimalWorld(56);
-        List<VelociraptorEntity> pack = pack(world, 2);
+        ParasaurolophusEntity a = world.summon(JSAnimals.PARASAUROLOPHUS, 0.5, 0.5), b = world.summon(JSAnimals.PARASAUROLOPHUS, 4.5, 0.5);
         world.tick(60);
-        VelociraptorEntity leader = pack.stream().filter(r -> r.getModules().getHerdModule().isLeader()).findFirst().orElseThrow();
-        VelociraptorEntity follower = pack.get(0) == leader ? pack.get(1) : pack.get(0);
+        ParasaurolophusEntity leader = a.getModules().getHerdModule().isLeader() ? a : b, follower = leader == a ? b : a;
         assertSame(leader, follower.getModules().getHerdModule().getHerdLeader());
-        leader.teleportTo(48.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        leader.teleportTo(follower.getX() + 45, AnimalWorld.FLOOR_Y + 1, follower.getZ());
         // A static leader no longer ticks, so it stays where it was put and the follower does the walking.
         leader.setStaticCreature(true);
         // Sterile, so no sudden search for a mate breaks off its walk.
@@ -97,6 +97,8 @@ class AnimalHerdTest {
         for (int i = 0; i < 900 && follower.distanceTo(leader) > 10; i++)
             world.tick(1);
         assertTrue(follower.distanceTo(leader) <= 10, "reached its leader, " + follower.distanceTo(leader) + " blocks off");
+        // Not by a chance stroll: the herd module is walking it there.
+        assertTrue(follower.getModules().getHerdModule().isMovingToLeader());
     }
 
     /** Intolerant animals neither join nor lead a herd. */
