@@ -15,7 +15,7 @@ public class AlligatorAnimator extends JSClientAnimator {
         // Tail bones are listed from hips toward the tip, and the swing buffer receives them in
         // this order.
         List<TravelersBoneState> tailBones = getBones(animData, "hips", "tail_1", "tail_2", "tail_3", "tail_4");
-        List<TravelersBoneState> headBones = getBones(animData, "body_1", "body_1", "neck_1", "neck_2", "head");
+        List<TravelersBoneState> headBones = getBones(animData, "body_1", "body_2", "neck_1", "neck_2", "head");
 
         faceTarget(animatable, partialTick, 3.0F, headBones);
         // The swing computed in clientTick is applied every frame, with partialTick covering the
