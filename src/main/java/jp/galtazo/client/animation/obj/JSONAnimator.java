@@ -3,7 +3,7 @@ package jp.galtazo.client.animation.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,25 +17,25 @@ import travelers.server.animal.entity.SmartAnimalBase;
 
 public class JSONAnimator extends JSClientAnimator {
     private record AnimConfig(float neckDivisor, float maxTailAngle, int tailBufferTime, 
-        float tailAngleDecrement, float tailDivisor, String[] neckPieces, String[] tailPieces) {}
+        float tailAngleDecrement, float tailDivisor, String[] neckPieces, String[] tailPieces,
+        JsonObject props) {}
 
-    // Parsed client animation settings, cached per entity id
-    private final Map<Integer, AnimConfig> configCache = new HashMap<>();
+    // Parsed client animation settings, cached per entity and dropped once the entity is collected
+    private final Map<SmartAnimalBase, AnimConfig> configCache = new WeakHashMap<>();
 
     /**
      * Casts without checking, so callers must first confirm the entity is a JSExpansionLandEntity.
      */
     private AnimConfig getConfig(SmartAnimalBase base) {
         JSJSONAnimal animal = ((JSExpansionLandEntity) base).getAnimal();
-        int entityId = base.m_19879_();
         
-        // Entries are keyed by entity id and never removed, so later changes to an animal's client
-        // props don't reach an id that is already cached.
-        if (configCache.containsKey(entityId)) {
-            return configCache.get(entityId);
+        // An entry is reused only while it was built from the animal's current client props object.
+        JsonObject props = animal.getClientProps();
+        AnimConfig cached = configCache.get(base);
+        if (cached != null && cached.props() == props) {
+            return cached;
         }
         
-        JsonObject props = animal.getClientProps();
         // A null result is not cached, so entities without client props re-read their props on
         // every call.
         if (props == null) return null;
@@ -59,10 +59,11 @@ public class JSONAnimator extends JSClientAnimator {
             tailAngleDecrement, 
             tailDivisor, 
             neckPieces, 
-            tailPieces
+            tailPieces,
+            props
         );
         
-        configCache.put(entityId, config);
+        configCache.put(base, config);
         return config;
     }
 
