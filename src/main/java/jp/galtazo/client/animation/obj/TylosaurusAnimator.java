@@ -17,7 +17,7 @@ public class TylosaurusAnimator extends JSClientAnimator {
         if (animatable instanceof final JSAnimalBase base && base.isDead()) {
             return;
         }
-		List<TravelersBoneState> tailBones = this.getBones(animData, "hips", "tail_1", "tail_2", "tail_4", "tail_5", "tail_6");
+		List<TravelersBoneState> tailBones = this.getBones(animData, "hips", "tail_1", "tail_2", "tail_3", "tail_4", "tail_5", "tail_6");
         List<TravelersBoneState> headBones = this.getBones(animData, "body_whole", "body_1", "body_2", "body_3", "neck", "head");
         // A factor of 3.0 over six bones, from body_whole down to head.
         this.faceTarget(animatable, partialTick, 3.0f, headBones);
