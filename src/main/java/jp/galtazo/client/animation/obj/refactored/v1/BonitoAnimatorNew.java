@@ -16,7 +16,7 @@ public class BonitoAnimatorNew extends JSClientAnimator {
         // The chain order is body_1, body_2, body_3, tail_5, tail_1, with tail_5 before tail_1.
         List<TravelersBoneState> tailBones = getBones(animData, "body_1", "body_2", "body_3", "tail_5", "tail_1");
 
-        List<TravelersBoneState> headBones = getBones(animData, "root, head");
+        List<TravelersBoneState> headBones = getBones(animData, "root", "head");
 
         faceTarget(animatable, partialTick, 3, headBones);
 
