@@ -113,7 +113,7 @@ public class VehicleRenderer extends AzEntityRenderer<JSVehicleEntity> {
                     // 差分を加える
                     currentRotation += deltaRotation;
                     // 360度でラップ（正規化）
-                    currentRotation = Mth.wrapDegrees(currentRotation);
+                    currentRotation = (float) (currentRotation % (Math.PI * 2));
                     // 新しい角度を設定
                     wheel.setRotX(currentRotation);
                 }
@@ -129,7 +129,7 @@ public class VehicleRenderer extends AzEntityRenderer<JSVehicleEntity> {
                     // 差分を加える
                     currentRotation += deltaRotation;
                     // 360度でラップ（正規化）
-                    currentRotation = Mth.wrapDegrees(currentRotation);
+                    currentRotation = (float) (currentRotation % (Math.PI * 2));
                     // 新しい角度を設定
                     wheel.setRotX(currentRotation);
                 }
@@ -144,7 +144,7 @@ public class VehicleRenderer extends AzEntityRenderer<JSVehicleEntity> {
                     // 差分を加える
                     currentRotation += deltaRotation;
                     // 360度でラップ（正規化）
-                    currentRotation = Mth.wrapDegrees(currentRotation);
+                    currentRotation = (float) (currentRotation % (Math.PI * 2));
                     // 新しい角度を設定
                     wheel.setRotX(currentRotation);
                 }
