@@ -62,6 +62,8 @@ public class LuxLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
 
                 int prevPackedLight = context.packedLight();
 
+                int prevRenderColor = context.renderColor();
+
                 VertexConsumer prevVertexConsumer = context.vertexConsumer();
 
                 context.setRenderType(renderType);
@@ -82,6 +84,7 @@ public class LuxLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
 
                 context.setPackedLight(prevPackedLight);
                 context.setVertexConsumer(prevVertexConsumer);
+                context.setRenderColor(prevRenderColor);
             }
         }
     }
