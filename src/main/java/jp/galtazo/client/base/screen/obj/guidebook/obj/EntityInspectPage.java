@@ -145,10 +145,12 @@ public class EntityInspectPage extends GuidebookPage {
         Font font = this.holder.getFont();
         // Translation keys are built from the mod id and animal name, e.g.
         // entity.<modId>.<animalName>.
-        guiGraphics.drawString(font, Component.translatable("entity." + this.attributes.getModId() + "." + this.attributes.getAnimalName()), centerX - 153, centerY - 102, 0x6A827F);
-        guiGraphics.drawString(font, Component.translatable("guidebook." + this.attributes.getModId() + "." + this.attributes.getAnimalName() + ".scientific_name"), centerX + 21, centerY - 102, 0x6A827F);
-        guiGraphics.drawString(font, Component.translatable("guidebook." + this.attributes.getModId() + "." + this.attributes.getAnimalName() + ".source"), centerX + 21, centerY + 102, 0x6A827F);
-        guiGraphics.drawWordWrap(font, Component.translatable("guidebook." + this.attributes.getModId() + "." + this.attributes.getAnimalName() + ".description"), centerX + 21, centerY - 80, 134, 0x6A827F);
+        if (this.attributes != null) {
+            guiGraphics.drawString(font, Component.translatable("entity." + this.attributes.getModId() + "." + this.attributes.getAnimalName()), centerX - 153, centerY - 102, 0x6A827F);
+            guiGraphics.drawString(font, Component.translatable("guidebook." + this.attributes.getModId() + "." + this.attributes.getAnimalName() + ".scientific_name"), centerX + 21, centerY - 102, 0x6A827F);
+            guiGraphics.drawString(font, Component.translatable("guidebook." + this.attributes.getModId() + "." + this.attributes.getAnimalName() + ".source"), centerX + 21, centerY + 102, 0x6A827F);
+            guiGraphics.drawWordWrap(font, Component.translatable("guidebook." + this.attributes.getModId() + "." + this.attributes.getAnimalName() + ".description"), centerX + 21, centerY - 80, 134, 0x6A827F);
+        }
         
         if (this.spectatingEntity instanceof JSAnimalBase jsAnimalBase) {
             guiGraphics.drawString(font, Component.translatable("guidebook.hunger"), centerX - 151, centerY + 25, 0x6A827F);
