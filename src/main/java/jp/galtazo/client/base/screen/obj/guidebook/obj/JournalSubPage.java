@@ -86,7 +86,7 @@ public class JournalSubPage extends GuidebookPage {
                 offsetX += 17;
                 if (offsetX >= 130) {
                     offsetX = 0;
-                    offsetY += 20;
+                    offsetY += 17;
                 }
             }
         }
