@@ -13,10 +13,10 @@ public class JSClientUtils {
 
         // Positions are interpolated between the previous and current tick using the frame's
         // partial tick, so the particle lands where the entity is drawn this frame.
-        double px = Mth.lerp(Minecraft.getInstance().getTimer().getGameTimeDeltaTicks(), owner.xo, owner.getX());
-        double py = Mth.lerp(Minecraft.getInstance().getTimer().getGameTimeDeltaTicks(), owner.yo, owner.getY()) +
+        double px = Mth.lerp(Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(true), owner.xo, owner.getX());
+        double py = Mth.lerp(Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(true), owner.yo, owner.getY()) +
             owner.getEyeHeight() + yOffset;
-        double pz = Mth.lerp(Minecraft.getInstance().getTimer().getGameTimeDeltaTicks(), owner.zo, owner.getZ());
+        double pz = Mth.lerp(Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(true), owner.zo, owner.getZ());
 
         // The vertical-speed argument carries the render scale clamped to [0.1, 1.5], so very
         // small or very large animals stay within that range.
