@@ -330,6 +330,7 @@ public class JSModClient {
 
         private static float accDX = 0f, accDY = 0f;
         private static Float baseYaw = null;
+        private static CameraEntity baseCamera = null;
 
         @SubscribeEvent
         public static void onClientTick(ClientTickEvent.Post event) {
@@ -452,9 +453,10 @@ public class JSModClient {
                 double dx = accDX * factor * 0.5;
                 double dy = accDY * factor * 0.5;
 
-                // The base yaw is captured once per camera session. It is cleared when switching
-                // back to the player, so the next camera captures its own facing.
-                if (baseYaw == null) {
+                // The base yaw is captured once per camera session, and again for a different
+                // camera, so each camera captures its own facing.
+                if (baseYaw == null || camera != baseCamera) {
+                    baseCamera = camera;
                     baseYaw = camera.getDirection().toYRot();
                 }
 

@@ -67,6 +67,8 @@ public class JSClientGameEvents {
         JSAnimalBaseLocator.getCache().invalidateAll();
         JSGenderTextureLocator.getCache().invalidateAll();
         JSVariantLocator.getCache().invalidateAll();
+        baseYaw = null;
+        baseCamera = null;
     }
 
     @SubscribeEvent
@@ -117,6 +119,7 @@ public class JSClientGameEvents {
     private static float accDX = 0f;
     private static float accDY = 0f;
     private static Float baseYaw = null;
+    private static CameraEntity baseCamera = null;
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
@@ -227,9 +230,10 @@ public class JSClientGameEvents {
             double factor = f * f * f * 8.0D;
             double dx = accDX * factor * 0.5D;
             double dy = accDY * factor * 0.5D;
-            // Null means no reference yet. The snapped horizontal facing is captured once, and yaw
-            // then stays within 45° either side of it.
-            if (baseYaw == null) {
+            // Null, or a different camera, means no reference yet. The snapped horizontal facing is
+            // captured once, and yaw then stays within 45° either side of it.
+            if (baseYaw == null || camera != baseCamera) {
+                baseCamera = camera;
                 baseYaw = camera.m_6350_().m_122435_();
             }
             float targetYaw = (float) (camera.m_146908_() + dx);

@@ -3,6 +3,7 @@ package jp.galtazo.server.block.obj.machine;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -48,7 +49,8 @@ class SecurityCameraTest {
      * support without a full face refuses it and keeps the item). On the client, using the camera switches the
      * view to a camera entity at the block; moving the mouse turns it, never more than 45 degrees from the way
      * the camera faces, and each client tick sends the view's angles to the server, which stores them on the
-     * camera's block entity.
+     * camera's block entity. Using another camera from that view switches to it, and it turns around its own
+     * facing.
      */
     @Test
     void lookThroughAWallCamera() {
@@ -110,6 +112,20 @@ class SecurityCameraTest {
             }
             assertEquals(facing - 45f, camera.getYRot(), 1e-3);
             assertEquals(facing - 45f, server.getRotY(), 1e-3);
+
+            // from this view, using a second camera (facing north) switches to it, and it turns around its own facing
+            s.useItemOn(p, MAIN, wall, Direction.NORTH);
+            BlockPos second = wall.north();
+            client.setBlock(second, level.getBlockState(second), 3);
+            client.getBlockState(second).useWithoutItem(client, mc.player, new BlockHitResult(Vec3.atCenterOf(second), Direction.NORTH, second, false));
+            CameraEntity secondCamera = assertInstanceOf(CameraEntity.class, mc.getCameraEntity());
+            assertNotSame(camera, secondCamera);
+            mc.mouseHandler.onMove(mc.getWindow().getWindow(), 20000, 0);
+            for (int i = 0; i < 5; i++) {
+                NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+                NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, new PoseStack(), mc.getTimer()));
+            }
+            assertEquals(Direction.NORTH.toYRot() + 45f, secondCamera.getYRot(), 1e-3);
         } finally {
             mc.setCameraEntity(null);
             mc.level = before;
