@@ -1,6 +1,8 @@
 package jp.galtazo.client.jei;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import jp.galtazo.JSCommon;
@@ -23,6 +25,7 @@ import mezz.jei.api.registration.IRecipeRegistration;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
@@ -95,9 +98,11 @@ public class JSJeiPlugin implements IModPlugin {
         registration.addRecipeCatalyst(new ItemStack(JSBlocks.INCUBATOR.get()), new RecipeType[]{JSJeiRecipeTypes.INCUBATOR});
         registration.addRecipeCatalyst(new ItemStack(JSBlocks.CULTIVATOR.get()), new RecipeType[]{JSJeiRecipeTypes.CULTIVATOR});
         // Every host block of every fossil display is a FOSSIL_ORE catalyst. Pages of one era and
-        // kind share the same host list, so a stack is offered once per page.
+        // kind share the same host list, so each host item is offered only once.
+        Set<Item> seen = new HashSet<>();
         for (JSJeiDisplays.FossilOre ore : ores) {
             for (ItemStack stack : ore.ores()) {
+                if (!seen.add(stack.getItem())) continue;
                 registration.addRecipeCatalyst(stack, new RecipeType[]{JSJeiRecipeTypes.FOSSIL_ORE});
             }
         }
