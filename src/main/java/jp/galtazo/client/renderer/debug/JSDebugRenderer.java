@@ -406,7 +406,7 @@ public class JSDebugRenderer {
         for (JSAnimalBase dino : dinos) {
             // The box is grown by 1e-3 so that boxes that only touch a collider still count as
             // colliding.
-            AABB footprint = dino.m_20191_().m_82406_(1e-3D);
+            AABB footprint = dino.m_20191_().m_82400_(1e-3D);
             boolean colliding = false;
 
             // Animals are tested only against the boxes returned by the single query above. Only
