@@ -1,7 +1,9 @@
 package jp.galtazo.client.base.renderer.entity;
 
+import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import jp.galtazo.server.base.entity.obj.other.vehicle.JSVehicleEntity;
 
@@ -60,6 +62,7 @@ public class VehicleRenderer extends AzEntityRenderer<JSVehicleEntity> {
     public static class Animator extends AzEntityAnimator<JSVehicleEntity> {
 
         private final ResourceLocation loc;
+        private final Map<JSVehicleEntity, double[]> lastPos = new WeakHashMap<>();
 
         /**
          * The animation path is built once here and returned unchanged for every entity of this
@@ -94,10 +97,14 @@ public class VehicleRenderer extends AzEntityRenderer<JSVehicleEntity> {
             }
             // 移動距離に応じて後輪の軸と前輪を X軸周りに回転させる
             Optional<AzBone> wheelHolder = bakedModel.getBone("rodRear");
-            // Only horizontal travel since the last tick counts, so climbing or falling does not
-            // turn the wheels.
-            double movementX = animatable.getX() - animatable.xo;
-            double movementZ = animatable.getZ() - animatable.zo;
+            // Only horizontal travel of the interpolated position since the last frame counts, so
+            // climbing or falling does not turn the wheels and the frames of a tick add up to its
+            // movement.
+            double x = animatable.xo + (animatable.getX() - animatable.xo) * partialTicks;
+            double z = animatable.zo + (animatable.getZ() - animatable.zo) * partialTicks;
+            double[] last = lastPos.put(animatable, new double[]{x, z});
+            double movementX = last == null ? 0 : x - last[0];
+            double movementZ = last == null ? 0 : z - last[1];
             double movementDistance = Math.sqrt(movementX * movementX + movementZ * movementZ);
 
             if (wheelHolder.isPresent()) {

@@ -2,7 +2,9 @@ package jp.galtazo.client.renderer.entity.vehicle;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.Map;
 import java.util.Optional;
+import java.util.WeakHashMap;
 
 import jp.galtazo.server.entity.obj.other.vehicle.JSVehicleEntity;
 
@@ -15,7 +17,6 @@ import mod.azure.azurelib.common.model.AzBone;
 import mod.azure.azurelib.common.render.entity.AzEntityRenderer;
 import mod.azure.azurelib.common.render.entity.AzEntityRendererConfig;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.culling.Frustum;
@@ -57,6 +58,7 @@ public class VehicleRenderer<T extends JSVehicleEntity> extends AzEntityRenderer
 
     public static class Animator<T extends JSVehicleEntity> extends AzEntityAnimator<T> {
         private final ResourceLocation loc;
+        private final Map<JSVehicleEntity, double[]> lastPos = new WeakHashMap<>();
 
         public Animator(String vehicleName) {
             super(AzAnimatorConfig.builder().build());
@@ -74,21 +76,14 @@ public class VehicleRenderer<T extends JSVehicleEntity> extends AzEntityRenderer
         public void setCustomAnimations(JSVehicleEntity animatable, float partialTicks) {
             AzBakedModel bakedModel = this.context().boneCache().getBakedModel();
 
-            // ---- FPSに応じた調整済み補間パラメータ ----
-            float fps = Math.max(1, Minecraft.getInstance().getFps());
-            // The blend is frame-rate independent. At 60 fps dt is 0.5 and t is about 0.39; at 30
-            // fps t is about 0.63.
-            float dt = 30f / fps;
-            float t = 1.0f - (float) Math.exp(-dt);
-            // partialTicks runs from 0 to 1, so t grows by up to half within a tick, e.g. from
-            // 0.39 to about 0.59 at 60 fps.
-            t *= (1.0f + partialTicks * 0.5f);
-
-            // 1tickあたりの実移動ベクトルを計算
-            double dx = animatable.getX() - animatable.xo;
-            // This is the displacement since the previous tick. It stays the same for every frame
-            // of that tick, so each frame adds to the wheel angle again.
-            double dz = animatable.getZ() - animatable.zo;
+            // 前フレームからの実移動ベクトルを計算
+            double x = animatable.xo + (animatable.getX() - animatable.xo) * partialTicks;
+            double z = animatable.zo + (animatable.getZ() - animatable.zo) * partialTicks;
+            double[] last = lastPos.put(animatable, new double[]{x, z});
+            double dx = last == null ? 0 : x - last[0];
+            // This is the displacement of the interpolated position since the previous frame, so
+            // the frames of one tick add up to that tick's movement.
+            double dz = last == null ? 0 : z - last[1];
 
             // 車両の向きベクトル（Y回転）
             float yawRad = animatable.getYRot() * ((float)Math.PI / 180F);
@@ -101,10 +96,10 @@ public class VehicleRenderer<T extends JSVehicleEntity> extends AzEntityRenderer
 
             // Sideways sliding gives a near-zero dot product and leaves the wheels still.
             if (Math.abs(forwardMovement) > 0.00001) { // 動いてるときだけ
-                // The rotation in radians is distance times t, with no wheel radius. Moving 0.5
-                // blocks forward at t 0.39 turns the wheels about 0.2. Reversing gives a negative
+                // The rotation in radians equals the distance, with no wheel radius. Moving 0.5
+                // blocks forward turns the wheels 0.5. Reversing gives a negative
                 // delta.
-                float deltaRotation = (float)(forwardMovement * t);
+                float deltaRotation = (float)(forwardMovement);
 
                 // The angles live on the entity, so they carry over between frames. All three
                 // share one delta and stay in step.
