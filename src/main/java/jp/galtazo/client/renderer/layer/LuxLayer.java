@@ -57,6 +57,7 @@ public class LuxLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
                             RenderType prevRenderType = context.renderType();
                             int prevPackedLight = context.packedLight();
                             VertexConsumer prevVertexConsumer = context.vertexConsumer();
+                            int prevRenderColor = context.renderColor();
 
                             context.setRenderType(renderType);
                             context.setPackedLight(15728640);
@@ -68,6 +69,7 @@ public class LuxLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
                             context.setRenderType(prevRenderType);
                             context.setPackedLight(prevPackedLight);
                             context.setVertexConsumer(prevVertexConsumer);
+                            context.setRenderColor(prevRenderColor);
                         }
                     }
                 }
