@@ -295,9 +295,9 @@ public class FacilitySignScreen extends Screen {
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        // Four rows are visible at once, so the last offset is the total minus 4; with 4 or fewer
-        // variants scrolling down never happens.
-        int maxScroll = FacilitySignVariants.getVARIANTS().size() - 4;
+        // Four rows are visible at once, so the last offset is the number of matching variants
+        // minus 4; with 4 or fewer matches scrolling down never happens.
+        int maxScroll = (int) FacilitySignVariants.getVARIANTS().values().stream().filter(v -> v.variantName().contains(currentSearch.toLowerCase(Locale.ROOT))).count() - 4;
         if (scrollY < 0) {
             if (this.scrollOffset + 1 <= maxScroll) {
                 this.scrollOffset++;
