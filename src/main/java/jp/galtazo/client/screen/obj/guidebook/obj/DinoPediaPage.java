@@ -416,7 +416,7 @@ public class DinoPediaPage extends GuidebookPage {
 
                 if (offsetX >= 130) {
                     offsetX = 0;
-                    offsetY += 20;
+                    offsetY += 17;
                 }
             }
         }
