@@ -134,6 +134,7 @@ public class EntityInspectPage extends GuidebookPage {
             }
         } catch (Exception e) {}
 
+        if (attributes == null) return;
         // Index 0 of the scaling and offset arrays holds the baby values and index 1 the adult
         // values.
         float scale = baby ? attributes.getMiscProperties().getGuidebookScaling()[0] :
