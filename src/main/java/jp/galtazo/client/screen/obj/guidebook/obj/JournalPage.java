@@ -124,7 +124,7 @@ public class JournalPage extends GuidebookPage {
             int skip = this.scrollOffset;
             int count = 0;
             for (JSAnimal<?> jsAnimal : animals) {
-                if (!jsAnimal.getAnimalAttributes().getMiscProperties().isExtinct() || (!currentSearch.isEmpty() && !jsAnimal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT).contains(currentSearch.toLowerCase(Locale.ROOT)))) {
+                if (!jsAnimal.getAnimalAttributes().getMiscProperties().isShowInGuidebook() || (!currentSearch.isEmpty() && !jsAnimal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT).contains(currentSearch.toLowerCase(Locale.ROOT)))) {
                     continue;
                 }
                 // The first scrollOffset matches are skipped, then at most 10 rows (count 0 to 9)
@@ -182,7 +182,7 @@ public class JournalPage extends GuidebookPage {
                     offsetX += 17;
                     if (offsetX >= 130) {
                         offsetX = 0;
-                        offsetY += 20;
+                        offsetY += 17;
                     }
                 }
             }
