@@ -91,7 +91,7 @@ public class JournalSubPage extends GuidebookPage {
                 w+=17;
                 if(w >= 130) {
                     w = 0;
-                    h+=20;
+                    h+=17;
                 }
             }
         }
