@@ -59,8 +59,8 @@ public class CultivatorMachineScreen extends GenericScreen<CultivatorMachineMenu
     }
 
     public int getScaledProgress() {
-        int progress = this.menu.getData().get(0); // progress
-        int max = this.menu.getData().get(1);      // maxProgress
+        int progress = this.menu.getData().get(1); // progress
+        int max = this.menu.getData().get(0);      // maxProgress
         // Maps progress onto 0..49. Integer division floors, so 50 of 100 gives 24.
         return (progress > 0 && max > 0) ? (progress * 49 / max) : 0;
     }
