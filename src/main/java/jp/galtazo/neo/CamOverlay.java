@@ -117,7 +117,7 @@ public class CamOverlay {
                         // The compound multiply truncates back to int, so 200 becomes 80.
                         r *= 0.4; g *= 0.4; b *= 0.4; // 乘 0.4 就是暗 60%
 
-                        img.setPixelRGBA(x, y, (a << 24) | (b << 16) | (g << 8) | r);
+                        img.setPixelRGBA(x, y, (a << 24) | (r << 16) | (g << 8) | b);
                     }
                 }
             }

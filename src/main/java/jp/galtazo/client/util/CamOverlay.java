@@ -85,7 +85,7 @@ public class CamOverlay {
                         int b = c & 0xFF;
                         // The compound assignment truncates back to int, e.g. 200 becomes 80.
                         r *= 0.4; g *= 0.4; b *= 0.4;
-                        int color = (a << 24) | (b << 16) | (g << 8) | r;
+                        int color = (a << 24) | (r << 16) | (g << 8) | b;
                         img.m_84988_(x,y,color);
                     }
                 }
