@@ -92,7 +92,7 @@ public abstract class JSClientAnimator extends TravelersClientAnimator {
 
         // Fan the response along the bone chain (root → tip)
         int n = Math.max(1, bones.size());
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < bones.size(); i++) {
             TravelersBoneState b = bones.get(i);
 
             // Weight grows along the chain. With 4 bones, the first gets 0.25^1.15 ≈ 0.20 and the
