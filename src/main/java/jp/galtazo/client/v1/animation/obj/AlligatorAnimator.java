@@ -17,7 +17,7 @@ public class AlligatorAnimator extends JSClientAnimator {
             new String[]{"hips", "tail_1", "tail_2", "tail_3", "tail_4"});
 
         List<TravelersBoneState> headBones = this.getBones(animData,
-            new String[]{"body_1", "body_1", "neck_1", "neck_2", "head"});
+            new String[]{"body_1", "body_2", "neck_1", "neck_2", "head"});
 
         // The head chain turns toward the look target each frame.
         this.faceTarget(animatable, partialTick, 3.0F, headBones);
