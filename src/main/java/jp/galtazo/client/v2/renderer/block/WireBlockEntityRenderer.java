@@ -5,11 +5,11 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import jp.galtazo.server.v2.block.entity.obj.WireBlockEntity;
 
-import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
 
@@ -67,8 +67,8 @@ public class WireBlockEntityRenderer implements BlockEntityRenderer<WireBlockEnt
 		PoseStack.Pose mat = poseStack.last();
 
 		// ピクセル光レベルから block, sky の値を取得
-		int blockLight = LightTexture.block(packedLight);
-		int skyLight = LightTexture.sky(packedLight);
+		int blockLight = packedLight & 0xFFFF;
+		int skyLight = packedLight >> 16 & 0xFFFF;
 
 		// 6面のクワッドを addFace で描画
 		// 前面 -Z
@@ -110,9 +110,9 @@ public class WireBlockEntityRenderer implements BlockEntityRenderer<WireBlockEnt
 
 		// Each face maps the whole texture from 0 to 1, has no overlay, and carries the light
 		// unpacked by the caller.
-		v.addVertex(m, x1, y1, z1).setColor(color).setUv(0, 0).setUv1(0, 0).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
-		v.addVertex(m, x2, y2, z2).setColor(color).setUv(1, 0).setUv1(0, 0).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
-		v.addVertex(m, x3, y3, z3).setColor(color).setUv(1, 1).setUv1(0, 0).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
-		v.addVertex(m, x4, y4, z4).setColor(color).setUv(0, 1).setUv1(0, 0).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
+		v.addVertex(m, x1, y1, z1).setColor(color).setUv(0, 0).setOverlay(OverlayTexture.NO_OVERLAY).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
+		v.addVertex(m, x2, y2, z2).setColor(color).setUv(1, 0).setOverlay(OverlayTexture.NO_OVERLAY).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
+		v.addVertex(m, x3, y3, z3).setColor(color).setUv(1, 1).setOverlay(OverlayTexture.NO_OVERLAY).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
+		v.addVertex(m, x4, y4, z4).setColor(color).setUv(0, 1).setOverlay(OverlayTexture.NO_OVERLAY).setUv2(blockLight, skyLight).setNormal(m, normal.x(), normal.y(), normal.z());
 	}
 }
