@@ -10,11 +10,11 @@ import net.minecraft.world.level.storage.loot.LootTable;
 public class JSLootCompat {
 
     /**
-     * Reference comparison, so a separately built ResourceLocation with the same text yields
-     * false.
+     * Value comparison, so a separately built ResourceLocation with the same text yields
+     * true.
      */
     public static boolean isEmpty(ResourceLocation ref) {
-        return ref == BuiltInLootTables.EMPTY.location();
+        return BuiltInLootTables.EMPTY.location().equals(ref);
     }
 
     public static LootTable resolve(MinecraftServer server, ResourceLocation ref) {
