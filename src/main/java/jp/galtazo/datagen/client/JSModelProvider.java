@@ -261,9 +261,9 @@ public class JSModelProvider {
                             getVariantBuilder(block).partialState().with(RotatedPillarBlock.f_55923_, Direction.Axis.Y).modelForState()
                                     .modelFile(vertical).addModel()
                                     .partialState().with(RotatedPillarBlock.f_55923_, Direction.Axis.Z).modelForState()
-                                    .modelFile(horizontal).rotationX(-90).addModel()
+                                    .modelFile(horizontal).rotationX(90).addModel()
                                     .partialState().with(RotatedPillarBlock.f_55923_, Direction.Axis.X).modelForState()
-                                    .modelFile(horizontal).rotationY(90).addModel();
+                                    .modelFile(horizontal).rotationX(90).rotationY(90).addModel();
                         }
                     }
                     case PILLAR_BLOCK_CAP_FANCY -> {
@@ -662,14 +662,14 @@ public class JSModelProvider {
                     }
                     case LOG_FENCE -> {
                         fourWayBlock((FenceBlock) block,
-                                models().withExistingParent(name(block) + "_post", "JSMod:block/log_fence_post")
+                                models().withExistingParent(name(block) + "_post", "galtazo:block/log_fence_post")
                                         .texture("0", location.m_266382_("_log"))
                                         .texture("1", location.m_266382_("_log_top")),
-                                models().withExistingParent(name(block) + "_side", "JSMod:block/log_fence_side")
+                                models().withExistingParent(name(block) + "_side", "galtazo:block/log_fence_side")
                                         .texture("0", location.m_266382_("_log"))
                                         .texture("1", location.m_266382_("_log_top")));
 
-                        models().withExistingParent(name(block) + "_inventory", "JSMod:block/log_fence_inventory")
+                        models().withExistingParent(name(block) + "_inventory", "galtazo:block/log_fence_inventory")
                                 .texture("0", location.m_266382_("_log"))
                                 .texture("1", location.m_266382_("_log_top"));
                     }
@@ -681,12 +681,12 @@ public class JSModelProvider {
                                 models().fenceGateWallOpen(name(block) + "_wall_open", location));
                     }
                     case LOG_FENCE_GATE -> {
-                        final BlockModelBuilder base = models().withExistingParent(name(block), "JSMod:block/log_fence_gate")
+                        final BlockModelBuilder base = models().withExistingParent(name(block), "galtazo:block/log_fence_gate")
                                 .texture("0", location.m_266382_("_log"))
                                 .texture("1", location.m_266382_("_log_top"))
                                 .texture("2", location.m_266382_("_planks"));
 
-                        final BlockModelBuilder baseOpen = models().withExistingParent(name(block) + "_open", "JSMod:block/log_fence_gate_open")
+                        final BlockModelBuilder baseOpen = models().withExistingParent(name(block) + "_open", "galtazo:block/log_fence_gate_open")
                                 .texture("0", location.m_266382_("_log"))
                                 .texture("1", location.m_266382_("_log_top"))
                                 .texture("2", location.m_266382_("_planks"));
