@@ -1,14 +1,14 @@
 package jp.galtazo.datagen.obj;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class LayerModelDataObject extends ItemModelDataObject {
     /**
-     * A HashSet despite the name. Equal layer records are kept once, and iteration order is not
+     * A LinkedHashSet despite the name. Equal layer records are kept once, and iteration order is
      * insertion order.
      */
-    public final Set<ModelDataLayer> modelDataLayerHashMap = new HashSet<>();
+    public final Set<ModelDataLayer> modelDataLayerHashMap = new LinkedHashSet<>();
 
     public LayerModelDataObject(String translation, ItemModelType modelType, String getFolderPrefix) {
         super(translation, modelType, getFolderPrefix);
