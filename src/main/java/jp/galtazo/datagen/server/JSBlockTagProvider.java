@@ -302,8 +302,8 @@ public class JSBlockTagProvider extends BlockTagsProvider {
         m_206424_(BlockTags.f_13096_).m_255245_(woodRegistries.STAIRS.get());
         m_206424_(BlockTags.f_13097_).m_255245_(woodRegistries.SLAB.get());
         m_206424_(BlockTags.f_13102_).m_255245_(woodRegistries.TRAPDOOR.get());
-        // The trapdoor also goes into f_13106_, the tag shared with the logs above.
-        m_206424_(BlockTags.f_13106_).m_255245_(woodRegistries.TRAPDOOR.get());
+        // The trapdoor also goes into f_13036_, the general trapdoor tag.
+        m_206424_(BlockTags.f_13036_).m_255245_(woodRegistries.TRAPDOOR.get());
         // LEAVES is the only optional part. A set without it skips the leaves tag.
         if (woodRegistries.LEAVES != null) {
             m_206424_(BlockTags.f_13035_).m_255245_(woodRegistries.LEAVES.get());
