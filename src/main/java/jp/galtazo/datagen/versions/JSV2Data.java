@@ -148,7 +148,7 @@ public class JSV2Data {
 		BLOCKS.put(JSBlocks.BRASENITES_KANSENSE_YELLOW, new BlockDataObject("Yellow Brasenites Kansense", "plant/aquatic/", BlockModelType.LILY_PAD, ItemModelType.BLOCK_TEXTURE_AS_TEXTURE));
 
 		BLOCKS.put(JSBlocks.MONTSECHIA, new BlockDataObject("Montsechia", "plant/aquatic/", BlockModelType.BASIC_AQUATIC_PLANT, ItemModelType.BLOCK_TEXTURE_AS_TEXTURE));
-		BLOCKS.put(JSBlocks.NATHORSTIANA, new BlockDataObject("Nathorstina", "plant/aquatic/", BlockModelType.BASIC_AQUATIC_PLANT, ItemModelType.BLOCK_TEXTURE_AS_TEXTURE));
+		BLOCKS.put(JSBlocks.NATHORSTIANA, new BlockDataObject("Nathorstiana", "plant/aquatic/", BlockModelType.BASIC_AQUATIC_PLANT, ItemModelType.BLOCK_TEXTURE_AS_TEXTURE));
 		BLOCKS.put(JSBlocks.ORONTIUM_MACKII, new BlockDataObject("Orontium Mackii", "plant/aquatic/", BlockModelType.BASIC_AQUATIC_PLANT, ItemModelType.BLOCK_TEXTURE_AS_TEXTURE));
 
 		BLOCKS.put(JSBlocks.GONDWANAGARICITES, new BlockDataObject("Gondwanagaricites", "plant/land/", BlockModelType.BASIC_PLANT, ItemModelType.BLOCK_TEXTURE_AS_TEXTURE));
