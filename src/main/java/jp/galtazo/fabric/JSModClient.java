@@ -1,7 +1,10 @@
 package jp.galtazo.fabric;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.JSCommonClient;
@@ -271,13 +274,15 @@ public class JSModClient implements ClientModInitializer {
             }
 
             // Runs outside the try, so the cache is pruned even when input handling failed.
-            // Entries go for entities that are removed or no longer alive.
+            // Entries go for entities that are removed, no longer alive or no longer in the world.
             if (class_310.method_1551().field_1687 != null) {
+                Set<UUID> present = new HashSet<>();
                 class_310.method_1551().field_1687.method_18112().forEach(e -> {
-                    if (e.method_31481() || !e.method_5805()) {
-                        LuxLayer.previousBrightness.remove(e.method_5667());
+                    if (!e.method_31481() && e.method_5805()) {
+                        present.add(e.method_5667());
                     }
                 });
+                LuxLayer.previousBrightness.keySet().retainAll(present);
             }
 
             // This return is the handler's last step, so nothing else is skipped when there is no

@@ -7,6 +7,9 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import java.time.LocalTime;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.JSCommonClient;
@@ -398,12 +401,14 @@ public class JSModClient {
             }
 
             if (Minecraft.getInstance().level != null) {
-                // drop cached brightness of removed or dead entities
+                // drop cached brightness of removed or dead entities, and of those no longer in the world
+                Set<UUID> present = new HashSet<>();
                 Minecraft.getInstance().level.entitiesForRendering().forEach(entity -> {
-                    if (entity.isRemoved() || !entity.isAlive()) {
-                        LuxLayer.previousBrightness.remove(entity.getUUID());
+                    if (!entity.isRemoved() && entity.isAlive()) {
+                        present.add(entity.getUUID());
                     }
                 });
+                LuxLayer.previousBrightness.keySet().retainAll(present);
             }
 
             // Mirrors the physical shift state into common code, which has no client input access.

@@ -9,7 +9,10 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import java.time.LocalTime;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.renderer.CableRenderTool;
@@ -192,13 +195,15 @@ public class JSClientGameEvents {
         }
 
         if (mc.f_91073_ != null) {
-            // Brightness entries for removed or dead entities are dropped so the map does not keep
-            // them.
+            // Brightness entries for removed or dead entities, and for entities no longer in the
+            // world, are dropped so the map does not keep them.
+            Set<UUID> present = new HashSet<>();
             mc.f_91073_.m_104735_().forEach(entity -> {
-                if (entity.m_213877_() || !entity.m_6084_()) {
-                    LuxLayer.previousBrightness.remove(entity.m_20148_());
+                if (!entity.m_213877_() && entity.m_6084_()) {
+                    present.add(entity.m_20148_());
                 }
             });
+            LuxLayer.previousBrightness.keySet().retainAll(present);
         }
 
         // GLFW_KEY_LEFT_SHIFT / GLFW_KEY_RIGHT_SHIFT
