@@ -26,6 +26,10 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
+    public boolean isSameThread() {
+        return Thread.currentThread() == serverThread;
+    }
+
     // The thread that made the server is its main thread. A task from that thread runs at once; a task
     // from another thread waits until the main thread runs the pending tasks (at each level tick).
     public void execute(Runnable task) {

@@ -30,6 +30,7 @@ public abstract class MeleeCableMixin {
 			cancellable = true
 	)
 	private void injectCableMelee(ServerboundInteractPacket packet, CallbackInfo ci) {
+		if (!player.server.isSameThread()) return;
 		// Only inspects the packet; ci is never cancelled, so vanilla interact handling still runs
 		// afterwards.
 		packet.dispatch(new ServerboundInteractPacket.Handler() {

@@ -16,7 +16,11 @@ public class ServerGamePacketListenerImpl {
     public void send(Packet<?> packet) {
     }
 
-    // vanilla entity interaction is not modelled here; the mod hooks this method
+    // A packet read off the server's thread (the network's) is handed to the server's thread and handled there
+    // again, as the host does; vanilla entity interaction is not modelled here. The mod hooks this method.
     public void handleInteract(ServerboundInteractPacket packet) {
+        if (!player.server.isSameThread()) {
+            player.server.execute(() -> handleInteract(packet));
+        }
     }
 }

@@ -265,10 +265,11 @@ class ElectricFenceTest {
 
     /**
      * A player punching a cable: the attack packet the client sends reaches the server's packet listener, whose
-     * MeleeCableMixin finds the cable along the player's look and hurts it for 1.
+     * MeleeCableMixin finds the cable along the player's look and hurts it for 1. A packet read on the network
+     * thread is handled again on the server thread, and hurts the cable once.
      */
     @Test
-    void punchedCableIsHurtThroughTheAttackPacket() {
+    void punchedCableIsHurtThroughTheAttackPacket() throws InterruptedException {
         StandInHost.Server s = world();
         ServerPlayer p = s.player(2.5, 64, -1.5);
         poleColumn(s, p, 0, 0, 1);
@@ -280,6 +281,11 @@ class ElectricFenceTest {
         p.moveTo(2.5, 64, -1.5, 0, (float) Math.toDegrees(Math.atan2(p.getEyeY() - cable.getY() - 0.2, cable.getZ() - p.getZ())));
         new ServerGamePacketListenerImpl(p).handleInteract(ServerboundInteractPacket.createAttackPacket(cable, false));
         assertEquals(19f, cable.getEntityData().get(FenceCable.HEALTH));
+        Thread network = new Thread(() -> new ServerGamePacketListenerImpl(p).handleInteract(ServerboundInteractPacket.createAttackPacket(cable, false)));
+        network.start();
+        network.join();
+        s.tick(1);
+        assertEquals(18f, cable.getEntityData().get(FenceCable.HEALTH));
     }
 
     /**
