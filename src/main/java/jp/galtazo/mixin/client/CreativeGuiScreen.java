@@ -70,9 +70,9 @@ public abstract class CreativeGuiScreen extends EffectRenderingInventoryScreen<C
 				int x = startX;
 				int y = startY + selectVersion * 11;
 				// From index 17 on, buttons move to a second column right of the panel with 12px
-				// rows, e.g. index 17 lands at startY + 144.
+				// rows, e.g. index 17 lands at startY.
 				if(curID.get()>=18){
-					int j = selectVersion - 5;
+					int j = selectVersion - 17;
 					x = leftPos + 195 + 6;
 					y = startY + j * 12;
 				}
