@@ -53,11 +53,12 @@ public class GameRendererMixin {
             Entity vehicle = localPlayer.getVehicle();
             if (vehicle instanceof SeatEntity seat && seat.getJsVehicle() instanceof HelicopterVehicle heli) {
                 float pt = Minecraft.getInstance().getTimer().getGameTimeDeltaTicks();
+                float partial = Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(true);
                 // Ticks to seconds at 20 ticks per second, e.g. 0.5 ticks gives 0.025 s.
                 float dt = pt / 20.0f;
 
-                float yaw = Mth.lerp(pt, heli.yRotO, heli.getYRot());
-                float pitch = Mth.lerp(pt, heli.xRotO, heli.getXRot());
+                float yaw = Mth.lerp(partial, heli.yRotO, heli.getYRot());
+                float pitch = Mth.lerp(partial, heli.xRotO, heli.getXRot());
 
                 Vec3 base = cam.getPosition();
 
@@ -72,10 +73,11 @@ public class GameRendererMixin {
                 jurassic_Saga_Mod$smoothedPitch += (pitch - jurassic_Saga_Mod$smoothedPitch) * pitchT;
 
                 // Distance grows with pitch. At pitch 0 the camera sits 15 blocks back and 12 up;
-                // at pitch 1 the factor is 8.5, giving 127.5 back and 22 up.
-                float pitchFactor = 1.0f + (Math.abs(jurassic_Saga_Mod$smoothedPitch) * 7.5f);
+                // at a pitch of 1 radian the factor is 8.5, giving 127.5 back and 22 up.
+                float pitchRad = (float) Math.toRadians(jurassic_Saga_Mod$smoothedPitch);
+                float pitchFactor = 1.0f + (Math.abs(pitchRad) * 7.5f);
                 Vec3 target = back.scale(15.0f * pitchFactor)
-                        .add(0, 12.0f + (jurassic_Saga_Mod$smoothedPitch * 10.0f), 0);
+                        .add(0, 12.0f + (pitchRad * 10.0f), 0);
 
                 // The offset is static and only set here. The first frame snaps to the target
                 // instead of sweeping in from the origin.

@@ -100,12 +100,13 @@ public class GameRendererMixin {
         jurassic_Saga_Mod$smoothedPitch += (pitch - jurassic_Saga_Mod$smoothedPitch) * pitchT;
 
         // Calculate offset and scale with pitch
-        float pitchFactor = 1.0f + Math.abs(jurassic_Saga_Mod$smoothedPitch) * 7.5f;
+        float pitchRad = (float) Math.toRadians(jurassic_Saga_Mod$smoothedPitch);
+        float pitchFactor = 1.0f + Math.abs(pitchRad) * 7.5f;
         // At pitch 0 the camera sits 15 blocks along back and 12 blocks up. Pitch makes both the
         // distance and the height larger.
         Vec3 target = back
                 .scale(15.0f * pitchFactor)
-                .add(0.0, 12.0f + (jurassic_Saga_Mod$smoothedPitch * 10.0f), 0.0);
+                .add(0.0, 12.0f + (pitchRad * 10.0f), 0.0);
 
         // Smooth
         if (jurassic_Saga_Mod$smoothedOffset == null) {
