@@ -76,12 +76,13 @@ public class GameRendererMixin {
 
         // Deltas
         float partialTick = Minecraft.getInstance().getTimer().getGameTimeDeltaTicks();
+        float lerpTick = Minecraft.getInstance().getTimer().getGameTimeDeltaPartialTick(true);
         // At 20 ticks per second, one tick gives 0.05 s.
         float deltaSeconds = partialTick / 20.0f;
 
         // Calculate heli yaw and pitch
-        float yaw = Mth.lerp(partialTick, heli.yRotO, heli.getYRot());
-        float pitch = Mth.lerp(partialTick, heli.xRotO, heli.getXRot());
+        float yaw = Mth.lerp(lerpTick, heli.yRotO, heli.getYRot());
+        float pitch = Mth.lerp(lerpTick, heli.xRotO, heli.getXRot());
 
         // Camera position
         Vec3 base = cam.getPosition();
