@@ -250,13 +250,13 @@ public class JSMod {
          */
         private static VillagerTrades.ItemListing createQualityOffer(ItemStack stack, int start, int maxQuality) {
             return (entity, randomSource) -> {
-                // The same stack object is read and written for every villager that gets this
-                // offer.
-                JSGeneData data = JSGeneUtil.readFromStack(stack);
+                // Each offer reads and writes its own copy of the stack.
+                ItemStack offerStack = stack.copy();
+                JSGeneData data = JSGeneUtil.readFromStack(offerStack);
                 data.setBaseQuality(randomSource.nextInt(start, maxQuality));
                 return new MerchantOffer(
                         new ItemCost(Items.EMERALD, randomSource.nextInt(23, 46)),
-                        JSGeneUtil.writeToStack(stack, data),
+                        JSGeneUtil.writeToStack(offerStack, data),
                         randomSource.nextInt(1, 2),
                         10,
                         0.7F

@@ -74,7 +74,10 @@ class VillagerTradesTest {
                 JSGenetics.GENE_ITEMS.get(JSGenetics.CHAOS_EFFECT_COSMETIC).get()), cosmetics);
     }
 
-    /** Prices, amounts and uses fall in the ranges the offers are built with; coins come with a quality of 2 to 26. */
+    /**
+     * Prices, amounts and uses fall in the ranges the offers are built with; coins come with a quality of 2 to 26,
+     * each offer its own.
+     */
     @Test
     void offerRanges() {
         Int2ObjectMap<List<VillagerTrades.ItemListing>> levels = trades().get(JSVillagerData.SCIENTIST_PROFESSION.get());
@@ -107,6 +110,12 @@ class VillagerTradesTest {
             assertEquals(1, coin.getMaxUses());
             assertEquals(10, coin.getXp());
         }
+        // Each coin offer keeps its own quality: later offers of the same listing leave it as it was.
+        MerchantOffer first = levels.get(5).get(0).getOffer(null, random);
+        int quality = JSGeneUtil.readFromStack(first.getResult()).getBaseQuality();
+        for (int i = 0; i < 20; i++)
+            levels.get(5).get(0).getOffer(null, random);
+        assertEquals(quality, JSGeneUtil.readFromStack(first.getResult()).getBaseQuality());
     }
 
     /** The trades event of another profession (a vanilla one, which the host posts the same way) gets none of these trades. */

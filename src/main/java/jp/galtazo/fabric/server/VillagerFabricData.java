@@ -90,17 +90,18 @@ public class VillagerFabricData {
     }
 
     /**
-     * Each offer reads the gene data from result and sets a base quality drawn from origin to
-     * boundPercentage, so 2 to 27 for the coin trades. It then writes that data into the sold
-     * stack. The price is 23 to 46 of the currency, with 1 or 2 uses.
+     * Each offer reads the gene data from its own copy of result and sets a base quality drawn
+     * from origin to boundPercentage, so 2 to 27 for the coin trades. It then writes that data
+     * into the sold copy. The price is 23 to 46 of the currency, with 1 or 2 uses.
      */
     private static class_3853.class_1652 createQualityOffer(class_1799 result, int origin, int boundPercentage) {
         return (entity, random) -> {
-            final JSGeneData data = JSGeneUtil.readFromStack(result);
+            final class_1799 stack = result.method_7972();
+            final JSGeneData data = JSGeneUtil.readFromStack(stack);
             data.setBaseQuality(random.method_43051(origin, boundPercentage));
             return new class_1914(
                     new class_9306(class_1802.field_8687, random.method_43051(23, 46)),
-                    JSGeneUtil.writeToStack(result, data),
+                    JSGeneUtil.writeToStack(stack, data),
                     random.method_43051(1, 2),
                     10,
                     0.7F

@@ -97,11 +97,12 @@ public class JSHelper {
 
     public static VillagerTrades.ItemListing createQualityOffer(ItemStack itemStack, int minQuality, int maxQuality) {
         return (pTrader, pRandom) -> {
-            // The same captured itemStack is read on every call, and a fresh quality is rolled
-            // between minQuality and maxQuality.
-            JSGeneData geneData = JSGeneUtil.readFromStack(itemStack);
+            // Each call works on its own copy of the captured itemStack, and a fresh quality is
+            // rolled between minQuality and maxQuality.
+            ItemStack offerStack = itemStack.copy();
+            JSGeneData geneData = JSGeneUtil.readFromStack(offerStack);
             geneData.setBaseQuality(pRandom.nextIntBetweenInclusive(minQuality, maxQuality));
-            return new MerchantOffer(new ItemCost(Items.EMERALD, pRandom.nextIntBetweenInclusive(23, 46)), JSGeneUtil.writeToStack(itemStack, geneData), pRandom.nextIntBetweenInclusive(1, 2), 10, 0.7f);
+            return new MerchantOffer(new ItemCost(Items.EMERALD, pRandom.nextIntBetweenInclusive(23, 46)), JSGeneUtil.writeToStack(offerStack, geneData), pRandom.nextIntBetweenInclusive(1, 2), 10, 0.7f);
         };
     }
 }
