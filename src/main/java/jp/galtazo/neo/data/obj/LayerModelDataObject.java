@@ -1,13 +1,13 @@
 package jp.galtazo.neo.data.obj;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class LayerModelDataObject extends ItemModelDataObject {
     /**
      * Layers are records compared by location, so adding the same location twice keeps one entry.
      */
-    public final Set<ModelDataLayer> modelDataLayerHashMap = new HashSet<>();
+    public final Set<ModelDataLayer> modelDataLayerHashMap = new LinkedHashSet<>();
     public LayerModelDataObject(String translation, ItemModelType modelType, String modelPrefix) {
         super(translation, modelType, modelPrefix);
     }
