@@ -40,6 +40,7 @@ public final class BlockTags {
     public static final TagKey<Block> WOODEN_SLABS = create("wooden_slabs");
     public static final TagKey<Block> WOODEN_STAIRS = create("wooden_stairs");
     public static final TagKey<Block> WOODEN_TRAPDOORS = create("wooden_trapdoors");
+    public static final TagKey<Block> TRAPDOORS = create("trapdoors");
 
     private static TagKey<Block> create(String name) {
         return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name));

@@ -17,6 +17,7 @@ import jp.galtazo.neo.data.server.JSDataProvider;
 import jp.galtazo.neo.data.server.JSItemTagProvider;
 import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.animals.obj.JSAnimal;
+import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.generic.obj.Era;
 import jp.galtazo.server.sound.JSSounds;
 import jp.galtazo.server.tag.JSItemTags;
@@ -55,6 +56,10 @@ class GatherDataTest {
         for (Era era : Era.values())
             if (era.isHasFossilOre())
                 assertTrue(pickaxe.contains(BuiltInRegistries.BLOCK.getKey(era.getFossilOre().get()).toString()), era.name());
+        // A wood set's trapdoor is a trapdoor, not a log.
+        String trapdoor = BuiltInRegistries.BLOCK.getKey(JSBlocks.ARAUCARIOXYLON.TRAPDOOR.get()).toString();
+        assertFalse(blockTags.get(BlockTags.LOGS).contains(trapdoor));
+        assertTrue(blockTags.get(BlockTags.TRAPDOORS).contains(trapdoor));
 
         var itemTags = find(providers, JSItemTagProvider.class).collect(RegistryAccess.BUILT_IN);
         List<String> dna = itemTags.get(JSItemTags.DNA);

@@ -234,7 +234,7 @@ public class JSBlockTagProvider extends BlockTagsProvider {
         tag(BlockTags.WOODEN_STAIRS).add((Block) woodRegistries.STAIRS.get());
         tag(BlockTags.WOODEN_SLABS).add((Block) woodRegistries.SLAB.get());
         tag(BlockTags.WOODEN_TRAPDOORS).add((Block) woodRegistries.TRAPDOOR.get());
-        tag(BlockTags.LOGS).add((Block) woodRegistries.TRAPDOOR.get());
+        tag(BlockTags.TRAPDOORS).add((Block) woodRegistries.TRAPDOOR.get());
         tag(BlockTags.LEAVES).add((Block) woodRegistries.LEAVES.get());
         tag(BlockTags.WOODEN_DOORS).add((Block) woodRegistries.DOOR.get());
         tag(BlockTags.MOB_INTERACTABLE_DOORS).add((Block) woodRegistries.DOOR.get());
