@@ -298,13 +298,13 @@ public class JSAnimals {
     /**
      * Finds an animal by name, ignoring case. A namespaced name is compared only by the part after
      * the first colon. For example, "mod:rex" is compared as "rex", and "a:b:c" is compared as
-     * "b". A name with nothing after the colon, such as "mod:", makes split return one element, so
-     * indexing [1] throws. A null name throws before any comparison.
+     * "b". A name with nothing after the colon, such as "mod:", is compared as an empty string. A
+     * null name throws before any comparison.
      */
     public static JSAnimal<?> getAnimal(String animalName) {
         for(TravelersAnimal<?> animal : getAnimals()) {
             if(animal instanceof JSAnimal<?> jsAnimal) {
-                if(jsAnimal.getAnimalAttributes().getAnimalName().equalsIgnoreCase(animalName.contains(":") ? animalName.split(":")[1] : animalName))
+                if(jsAnimal.getAnimalAttributes().getAnimalName().equalsIgnoreCase(animalName.contains(":") ? animalName.split(":", -1)[1] : animalName))
                     return jsAnimal;
             }
         }

@@ -93,6 +93,11 @@ class DebugCommandTest {
         assertEquals(7, raptor.getAnimalAttributes().getSocialGroupProperties().getMaxHerdSize());
         assertEquals("JSaga > command.galtazo.debug.unknown_entity",
                 player.getSystemMessages().get(player.getSystemMessages().size() - 1).getString());
+        // So does a namespace with no name after it.
+        assertEquals(1, dispatcher.execute("jsdebug entity max_herd 9 galtazo:", source));
+        assertEquals(7, raptor.getAnimalAttributes().getSocialGroupProperties().getMaxHerdSize());
+        assertEquals("JSaga > command.galtazo.debug.unknown_entity",
+                player.getSystemMessages().get(player.getSystemMessages().size() - 1).getString());
 
         // Values outside the argument's bounds never reach the command.
         int messages = player.getSystemMessages().size();

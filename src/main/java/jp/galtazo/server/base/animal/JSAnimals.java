@@ -42,7 +42,7 @@ public class JSAnimals {
             // Any namespace before ':' is dropped and names compare case-insensitively.
             // "js:Raptor" matches "raptor", and "a:b:c" compares "b". Returns null when nothing
             // matches.
-            if (animal instanceof JSAnimal<?> jsAnimal && jsAnimal.getAnimalAttributes().getAnimalName().equalsIgnoreCase(animalName.contains(":") ? animalName.split(":")[1] : animalName)) {
+            if (animal instanceof JSAnimal<?> jsAnimal && jsAnimal.getAnimalAttributes().getAnimalName().equalsIgnoreCase(animalName.contains(":") ? animalName.split(":", -1)[1] : animalName)) {
                 return jsAnimal;
             }
         }
