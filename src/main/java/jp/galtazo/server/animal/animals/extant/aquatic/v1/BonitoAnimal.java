@@ -59,7 +59,7 @@ public class BonitoAnimal extends AbstractJSAnimal<BonitoEntity> {
         miscProperties.setBabyAnimations();
         miscProperties.setGenderedVariants();
         miscProperties.setEra(Era.NONE);
-        miscProperties.addBiomeTarget("ocean", 4, 3, 8, MobCategory.WATER_CREATURE, BiomeTags.IS_OCEAN);
+        miscProperties.addBiomeTarget("ocean", 4, 3, 8, MobCategory.WATER_AMBIENT, BiomeTags.IS_OCEAN);
         // IN_WATER placement is paired with the OCEAN_FLOOR heightmap, and BonitoEntity::canSpawn
         // adds a further check for each position.
         miscProperties.setSpawnPlacementType(SpawnPlacementTypes.IN_WATER);
