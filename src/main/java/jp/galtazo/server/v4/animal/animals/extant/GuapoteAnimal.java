@@ -61,10 +61,10 @@ public class GuapoteAnimal extends AbstractJSAnimal<GuapoteEntity> {
         miscProperties.setBabyAnimations();
         miscProperties.setGenderedVariants();
         miscProperties.setEra(Era.NONE);
-        // Both biome targets use the same numbers and the WATER_CREATURE category, while the
-        // entity registers under WATER_AMBIENT below.
-        miscProperties.addBiomeTarget("ocean", 4, 3, 8, MobCategory.WATER_CREATURE, BiomeTags.IS_RIVER);
-        miscProperties.addBiomeTarget("swamp", 4, 3, 8, MobCategory.WATER_CREATURE, BiomeTags.HAS_SWAMP_HUT);
+        // Both biome targets use the same numbers and the WATER_AMBIENT category, the one the
+        // entity registers under below.
+        miscProperties.addBiomeTarget("ocean", 4, 3, 8, MobCategory.WATER_AMBIENT, BiomeTags.IS_RIVER);
+        miscProperties.addBiomeTarget("swamp", 4, 3, 8, MobCategory.WATER_AMBIENT, BiomeTags.HAS_SWAMP_HUT);
 
         // Spawning is placed in water against the OCEAN_FLOOR heightmap, and
         // GuapoteEntity::canSpawn adds its own check on top.
@@ -115,7 +115,6 @@ public class GuapoteAnimal extends AbstractJSAnimal<GuapoteEntity> {
 
         attributes.setEntityFactory(GuapoteEntity::new);
 
-        // This category differs from the WATER_CREATURE used by the biome targets above.
         attributes.setCategory(MobCategory.WATER_AMBIENT);
 
         attributes.setEyeHeight(0.8f);

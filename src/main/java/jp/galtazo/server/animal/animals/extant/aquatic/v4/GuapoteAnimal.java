@@ -61,8 +61,8 @@ public class GuapoteAnimal extends AbstractJSAnimal<GuapoteEntity> {
         miscProperties.setEra(Era.NONE);
         // Two separate targets, for IS_RIVER and HAS_SWAMP_HUT biomes, each with the same 4, 1, 2
         // numbers.
-        miscProperties.addBiomeTarget("ocean", 4, 1, 2, MobCategory.WATER_CREATURE, BiomeTags.IS_RIVER);
-        miscProperties.addBiomeTarget("swamp", 4, 1, 2, MobCategory.WATER_CREATURE, BiomeTags.HAS_SWAMP_HUT);
+        miscProperties.addBiomeTarget("ocean", 4, 1, 2, MobCategory.WATER_AMBIENT, BiomeTags.IS_RIVER);
+        miscProperties.addBiomeTarget("swamp", 4, 1, 2, MobCategory.WATER_AMBIENT, BiomeTags.HAS_SWAMP_HUT);
         miscProperties.setSpawnPlacementType(SpawnPlacementTypes.IN_WATER);
         miscProperties.setSpawnHeightMap(Heightmap.Types.OCEAN_FLOOR);
         miscProperties.setSpawnPredicate(GuapoteEntity::canSpawn);
