@@ -63,7 +63,7 @@ public class ButterflyAnimal extends AbstractJSAnimal<ButterflyEntity> {
         p.setGenderedVariants();
         p.setEra(Era.NONE);
         p.setVersion(Versions.VERSION_2);
-        p.addBiomeTarget("overworld", 2, 2, 4, MobCategory.CREATURE, BiomeTags.IS_OVERWORLD);
+        p.addBiomeTarget("overworld", 2, 2, 4, MobCategory.AMBIENT, BiomeTags.IS_OVERWORLD);
         p.setSpawnPlacementType(SpawnPlacementTypes.ON_GROUND);
         p.setSpawnHeightMap(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
         p.setSpawnPredicate(ButterflyEntity::canSpawn);

@@ -66,7 +66,7 @@ public class ButterflyAnimal extends AbstractJSAnimal<ButterflyEntity>
         miscProperties.setGenderedVariants();
         miscProperties.setEra(Era.NONE);
         miscProperties.setVersion(Versions.VERSION_2);
-        miscProperties.addBiomeTarget("overworld", 2, 2, 4, MobCategory.CREATURE, BiomeTags.IS_OVERWORLD);
+        miscProperties.addBiomeTarget("overworld", 2, 2, 4, MobCategory.AMBIENT, BiomeTags.IS_OVERWORLD);
         miscProperties.setSpawnPlacementType(SpawnPlacementTypes.ON_GROUND);
         miscProperties.setSpawnHeightMap(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
         miscProperties.setSpawnPredicate(ButterflyEntity::canSpawn);
