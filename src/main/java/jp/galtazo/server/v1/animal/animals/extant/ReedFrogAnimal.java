@@ -79,8 +79,8 @@ public class ReedFrogAnimal extends AbstractJSAnimal<ReedFrogEntity> {
         props.setGenderedVariants();
 
         // Spawning
-        props.addBiomeTarget("jungle", 64, 4, 6, MobCategory.CREATURE, BiomeTags.IS_JUNGLE);
-        props.addBiomeTarget("savanna", 64, 4, 6, MobCategory.CREATURE, BiomeTags.IS_SAVANNA);
+        props.addBiomeTarget("jungle", 64, 4, 6, MobCategory.WATER_CREATURE, BiomeTags.IS_JUNGLE);
+        props.addBiomeTarget("savanna", 64, 4, 6, MobCategory.WATER_CREATURE, BiomeTags.IS_SAVANNA);
         // This placement type imposes no block checks, so spawn validity rests on
         // ReedFrogEntity::canSpawn set below.
         props.setSpawnPlacementType(SpawnPlacementTypes.NO_RESTRICTIONS);

@@ -94,7 +94,7 @@ public class ReedFrogAnimal extends AbstractJSAnimal<ReedFrogEntity> {
                 64,
                 4,
                 6,
-                MobCategory.CREATURE,
+                MobCategory.WATER_CREATURE,
                 BiomeTags.IS_JUNGLE
         );
         miscProperties.addBiomeTarget(
@@ -102,7 +102,7 @@ public class ReedFrogAnimal extends AbstractJSAnimal<ReedFrogEntity> {
                 64,
                 4,
                 6,
-                MobCategory.CREATURE,
+                MobCategory.WATER_CREATURE,
                 BiomeTags.IS_SAVANNA
         );
         // NO_RESTRICTIONS skips the vanilla block check at the spawn position, so

@@ -69,7 +69,7 @@ public class TreeFrogAnimal extends AbstractJSAnimal<ReedFrogEntity> {
         miscProperties.setGenderedVariants();
         // Natural spawning is tied to biomes carrying the jungle biome tag. The entity's own spawn
         // check below applies on top of the placement and heightmap rules.
-        miscProperties.addBiomeTarget("jungle",64,4,6, MobCategory.CREATURE, BiomeTags.IS_JUNGLE);
+        miscProperties.addBiomeTarget("jungle",64,4,6, MobCategory.WATER_CREATURE, BiomeTags.IS_JUNGLE);
         miscProperties.setSpawnPlacementType(SpawnPlacementTypes.NO_RESTRICTIONS);
         // MOTION_BLOCKING_NO_LEAVES finds the highest motion-blocking block while ignoring leaves,
         // so spawns land beneath the jungle canopy rather than on top of it.

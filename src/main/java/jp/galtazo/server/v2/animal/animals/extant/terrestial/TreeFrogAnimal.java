@@ -73,7 +73,7 @@ public class TreeFrogAnimal extends AbstractJSAnimal<ReedFrogEntity>
         miscProperties.setEra(Era.NONE);
         miscProperties.setBabyAnimations();
         miscProperties.setGenderedVariants();
-        miscProperties.addBiomeTarget("jungle", 64, 4, 6, MobCategory.CREATURE, BiomeTags.IS_JUNGLE);
+        miscProperties.addBiomeTarget("jungle", 64, 4, 6, MobCategory.WATER_CREATURE, BiomeTags.IS_JUNGLE);
         miscProperties.setSpawnPlacementType(SpawnPlacementTypes.NO_RESTRICTIONS);
         miscProperties.setSpawnHeightMap(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES);
         miscProperties.setSpawnPredicate(ReedFrogEntity::canSpawn);
