@@ -89,7 +89,7 @@ public class GeosternbergiaAnimal extends AbstractJSAnimal<GeosternbergiaEntity>
                 """
         );
         miscProperties.setGuideBookSource("United States");
-        miscProperties.setGuideBookScientificName("Cearadactylus atrox");
+        miscProperties.setGuideBookScientificName("Geosternbergia sternbergi");
 
         // The inner quotes are escaped, so they become part of the title text.
         miscProperties.setAdvancementTitle("In honor of \"George F. Sternberg\"");
