@@ -111,8 +111,7 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
 
     /**
      * The hunt list mixes vanilla base types (AbstractVillager, Player, Monster, Animal) with
-     * specific entity classes. SpinosaurusEntity and CeratosaurusEntity appear both here and in
-     * the scared-of list below.
+     * specific entity classes.
      */
     @Override
     protected void applySocialProperties(JSSocialGroupProperties<DilophosaurusEntity> socialGroupProperties) {
@@ -135,10 +134,7 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
                 MicroceratusEntity.class,
                 CoelurusEntity.class,
                 CallovosaurusEntity.class,
-                ProtoceratopsEntity.class,
-                SpinosaurusEntity.class,
-                CeratosaurusEntity.class,
-                CarcharadontosaurusEntity.class
+                ProtoceratopsEntity.class
         );
         socialGroupProperties.addScaredOf(
                 TyrannosaurusEntity.class,
@@ -148,7 +144,8 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
                 HerrerasaurusEntity.class,
                 DracovenatorEntity.class,
                 SpinosaurusEntity.class,
-                CeratosaurusEntity.class
+                CeratosaurusEntity.class,
+                CarcharadontosaurusEntity.class
         );
         // Herding is limited to its own class with a herd of at most 3. The sauropods instead use
         // the shared base herbivore pool with up to 40.

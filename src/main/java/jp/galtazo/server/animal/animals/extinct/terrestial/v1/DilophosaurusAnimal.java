@@ -128,9 +128,7 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
                 DryosaurusEntity.class, ProcompsognathusEntity.class, GallimimusEntity.class,
                 BasiliskEntity.class, CompsognathusEntity.class, OthnielaEntity.class,
                 ProceratosaurusEntity.class, MicroceratusEntity.class, CoelurusEntity.class,
-                CallovosaurusEntity.class, ProtoceratopsEntity.class,
-                SpinosaurusEntity.class, CeratosaurusEntity.class,
-                CarcharadontosaurusEntity.class
+                CallovosaurusEntity.class, ProtoceratopsEntity.class
         );
         // These are the animals it avoids, and they are kept as a separate list from the hunt
         // targets.
@@ -138,7 +136,8 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
                 TyrannosaurusEntity.class, TroodonEntity.class, BaryonyxEntity.class,
                 MetriacanthosaurusEntity.class, HerrerasaurusEntity.class,
                 DracovenatorEntity.class,
-                SpinosaurusEntity.class, CeratosaurusEntity.class
+                SpinosaurusEntity.class, CeratosaurusEntity.class,
+                CarcharadontosaurusEntity.class
         );
         // Its own species is the only herd target added here.
         properties.addHerdTargets(DilophosaurusEntity.class);

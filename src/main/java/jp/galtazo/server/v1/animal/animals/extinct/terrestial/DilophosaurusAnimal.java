@@ -125,10 +125,7 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
                 MicroceratusEntity.class,
                 CoelurusEntity.class,
                 CallovosaurusEntity.class,
-                ProtoceratopsEntity.class,
-                SpinosaurusEntity.class,
-                CeratosaurusEntity.class,
-                CarcharadontosaurusEntity.class);
+                ProtoceratopsEntity.class);
         socialGroupProperties.addScaredOf(TyrannosaurusEntity.class,
                 TroodonEntity.class,
                 BaryonyxEntity.class,
@@ -136,7 +133,8 @@ public class DilophosaurusAnimal extends AbstractJSAnimal<DilophosaurusEntity> {
                 HerrerasaurusEntity.class,
                 DracovenatorEntity.class,
                 SpinosaurusEntity.class,
-                CeratosaurusEntity.class);
+                CeratosaurusEntity.class,
+                CarcharadontosaurusEntity.class);
         // This species herds only with its own class, not with a shared herd pool as some other
         // species do.
         socialGroupProperties.addHerdTargets(DilophosaurusEntity.class);
