@@ -90,13 +90,12 @@ public class ProtoceratopsAnimal extends AbstractJSAnimal<ProtoceratopsEntity> {
 
     @Override
     protected void applySocialProperties(JSSocialGroupProperties<ProtoceratopsEntity> socialGroupProperties) {
-        // Unlike the Proceratosaurus list, this one leaves out Velociraptor and adds Herrerasaurus
-        // and Dracovenator.
+        // Unlike the Proceratosaurus list, this one leaves out Velociraptor (added on its own
+        // below) and adds Herrerasaurus and Dracovenator.
         socialGroupProperties.addScaredOf(TroodonEntity.class, DilophosaurusEntity.class, TyrannosaurusEntity.class, AchillobatorEntity.class, BaryonyxEntity.class, MetriacanthosaurusEntity.class, HerrerasaurusEntity.class, DracovenatorEntity.class, SpinosaurusEntity.class, CeratosaurusEntity.class, CarcharadontosaurusEntity.class);
         socialGroupProperties.addHerdTargets(ProtoceratopsEntity.class);
-        // Velociraptor is a herd target next to its own species and is absent from the scared-of
-        // list above.
-        socialGroupProperties.addHerdTargets(VelociraptorEntity.class);
+        // Velociraptor is added to the scared-of set here, apart from the list above.
+        socialGroupProperties.addScaredOf(VelociraptorEntity.class);
         // Herds can grow to forty, far above the Proceratosaurus pack cap of seven.
         socialGroupProperties.setMaxHerdSize(40);
         // The maximum of 3200 stays four times the minimum of 800, the same band the

@@ -102,8 +102,8 @@ public class ProtoceratopsAnimal extends AbstractJSAnimal<ProtoceratopsEntity> {
         socialGroupProperties.addScaredOf(TroodonEntity.class, DilophosaurusEntity.class, TyrannosaurusEntity.class, AchillobatorEntity.class, BaryonyxEntity.class, MetriacanthosaurusEntity.class, HerrerasaurusEntity.class, DracovenatorEntity.class, SpinosaurusEntity.class, CeratosaurusEntity.class, CarcharadontosaurusEntity.class);
 
         socialGroupProperties.addHerdTargets(ProtoceratopsEntity.class);
-        // VelociraptorEntity is a herd target here and is not named in the scared-of list above.
-        socialGroupProperties.addHerdTargets(VelociraptorEntity.class);
+        // VelociraptorEntity is added to the scared-of set here, apart from the list above.
+        socialGroupProperties.addScaredOf(VelociraptorEntity.class);
         // Herds can reach 40 members, against 7 for Proceratosaurus. The leader distances keep the
         // same 800 to 3200 range.
         socialGroupProperties.setMaxHerdSize(40);

@@ -14,6 +14,7 @@ import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.ParasaurolophusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v2.ProtoceratopsEntity;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.generic.gene.JSGenetics;
 
@@ -99,6 +100,19 @@ class AnimalHerdTest {
         assertTrue(follower.distanceTo(leader) <= 10, "reached its leader, " + follower.distanceTo(leader) + " blocks off");
         // Not by a chance stroll: the herd module is walking it there.
         assertTrue(follower.getModules().getHerdModule().isMovingToLeader());
+    }
+
+    /** Prey does not herd with the predator that hunts it: a protoceratops beside a velociraptor stays apart. */
+    @Test
+    void preyDoesNotHerdWithItsPredator() {
+        AnimalWorld world = new AnimalWorld(30);
+        ProtoceratopsEntity prey = world.summon(JSAnimals.PROTOCERATOPS, 0.5, 0.5);
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 4.5, 0.5);
+        world.tick(60);
+        assertNull(prey.getModules().getHerdModule().getHerdLeader());
+        assertNull(raptor.getModules().getHerdModule().getHerdLeader());
+        assertTrue(prey.getModules().getHerdModule().getFollowers().isEmpty());
+        assertTrue(raptor.getModules().getHerdModule().getFollowers().isEmpty());
     }
 
     /** Intolerant animals neither join nor lead a herd. */
