@@ -70,7 +70,7 @@ public class SegisaurusAnimal extends AbstractJSAnimal<DryosaurusEntity> {
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<DryosaurusEntity> metabolismProperties) {
-        metabolismProperties.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
+        metabolismProperties.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
         // Water gets twice the span of food, 2 days against 1. Both are truncated to int ticks.
         metabolismProperties.setMaxWater((int) JSUtils.toTicksMCDays(2));
         metabolismProperties.setMaxFood((int) JSUtils.toTicksMCDays(1));

@@ -71,7 +71,7 @@ public class SegisaurusAnimal extends AbstractJSAnimal<DryosaurusEntity> {
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<DryosaurusEntity> metabolismProperties) {
-        metabolismProperties.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
+        metabolismProperties.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
         // Water lasts twice as long as food here, 2 days against 1.
         metabolismProperties.setMaxWater((int) JSUtils.toTicksMCDays(2));
         metabolismProperties.setMaxFood((int) JSUtils.toTicksMCDays(1));
