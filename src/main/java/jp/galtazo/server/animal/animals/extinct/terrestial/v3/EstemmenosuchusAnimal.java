@@ -27,8 +27,8 @@ import travelers.server.animal.obj.misc.AnimalType;
 
 /**
  * Definition of the estemmenosuchus. Most values match the coelophysis definition; the differences
- * are the entity type, animator, empty hunt and fear lists, herd target, turn rate, render scale
- * and dimensions.
+ * are the entity type, animator, diet, empty hunt and fear lists, herd target, turn rate, render
+ * scale and dimensions.
  */
 public class EstemmenosuchusAnimal extends AbstractJSAnimal<EstemmenosuchusEntity> {
 
@@ -60,8 +60,8 @@ public class EstemmenosuchusAnimal extends AbstractJSAnimal<EstemmenosuchusEntit
 	@Override
 	protected void applyMetabolismProperties(JSMetabolismProperties<EstemmenosuchusEntity> metabolismProperties) {
 		metabolismProperties.<EstemmenosuchusEntity>setDiet(
-			AnimalDietType.CARNIVORE,
-			Diets.CARNIVORE
+			AnimalDietType.HERBIVORE,
+			Diets.HERBIVORE
 		);
 		metabolismProperties.<EstemmenosuchusEntity>setMaxWater((int)JSUtils.toTicksMCDays(2F));
 		metabolismProperties.<EstemmenosuchusEntity>setMaxFood((int)JSUtils.toTicksMCDays(1F));
