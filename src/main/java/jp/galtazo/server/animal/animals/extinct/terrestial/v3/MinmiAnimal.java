@@ -53,7 +53,7 @@ public class MinmiAnimal extends AbstractJSAnimal<MinmiEntity> {
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<MinmiEntity> metabolism) {
-        metabolism.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
+        metabolism.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
 
         metabolism.setMaxWater((int) JSUtils.toTicksMCDays(2));
         metabolism.setMaxFood((int) JSUtils.toTicksMCDays(1));
