@@ -117,9 +117,10 @@ public class OstrafrikasaurusAnimal extends AbstractJSAnimal<OstrafrikasaurusEnt
         // Forces a red paddock sign whatever colour would otherwise be picked.
         miscProperties.setSignColorOverride(PaddockSignColor.RED);
         miscProperties.setVersion(Versions.VERSION_3);
-        miscProperties.setGuideBookDescription("Spinosaurus is a genus of large spinosaurid theropod dinosaurs that lived in what now is North Africa during the Cenomanian stage of the Late Cretaceous period");
-        miscProperties.setGuideBookSource("North Africa");
-        miscProperties.setGuideBookScientificName("Spinosaurus aegyptiacus");
+        miscProperties.setGuideBookDescription("Ostafrikasaurus is a potentially dubious genus of theropod dinosaur from the Late Jurassic. Not much is known of Ostafrikasaurus outside of a singular 46mm long tooth." +
+                " It is theorized that Ostafrikasaurus is a primitive spinosaurid, making it one the oldest known spinosaurid fossils were it true.");
+        miscProperties.setGuideBookSource("Tanzania");
+        miscProperties.setGuideBookScientificName("O. crassiserratus");
         miscProperties.setAdvancementTitle("I don't remember that on the list");
 
     }
