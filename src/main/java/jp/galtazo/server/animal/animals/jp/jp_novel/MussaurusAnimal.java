@@ -112,7 +112,7 @@ public class MussaurusAnimal extends AbstractJSAnimal<MussaurusEntity> {
                         "Sinemurian stage of the Early Jurassic."
         );
         miscProperties.setGuideBookSource(
-                "North America"
+                "South America"
         );
         miscProperties.setGuideBookScientificName(
                 "Mussaurus patagonicus"

@@ -81,7 +81,7 @@ public class MussaurusAnimal extends AbstractJSAnimal<MussaurusEntity> {
         miscProperties.setVersion(Versions.VERSION_4);
 
         miscProperties.setGuideBookDescription("Mussaurus is a genus of herbivorous sauropodomorph dinosaur that lived in southern Argentina during the Sinemurian stage of the Early Jurassic.");
-        miscProperties.setGuideBookSource("North America");
+        miscProperties.setGuideBookSource("South America");
         miscProperties.setGuideBookScientificName("Mussaurus patagonicus");
 
         miscProperties.setAdvancementTitle("Little Little Mussaurus");
