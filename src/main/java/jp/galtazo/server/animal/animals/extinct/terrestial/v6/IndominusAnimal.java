@@ -91,7 +91,7 @@ public class IndominusAnimal extends AbstractJSAnimal<IndominusEntity> {
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<IndominusEntity> metabolismProperties) {
-        metabolismProperties.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
+        metabolismProperties.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
         // Water lasts 7 days and food 5, so food runs out first.
         metabolismProperties.setMaxWater((int) JSUtils.toTicksMCDays(7));
         metabolismProperties.setMaxFood((int) JSUtils.toTicksMCDays(5));

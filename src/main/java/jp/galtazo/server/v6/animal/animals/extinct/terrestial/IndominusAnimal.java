@@ -91,7 +91,7 @@ public class IndominusAnimal extends AbstractJSAnimal<IndominusEntity> {
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<IndominusEntity> metabolismProperties) {
-        metabolismProperties.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
+        metabolismProperties.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
         // Water lasts seven Minecraft days and food five, both stored as whole ticks.
         metabolismProperties.setMaxWater((int) JSUtils.toTicksMCDays(7.0f));
         metabolismProperties.setMaxFood((int) JSUtils.toTicksMCDays(5.0f));
