@@ -98,7 +98,7 @@ public class CristatusaurusAnimal extends AbstractJSAnimal<BaryonyxEntity> {
         miscProperties.setExtinct();
         miscProperties.setExperimental(true);
         miscProperties.setVersion(Versions.JP2);
-        miscProperties.setGuideBookDescription("Baryonyx is a genus of theropod dinosaur which lived in the Barremian stage of the Early Cretaceous period, about 130–125 million years ago. The first skeleton was discovered in 1983.");
+        miscProperties.setGuideBookDescription("Cristatusaurus is a genus of spinosaurid theropod dinosaur which lived in the Early Cretaceous period in what is now Niger. It is known only from fragmentary remains.");
         miscProperties.setGuideBookSource("Niger");
         miscProperties.setGuideBookScientificName("Cristatusaurus lapparenti");
         miscProperties.setAdvancementTitle("We're not alone, are we?");
