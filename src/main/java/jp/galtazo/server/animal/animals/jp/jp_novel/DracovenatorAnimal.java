@@ -156,8 +156,8 @@ public class DracovenatorAnimal extends AbstractJSAnimal<DracovenatorEntity> {
         socialGroupProperties.addScaredOf(TroodonEntity.class, TyrannosaurusEntity.class,
                 HerrerasaurusEntity.class, SpinosaurusEntity.class);
 
-        // Herds only with Velociraptor. DracovenatorEntity itself is not given as a herd target.
-        socialGroupProperties.addHerdTargets(VelociraptorEntity.class);
+        // Herds with its own species and with Velociraptor.
+        socialGroupProperties.addHerdTargets(DracovenatorEntity.class, VelociraptorEntity.class);
         // The allowed distance to the pack leader spans 400 up to 900, in whatever units these
         // setters use.
         socialGroupProperties.setMaxDistanceToPackLeader(900.0F);

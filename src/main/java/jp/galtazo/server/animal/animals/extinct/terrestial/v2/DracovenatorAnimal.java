@@ -136,8 +136,8 @@ public class DracovenatorAnimal extends AbstractJSAnimal<DracovenatorEntity> {
         socialGroupProperties.addScaredOf(TroodonEntity.class, TyrannosaurusEntity.class,
                 HerrerasaurusEntity.class, SpinosaurusEntity.class);
 
-        // Only Velociraptor is listed as a herd target. Herds are capped at 7 members.
-        socialGroupProperties.addHerdTargets(VelociraptorEntity.class);
+        // Herds with its own species and with Velociraptor. Herds are capped at 7 members.
+        socialGroupProperties.addHerdTargets(DracovenatorEntity.class, VelociraptorEntity.class);
         socialGroupProperties.setMaxDistanceToPackLeader(900f); // 30 Blocks
         socialGroupProperties.setMinDistanceToPackLeader(400f); // 20 Blocks
 

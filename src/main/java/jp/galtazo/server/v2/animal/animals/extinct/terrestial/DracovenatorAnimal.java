@@ -147,8 +147,8 @@ public class DracovenatorAnimal extends AbstractJSAnimal<DracovenatorEntity> {
                 TroodonEntity.class, TyrannosaurusEntity.class, HerrerasaurusEntity.class, SpinosaurusEntity.class
         );
 
-        // The herd list holds Velociraptor alone; DracovenatorEntity itself is not listed.
-        socialGroupProperties.addHerdTargets(VelociraptorEntity.class);
+        // The herd list holds its own species and Velociraptor.
+        socialGroupProperties.addHerdTargets(DracovenatorEntity.class, VelociraptorEntity.class);
         // Allowed distance band to the pack leader. The minimum, 400, stays below the maximum,
         // 900.
         socialGroupProperties.setMaxDistanceToPackLeader(900);
