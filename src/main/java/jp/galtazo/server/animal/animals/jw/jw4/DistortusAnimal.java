@@ -90,7 +90,7 @@ public class DistortusAnimal extends AbstractJSAnimal<IndominusEntity> {
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<IndominusEntity> metabolismProperties) {
-        metabolismProperties.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
+        metabolismProperties.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
         metabolismProperties.setMaxWater((int) JSUtils.toTicksMCDays(7));
         metabolismProperties.setMaxFood((int) JSUtils.toTicksMCDays(5));
     }
