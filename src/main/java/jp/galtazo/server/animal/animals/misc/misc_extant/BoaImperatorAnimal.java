@@ -67,9 +67,8 @@ public class BoaImperatorAnimal extends AbstractJSAnimal<BoaImperatorEntity> {
         miscProperties.setBabyAnimations();
         miscProperties.setGenderedVariants();
         miscProperties.setEra(Era.NONE);
-        // Shares the "jungle" target name with the basilisk but passes a different vanilla biome
-        // tag.
-        miscProperties.addBiomeTarget("jungle", 4, 1, 2, JSMobCategories.LAND, BiomeTags.f_207611_);
+        // Shares the "jungle" target name and the vanilla jungle biome tag with the basilisk.
+        miscProperties.addBiomeTarget("jungle", 4, 1, 2, JSMobCategories.LAND, BiomeTags.f_207610_);
         miscProperties.setSpawnPlacementType(JSSpawnPlacements.ON_GROUND);
         // Leaves are ignored by this heightmap, so spawn height is taken at the jungle floor
         // rather than the canopy.
