@@ -85,10 +85,10 @@ public class TitanomyrmaAnimal extends AbstractJSAnimal<TitanomyrmaEntity>
         miscProperties.disableBabyGuidebook();
         miscProperties.setGuidebookScaling(new float[] { 1.0f, 0.8f });
         miscProperties.setGuidebookOffset(new Vec2(0.0f, 0.0f), new Vec2(6.85f, -0.35f));
-        miscProperties.setGuideBookDescription("Cameroceras was an extinct genus of endocerid cephalopod, like other endocerids, it was an orthocone, meaning that its shell was fairly straight and pointed. It was particularly abundant and widespread in the Late Ordovician, being found in various shallow seas around the globe.");
+        miscProperties.setGuideBookDescription("Titanomyrma was an extinct genus of giant ant that lived during the Eocene. Its queens are among the largest ants known, with a wingspan of around 15 centimetres, and its fossils have been found in Germany and North America.");
         miscProperties.setGuideBookSource("Germany");
         miscProperties.setGuideBookScientificName("Titanomyrma gigantea");
-        miscProperties.setAdvancementTitle("There It Is! It's An Orthocone!");
+        miscProperties.setAdvancementTitle("A Giant Among Ants!");
     }
     
     @Override
@@ -183,7 +183,7 @@ public class TitanomyrmaAnimal extends AbstractJSAnimal<TitanomyrmaEntity>
         });
 
         attributes.setEntityFactory(TitanomyrmaEntity::new);
-        attributes.setCategory(MobCategory.WATER_AMBIENT);
+        attributes.setCategory(MobCategory.CREATURE);
         attributes.setEyeHeight(0.8f);
         attributes.setMaxHealth(5.0);
         attributes.setAttackDamage(5.0);
