@@ -608,7 +608,7 @@ public class JSJSONAnimal extends JSAnimal<JSAnimalBase> {
             // The type key comes from "attributes" ("animal_type"), not from base.animalType. It
             // is read each time an entity is created. Only avian and aquatic entities receive
             // entity_properties; any other value, including a missing one, builds a land entity.
-            switch (attr.get("animal_type").getAsString()) {
+            switch (attr.has("animal_type") ? attr.get("animal_type").getAsString() : "") {
                 case "avian" -> animalBase = new JSExpansionAvianEntity(this.entity_properties, entityType, level);
                 case "aquatic" -> animalBase = new JSExpansionAquaticEntity(this.entity_properties, entityType, level);
                 default -> animalBase = new JSExpansionLandEntity(entityType, level);
