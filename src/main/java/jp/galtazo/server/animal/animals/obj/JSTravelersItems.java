@@ -117,8 +117,8 @@ public class JSTravelersItems<T extends JSAnimalBase> implements TravelersItemIn
 
     @Nullable
     public ItemStack getPickItem(SmartAnimalBase animal) {
-        // The spawn egg must already be registered when this is called.
-        return this.spawnEgg.get().getDefaultInstance();
+        // Returns null when no spawn egg was registered.
+        return this.spawnEgg != null ? this.spawnEgg.get().getDefaultInstance() : null;
     }
 
     public ItemStack getBucketItem() {

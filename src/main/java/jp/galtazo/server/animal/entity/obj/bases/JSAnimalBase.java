@@ -215,7 +215,9 @@ public class JSAnimalBase extends JSEntityDataHolder {
     @Nullable
     @Override
     public ItemStack getPickResult() {
-        // The pick result is a spawn egg carrying this animal's synced genes.
+        // The pick result is a spawn egg carrying this animal's synced genes; none without a
+        // spawn egg.
+        if (this.getAnimal().getItems().getSpawnEgg() == null) return null;
         ItemStack stack = this.getAnimal().getItems().getSpawnEgg().get().getDefaultInstance();
         JSGeneData data = JSGeneUtil.fromCompound(getEntityData().get(geneData));
         stack = JSGeneUtil.writeToStack(stack, data);
