@@ -2,6 +2,7 @@ package jp.galtazo.server.item.obj.egg;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import jp.galtazo.JSCommon;
@@ -76,7 +77,7 @@ public class BasicSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                     data.setGeneSeed(source.level().getRandom().nextInt());
                     // Owner name has the form "<modId>:<animalName>". The same format is used in
                     // all three spawn paths.
-                    data.setDataOwnerName(spawnEgg.animal.getAnimalAttributes().getModId() + ":" + spawnEgg.animal.getAnimalAttributes().getAnimalName());
+                    data.setDataOwnerName(spawnEgg.animal.getAnimalAttributes().getModId() + ":" + spawnEgg.animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                     entity.getModules().getGeneticModule().setGeneData(data);
                     // Gene data is set before hatch() in every spawn path in this class.
                     entity.getModules().getGeneticModule().hatch();
@@ -222,7 +223,7 @@ public class BasicSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 }
                 entity.getModules().getMetabolismModule().setMax();
                 data.setGeneSeed(level.getRandom().nextInt());
-                data.setDataOwnerName(this.animal.getAnimalAttributes().getModId() + ":" + this.animal.getAnimalAttributes().getAnimalName());
+                data.setDataOwnerName(this.animal.getAnimalAttributes().getModId() + ":" + this.animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
 
                 entity.getModules().getGeneticModule().setGeneData(data);
                 entity.getModules().getGeneticModule().hatch();
@@ -272,7 +273,7 @@ public class BasicSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                     entity.getModules().getMetabolismModule().setMax();
                     JSGeneData data = JSGeneUtil.readFromStack(itemstack);
                     data.setGeneSeed(pLevel.getRandom().nextInt());
-                    data.setDataOwnerName(this.animal.getAnimalAttributes().getModId() + ":" + this.animal.getAnimalAttributes().getAnimalName());
+                    data.setDataOwnerName(this.animal.getAnimalAttributes().getModId() + ":" + this.animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                     entity.getModules().getGeneticModule().setGeneData(data);
 
                     entity.finalizeSpawn((ServerLevelAccessor)pLevel, pLevel.getCurrentDifficultyAt(blockpos), MobSpawnType.SPAWN_EGG, null);

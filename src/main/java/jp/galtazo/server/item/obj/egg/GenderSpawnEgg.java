@@ -2,6 +2,7 @@ package jp.galtazo.server.item.obj.egg;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.function.Supplier;
 
@@ -220,7 +221,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 // share a gene seed.
                 data.setGeneSeed(level.getRandom().nextInt());
                 // The owner name has the form modId:animalName.
-                data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName());
+                data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                 entity.getModules().getGeneticModule().setGeneData(data);
                 // Gene data must be attached before finalizeSpawn and hatch run, since both come
                 // after it here. Difficulty is sampled at the clicked block, not at the spawn
@@ -326,7 +327,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                     entity.getModules().getMetabolismModule().setMax();
                     JSGeneData data = JSGeneUtil.readFromStack(itemstack);
                     data.setGeneSeed(pLevel.getRandom().nextInt());
-                    data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName());
+                    data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                     entity.getModules().getGeneticModule().setGeneData(data);
                     entity.finalizeSpawn((ServerLevelAccessor) pLevel, pLevel.getCurrentDifficultyAt(blockpos), MobSpawnType.SPAWN_EGG, null);
                     entity.getModules().getGeneticModule().hatch();
@@ -420,7 +421,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                         entity.getModules().getGrowthStageModule().setMax();
                         entity.getModules().getMetabolismModule().setMax();
                         data.setGeneSeed(source.level().getRandom().nextInt());
-                        data.setDataOwnerName(spawnEgg.animal.getAnimalAttributes().getModId() + ":" + spawnEgg.animal.getAnimalAttributes().getAnimalName());
+                        data.setDataOwnerName(spawnEgg.animal.getAnimalAttributes().getModId() + ":" + spawnEgg.animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                         entity.getModules().getGeneticModule().setGeneData(data);
                         entity.getModules().getGeneticModule().hatch();
                         // The stack shrinks before the entity is added. An exception thrown after

@@ -160,7 +160,7 @@ public class JSGeneticProperties<T extends JSAnimalBase> {
         // genetics no longer reach spawns.
         JSGeneData data = new JSGeneData();
         data.setBaseQuality(100);
-        data.setDataOwnerName(this.attributes.getModId() + ":" + this.attributes.getAnimalName());
+        data.setDataOwnerName(this.attributes.getModId() + ":" + this.attributes.getAnimalName().toLowerCase(Locale.ROOT));
         this.spawnGenetics = data;
         return this;
     }
@@ -175,7 +175,7 @@ public class JSGeneticProperties<T extends JSAnimalBase> {
         // to setDefaultGenetics.
         JSGeneData data = new JSGeneData();
         data.setBaseQuality(100);
-        data.setDataOwnerName(this.attributes.getModId() + ":" + this.attributes.getAnimalName());
+        data.setDataOwnerName(this.attributes.getModId() + ":" + this.attributes.getAnimalName().toLowerCase(Locale.ROOT));
         data.addGenes(genes);
         this.defaultGenetics = data;
         return this;

@@ -2,6 +2,7 @@ package jp.galtazo.server.base.item.obj.egg;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.function.Supplier;
 
@@ -97,7 +98,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                     // stack's data held.
                     data.setGeneSeed(blockSource.level().getRandom().nextInt());
                     // Owner name has the form "modId:animalName".
-                    data.setDataOwnerName(spawnEgg.animal.getAnimalAttributes().getModId() + ":" + spawnEgg.animal.getAnimalAttributes().getAnimalName());
+                    data.setDataOwnerName(spawnEgg.animal.getAnimalAttributes().getModId() + ":" + spawnEgg.animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                     entity.getModules().getGeneticModule().setGeneData(data);
                     entity.getModules().getGeneticModule().hatch();
                     // The stack is shrunk before the entity is added. A failure after this point
@@ -278,7 +279,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 //add data directly to JS animal
                 JSGeneData data = JSGeneUtil.readFromStack(itemstack);
                 data.setGeneSeed(level.getRandom().nextInt());
-                data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName());
+                data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                 entity.getModules().getGeneticModule().setGeneData(data);
                 // finalizeSpawn runs after the gene data is set but before hatch and the sex
                 // choice, so the egg's mode is applied last.
@@ -376,7 +377,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 }
                 entity.getModules().getMetabolismModule().setMax();
                 data.setGeneSeed(level.getRandom().nextInt());
-                data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName());
+                data.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
                 entity.getModules().getGeneticModule().setGeneData(data);
 
                 entity.getModules().getGeneticModule().hatch();
