@@ -53,7 +53,7 @@ public class EstemmenosuchusAnimal extends AbstractJSAnimal<EstemmenosuchusEntit
 
     @Override
     protected void applyMetabolismProperties(JSMetabolismProperties<EstemmenosuchusEntity> metabolismProperties) {
-        metabolismProperties.setDiet(AnimalDietType.CARNIVORE, Diets.CARNIVORE);
+        metabolismProperties.setDiet(AnimalDietType.HERBIVORE, Diets.HERBIVORE);
         // Water lasts two Minecraft days and food one.
         metabolismProperties.setMaxWater((int)JSUtils.toTicksMCDays(2.0f));
         metabolismProperties.setMaxFood((int)JSUtils.toTicksMCDays(1.0f));
