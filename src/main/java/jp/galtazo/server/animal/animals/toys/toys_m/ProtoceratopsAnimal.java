@@ -89,8 +89,8 @@ public class ProtoceratopsAnimal extends AbstractJSAnimal<ProtoceratopsEntity> {
 
     @Override
     protected void applySocialProperties(JSSocialGroupProperties<ProtoceratopsEntity> socialGroupProperties) {
-        // Only the entity classes listed here are registered as threats. A new predator has to be
-        // added to this list for Protoceratops to flee it.
+        // Only the entity classes listed here, and Velociraptor below, are registered as threats. A
+        // new predator has to be added to this list for Protoceratops to flee it.
         socialGroupProperties.addScaredOf(
                 TroodonEntity.class,
                 DilophosaurusEntity.class,
@@ -105,10 +105,9 @@ public class ProtoceratopsAnimal extends AbstractJSAnimal<ProtoceratopsEntity> {
                 CarcharadontosaurusEntity.class
         );
 
-        // Both its own class and Velociraptor are registered as herd targets, so herds are not
-        // limited to Protoceratops.
+        // Only its own class is registered as a herd target. Velociraptor is registered as a threat.
         socialGroupProperties.addHerdTargets(ProtoceratopsEntity.class);
-        socialGroupProperties.addHerdTargets(VelociraptorEntity.class);
+        socialGroupProperties.addScaredOf(VelociraptorEntity.class);
 
         // The minimum leader distance is a quarter of the maximum (800 of 3200). Keep it below the
         // maximum so the band around the leader stays non-empty.
