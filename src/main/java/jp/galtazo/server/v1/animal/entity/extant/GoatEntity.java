@@ -136,6 +136,7 @@ public class GoatEntity extends JSAnimalBase implements JSVariantedBaby {
 		Holder<Biome> biome = level.getBiomeManager().getBiome(blockPosition());
         if (spawnType == MobSpawnType.SPAWN_EGG || spawnType == MobSpawnType.MOB_SUMMONED) {
             setGoatVariant(GoatType.getRandom());
+            return super.finalizeSpawn(level, difficulty, spawnType, spawnGroupData);
         }
 
         Biome biomeResult = biome.value();

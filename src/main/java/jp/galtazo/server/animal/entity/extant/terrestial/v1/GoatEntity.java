@@ -135,12 +135,12 @@ public class GoatEntity extends JSAnimalBase implements JSVariantedBaby {
     @Override
     public SpawnGroupData finalizeSpawn(@NotNull ServerLevelAccessor level, @NotNull DifficultyInstance totalDifficulty, @NotNull MobSpawnType spawnType, @Nullable SpawnGroupData spawnGroupData) {
         Holder<Biome> holder = level.getBiomeManager().getBiome(this.blockPosition());
+        // Spawn eggs and summons get a random variant. Otherwise the first match wins: snowy spot,
+        // then dry biome, then warm biome. For example, a rainy
+        // biome at base temperature 0.8 gets JWE, and one at 0.5 gets JURASSIC_WORLD.
         if(spawnType == MobSpawnType.SPAWN_EGG || spawnType == MobSpawnType.MOB_SUMMONED) {
             this.setGoatVariant(GoatType.getRandom());
-        }
-        // The first match wins: snowy spot, then dry biome, then warm biome. For example, a rainy
-        // biome at base temperature 0.8 gets JWE, and one at 0.5 gets JURASSIC_WORLD.
-        if(holder.value().coldEnoughToSnow(this.blockPosition())) {
+        } else if(holder.value().coldEnoughToSnow(this.blockPosition())) {
             this.setGoatVariant(GoatType.JPOG);
         } else if(!holder.value().hasPrecipitation()) {
             this.setGoatVariant(GoatType.JURASSIC_PARK);
