@@ -162,10 +162,9 @@ public class MesolimulusEntity extends JSCrablikeAnimal implements Bucketable {
 	
 	@Override
 	public @NotNull InteractionResult mobInteract(Player pPlayer, @NotNull InteractionHand pHand) {
-		// orElse evaluates its argument first, so checkFlipInteract runs, unflipping the animal
-		// and calling the base interaction, even when bucket pickup succeeds. Its result is only
-		// returned when pickup yields nothing.
-		return Bucketable.bucketMobPickup(pPlayer, pHand, this).orElse(this.checkFlipInteract(pPlayer, pHand));
+		// checkFlipInteract, which unflips the animal and calls the base interaction, only runs
+		// when bucket pickup yields nothing.
+		return Bucketable.bucketMobPickup(pPlayer, pHand, this).orElseGet(() -> this.checkFlipInteract(pPlayer, pHand));
 	}
 
 	@Override

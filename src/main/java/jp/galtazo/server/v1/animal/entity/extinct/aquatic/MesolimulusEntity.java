@@ -163,9 +163,9 @@ public class MesolimulusEntity extends JSCrablikeAnimal implements Bucketable {
 
     @Override
     public @NotNull InteractionResult mobInteract(Player pPlayer, @NotNull InteractionHand pHand) {
-        // The orElse argument is evaluated before the pickup result is checked. A flipped animal
-        // is therefore righted, and the base interaction runs, on every call.
-        return Bucketable.bucketMobPickup(pPlayer, pHand, this).orElse(this.checkFlipInteract(pPlayer, pHand));
+        // checkFlipInteract, which rights a flipped animal and runs the base interaction, only runs
+        // when bucket pickup yields nothing.
+        return Bucketable.bucketMobPickup(pPlayer, pHand, this).orElseGet(() -> this.checkFlipInteract(pPlayer, pHand));
     }
 
     @Override
