@@ -46,7 +46,6 @@ public class GallimimusEntity extends JSAnimalBase {
         controller.registerTask(new JSRevengeOrRunTask(this));
         controller.registerTask(new JSHerdCombatFollowTask(this));
         controller.registerTask(new JSAttackFenceTask(this));
-        controller.registerTask(new JSRestTask(this));
     }
 
     @Override
