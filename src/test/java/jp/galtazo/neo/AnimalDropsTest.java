@@ -8,6 +8,7 @@ import jp.galtazo.JSCommon;
 import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.extant.terrestial.v1.OstrichEntity;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -22,8 +23,9 @@ import org.junit.jupiter.api.Test;
 
 /** Job 26: egg-laying extant animals and the extra drops of vanilla mobs. */
 class AnimalDropsTest {
+    /** Items of the kind lying in the level, or of every kind for null. */
     private static int count(AnimalWorld world, Item item) {
-        return world.server.level().getEntitiesOfClass(ItemEntity.class, new AABB(-40, 0, -40, 40, 300, 40), e -> e.getItem().is(item))
+        return world.server.level().getEntitiesOfClass(ItemEntity.class, new AABB(-40, 0, -40, 40, 300, 40), e -> item == null || e.getItem().is(item))
                 .stream().mapToInt(e -> e.getItem().getCount()).sum();
     }
 
@@ -63,6 +65,28 @@ class AnimalDropsTest {
         world.tick(2);
         assertTrue(ostrich.isRemoved());
         assertEquals(eggs, count(world, JSItems.OSTRICH_EGG.get()));
+    }
+
+    /**
+     * A raptor's corpse (max health 80) pays out max(1, 80 / 18) = 4 items, one per point of a
+     * player's hits, plus the remains of the first paying hit: five in all over four light hits.
+     */
+    @Test
+    void corpsePaysOutItsDropsOverSeveralHits() {
+        AnimalWorld world = new AnimalWorld(8);
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        // Out of pick-up reach of the drops.
+        ServerPlayer player = world.server.player(6.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        raptor.hurt(world.server.level().damageSources().playerAttack(player), 1000);
+        world.tick(2);
+        assertTrue(raptor.isDead() && !raptor.isRemoved(), "a corpse stays");
+        int before = count(world, null);
+
+        for (int hit = 0; hit < 4; hit++) {
+            world.tick(20);
+            raptor.hurt(world.server.level().damageSources().playerAttack(player), 1);
+        }
+        assertEquals(5, count(world, null) - before);
     }
 
     /** Dying spiders, fish and squid drop a spider egg, a fish egg and a squid item; other mobs nothing extra. */

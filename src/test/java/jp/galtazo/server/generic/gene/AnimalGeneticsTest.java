@@ -71,6 +71,8 @@ class AnimalGeneticsTest {
         assertEquals(0.1F * render, large.getEntityData().get(JSEntityDataHolder.additionalScale), 1e-6);
         assertEquals(15 + render * render, large.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-4);
         assertEquals(80 + render * render, large.getScaledMaxHealth(), 1e-4);
+        // The max health the host reads counts the gene once.
+        assertEquals(80 + render * render, large.getMaxHealth(), 1e-4);
 
         JSAnimalBase small = hatch(world, new JSGeneData().addGene(JSGenetics.SIZE_SMALL));
         assertEquals(15 - render * render, small.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-4);

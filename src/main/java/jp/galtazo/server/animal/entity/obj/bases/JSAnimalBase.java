@@ -253,8 +253,8 @@ public class JSAnimalBase extends JSEntityDataHolder {
     /**
      * Corpse loot is paid out by player hits. Expected drops are max(1, maxHealth / 18); for 90
      * health that is 5. The loop drops one item per whole damage point. On the first hit with a
-     * count of 0 it runs until the count reaches 5. A later hit gets dropsToSpawn = max(1, 5 - 5)
-     * = 1, which is not above the count, so it returns.
+     * count of 0 it runs until the count reaches 5. A later hit gets dropsToSpawn = 5, which is
+     * not above the count, so it returns.
      */
     private void handleCorpseHit(@NotNull DamageSource source, boolean wasHurt, float amount) {
         if (!this.isDead()) return;
@@ -271,7 +271,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (!animalAttributes.getMiscProperties().isShouldCorpseDropItems()) return;
         float maxHealth = (float) this.getScaledMaxHealth();
         int totalExpectedDrops = (int) Math.max(1, maxHealth / 18f);
-        int dropsToSpawn = Math.max(1, totalExpectedDrops - this.corpseDropCount);
+        int dropsToSpawn = totalExpectedDrops;
 
         if (dropsToSpawn <= this.corpseDropCount) return;
 
@@ -380,7 +380,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (this.hasStat(stat)) {
             double count = Math.max(0, this.getStat(stat) - amount);
             if (count > 0) {
-                this.setExtraStat(stat, count);
+                this.addStat(stat, count);
             } else {
                 this.removeStat(stat);
             }
@@ -403,7 +403,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         // Before the module holder exists, plain attribute values are returned.
         if (this.getModules() == null) return super.getAttributeValue(attribute);
         if (attribute.is(Attributes.MAX_HEALTH)) {
-            return this.getScaledMaxHealth() + stats;
+            return this.getScaledMaxHealth();
         }
 
         if (attribute.is(Attributes.ATTACK_KNOCKBACK)) {
@@ -494,7 +494,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (this.level().isClientSide) {
             modules.clientTick();
         }
-        if (this.curInjuredTicks-- > 0) this.curInjuredTicks--;
+        if (this.curInjuredTicks > 0) this.curInjuredTicks--;
         if (this.curAttackTicks > 0) {
             this.curAttackTicks--;
         }
@@ -1010,7 +1010,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         // Current and previous yaw (Y rotation) for turning detection
         float currentYaw = this.getYRot();
         float yawDelta = currentYaw - previousYaw;
-        yawDelta = (yawDelta + 180.0F) % 360.0F - 180.0F; // Wrap to -180..180
+        yawDelta = Mth.wrapDegrees(yawDelta); // Wrap to -180..180
         yawDelta = Mth.clamp(yawDelta, -30.0F, 30.0F); // Smooth out instant snaps
 
         // Turning factor: 1.0 = no turn, lower while turning
