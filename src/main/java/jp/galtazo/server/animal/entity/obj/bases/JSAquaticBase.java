@@ -198,10 +198,9 @@ public class JSAquaticBase extends JSAnimalBase {
                 this.goDownInWater();
             }
         }
-        // This class only ever sets the flag to true; it starts false from defineSynchedData, and
+        // The flag follows isInWater every tick; it starts false from defineSynchedData, and
         // isSwimming and getJumpPower read it.
-        if (this.isInWater())
-            this.entityData.set(SWIMMING, true);
+        this.entityData.set(SWIMMING, this.isInWater());
 
         if (this.isInLiquid() || this.isInWater() || this.wasEyeInWater) {
             // Only the 0.0225 lift depends on the collision check. The path-following block below
