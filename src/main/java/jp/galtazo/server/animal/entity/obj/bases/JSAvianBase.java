@@ -54,6 +54,7 @@ public class JSAvianBase extends JSAnimalBase {
 		flyingMoveControl = new TravelersFlyingMoveControl(this, getAnimal(), this.hoversInPlace());
 		this.moveController = animalMoveControl;
 		lookControl = new JSLookControl(this);
+		jumpControl = new FlyingJumpControl(this);
 	}
 
 	public JSFlyingNavigation getFlyingPathNavigation() {
@@ -175,9 +176,8 @@ public class JSAvianBase extends JSAnimalBase {
 
 	@Override
 	public @NotNull JumpControl getJumpControl() {
-		// A new control is returned on every call, so a pending jump flag is not kept between
-		// calls.
-		return new FlyingJumpControl(this);
+		// The stored control is returned, so a pending jump flag is kept until it is ticked.
+		return jumpControl;
 	}
 
 	protected boolean hoversInPlace() {
