@@ -78,7 +78,7 @@ public class JSCrablikeAnimal extends JSAnimalBase {
 		// Air drops one per tick outside the mob's medium, which is water unless invertAir. At
 		// -20, air resets to 0 and the mob takes 2 damage, so it takes 2 damage every 20 ticks.
 		// Air refills to 300 inside the medium.
-		if (this.isAlive() && this.invertAir() != this.isInWaterOrBubble()) {
+		if (this.isAlive() && this.invertAir() == this.isInWaterOrBubble()) {
 			this.setAirSupply(airSupply - 1);
 			if (this.getAirSupply() == -20) {
 				this.setAirSupply(0);
