@@ -47,7 +47,7 @@ class AnimalGeneticsTest {
         assertEquals(1.6F, raptor.regenHealth, 1e-6);
         assertEquals(JSVariants.RIVER.getName(), raptor.getEntityData().get(JSEntityDataHolder.textureVariant));
 
-        // Saved between ticks, as the host does (the gene data is written from the module's cache).
+        // Saved between ticks, as the host does.
         world.tick(1);
         CompoundTag saved = new CompoundTag();
         raptor.addAdditionalSaveData(saved);
@@ -56,6 +56,15 @@ class AnimalGeneticsTest {
         assertEquals(18.0, loaded.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
         assertEquals(JSVariants.RIVER.getName(), loaded.getEntityData().get(JSEntityDataHolder.textureVariant));
         assertEquals(raptor.getModules().getGeneticModule().isMale(), loaded.getModules().getGeneticModule().isMale());
+
+        // Saved again before it ticks (a loaded chunk whose entities do not tick), the genes stay.
+        JSAnimalBase unticked = JSAnimals.VELOCIRAPTOR.getEntityType().get().create(world.server.level());
+        unticked.readAdditionalSaveData(saved);
+        CompoundTag again = new CompoundTag();
+        unticked.addAdditionalSaveData(again);
+        JSAnimalBase reloaded = JSAnimals.VELOCIRAPTOR.getEntityType().get().create(world.server.level());
+        reloaded.readAdditionalSaveData(again);
+        assertEquals(18.0, reloaded.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
     }
 
     /**

@@ -47,10 +47,10 @@ public class JSGeneticModule extends JSAnimalModuleBase {
 
     @Override
     public void saveNbt(final CompoundTag nbt) {
-        // While the cache is null, no js.genetics.data key is written.
-        if (this.geneData != null) {
+        // While the cache is null, the gene data is rebuilt from the synced tag before writing.
+        if (getGeneData() != null) {
             final CompoundTag tag = new CompoundTag();
-            this.geneData.saveToNbt(tag);
+            getGeneData().saveToNbt(tag);
 
             nbt.put("js.genetics.data", tag);
         }
