@@ -141,6 +141,9 @@ public class JSHerdModule extends JSAnimalModuleBase {
     }
 
     private void tickFollower() {
+        if (this.herdLeader == null && this.herdLeaderUUID != null) {
+            return;
+        }
         if (!this.isEntityValid(this.herdLeader)) {
             this.stopFollowing();
             return;

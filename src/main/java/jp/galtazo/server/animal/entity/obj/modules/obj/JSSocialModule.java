@@ -182,13 +182,14 @@ public class JSSocialModule extends JSAnimalModuleBase {
         // Only run decision-making logic on stagger intervals
         if (((this.owner.f_19797_ + offset) % stagger) != 0) return;
 
-        // A UUID-only link counts as a follower. tickFollower then drops it if the leader entity
-        // is not resolved by this decision tick.
+        // A UUID-only link counts as a follower. tickFollower waits until resolveLeaderByUUID
+        // finds the leader entity.
         if (isFollower()) tickFollower();
         else tickLeader();
     }
 
     private void tickFollower() {
+        if (this.herdLeader == null && this.herdLeaderUUID != null) return;
         if (!isEntityValid(this.herdLeader)) {
             stopFollowing();
             return;

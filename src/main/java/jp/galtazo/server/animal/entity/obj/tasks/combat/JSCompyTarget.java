@@ -27,7 +27,7 @@ public class JSCompyTarget extends JSTargetTask
 
         if (herdModule != null)
         {
-            JSAnimalBase leader = herdModule.isFollower() ? herdModule.getHerdLeader() : animal;
+            JSAnimalBase leader = herdModule.isFollower() && herdModule.getHerdLeader() != null ? herdModule.getHerdLeader() : animal;
 
             // A herd with no followers returns here without touching the current target.
             if (leader.getModules().getHerdModule().getFollowers().isEmpty())

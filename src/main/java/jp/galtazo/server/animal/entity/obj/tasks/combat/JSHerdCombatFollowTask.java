@@ -141,8 +141,9 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
         JSHerdModule herdModule = animal.getModules().getHerdModule();
 
         // A follower runs as long as its leader has a living target, even with no target of its
-        // own. onStart copies that target over.
-        if(herdModule.isFollower())
+        // own. onStart copies that target over. A follower whose saved leader has not loaded yet
+        // has no leader to look at.
+        if(herdModule.isFollower() && herdModule.getHerdLeader() != null)
         {
             LivingEntity leaderTarget = herdModule.getHerdLeader().getTarget();
             if (leaderTarget != null && leaderTarget.isAlive())
@@ -162,7 +163,7 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
 
         JSHerdModule herdModule = animal.getModules().getHerdModule();
 
-        if(herdModule.isFollower())
+        if(herdModule.isFollower() && herdModule.getHerdLeader() != null)
         {
             LivingEntity leaderTarget = herdModule.getHerdLeader().getTarget();
             if (leaderTarget != null && leaderTarget.isAlive())

@@ -141,10 +141,11 @@ public class JSHerdModule extends JSAnimalModuleBase {
      * Ticks the follower part of this module.
      */
     private void tickFollower() {
+        // wait while only the saved UUID is known, resolveLeaderByUUID retries the lookup
+        if (herdLeader == null && herdLeaderUUID != null) return;
+
         // stop following if the leader is no longer valid
         if (!isEntityValid(herdLeader)) {
-            // A leader that resolveLeaderByUUID could not find this call also lands here.
-            // stopFollowing then clears the saved UUID as well, so the link is not retried.
             stopFollowing();
             return;
         }
@@ -485,7 +486,7 @@ public class JSHerdModule extends JSAnimalModuleBase {
         // follow leader reference if not set but UUID is available
         if (herdLeader == null && herdLeaderUUID != null && owner.method_37908() instanceof class_3218 serverLevel) {
             // Resolution happens only when the world is a class_3218. A missing or invalid entity
-            // leaves herdLeader null, and tickFollower then ends the link.
+            // leaves herdLeader null, and the lookup is tried again on the next call.
             final class_1297 entity =  serverLevel.method_14190(herdLeaderUUID);
             if (entity instanceof JSAnimalBase anm && isEntityValid(anm))
                 herdLeader = anm;

@@ -24,7 +24,7 @@ public class JSCompyTarget extends JSTargetTask {
         JSHerdModule herdModule = this.animal.getModules().getHerdModule();
         // Without a herd the total stays 0 and no mob can be smaller, so no target is found.
         if (herdModule != null) {
-            JSAnimalBase leader = herdModule.isFollower() ? herdModule.getHerdLeader() : this.animal;
+            JSAnimalBase leader = herdModule.isFollower() && herdModule.getHerdLeader() != null ? herdModule.getHerdLeader() : this.animal;
             // A leader with no followers skips the search and leaves the current target unchanged.
             if (leader.getModules().getHerdModule().getFollowers().isEmpty()) {return;}
             for (JSAnimalBase follower : leader.getModules().getHerdModule().getFollowers()) {

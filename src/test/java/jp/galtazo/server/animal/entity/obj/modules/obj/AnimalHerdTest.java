@@ -20,6 +20,7 @@ import jp.galtazo.server.generic.gene.JSGenetics;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.MobSpawnType;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,6 +59,32 @@ class AnimalHerdTest {
         CompoundTag saved = new CompoundTag();
         follower.addAdditionalSaveData(saved);
         assertEquals(lowest.getUUID().toString(), saved.getString("js.herd.herdleader"));
+    }
+
+    /**
+     * A follower loaded before its leader (whose chunk loads later) keeps the saved link and takes
+     * up its leader once it is in the level.
+     */
+    @Test
+    void loadedFollowerWaitsForItsLeader() {
+        AnimalWorld world = new AnimalWorld(30);
+        VelociraptorEntity leader = JSAnimals.VELOCIRAPTOR.getEntityType().get().create(world.server.level());
+        leader.setPos(4.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        leader.finalizeSpawn(world.server.level(), world.server.level().getCurrentDifficultyAt(leader.blockPosition()), MobSpawnType.COMMAND, null);
+        // Loaded from a save that names the leader.
+        VelociraptorEntity follower = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        CompoundTag saved = new CompoundTag();
+        follower.addAdditionalSaveData(saved);
+        saved.putString("js.herd.herdleader", leader.getUUID().toString());
+        follower.readAdditionalSaveData(saved);
+
+        world.tick(20);
+        assertEquals(leader.getUUID(), follower.getModules().getHerdModule().getHerdLeaderUUID());
+        world.server.level().addFreshEntity(leader);
+        // The leader is looked up every 11 ticks and the two-way link restored every 40.
+        world.tick(60);
+        assertSame(leader, follower.getModules().getHerdModule().getHerdLeader());
+        assertTrue(leader.getModules().getHerdModule().getFollowers().contains(follower));
     }
 
     /** A threat to the herd: the leader and its adult followers turn on it. */
