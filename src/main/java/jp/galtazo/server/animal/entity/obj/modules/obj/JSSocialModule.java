@@ -38,9 +38,9 @@ public class JSSocialModule extends JSAnimalModuleBase {
     private JSAnimalBase herdLeader;
     private UUID herdLeaderUUID;
     public final Set<JSAnimalBase> followers = new HashSet<>();
-    private boolean isMovingToLeader;
+    private volatile boolean isMovingToLeader;
 
-    private int checkCooldown;
+    private volatile int checkCooldown;
     private int lookCooldown = 40;
 
     private int leaderResolveCooldown = 0;
@@ -255,8 +255,9 @@ public class JSSocialModule extends JSAnimalModuleBase {
         CompletableFuture<TravelersPath> moveTask = this.owner.getNavigationController().moveTo(this.herdLeader);
         if (moveTask != null) {
             // The callback may run off the server thread, which is why the counters are atomic. A
-            // null path retries after 1 decision tick, and a found path waits 3.
-            moveTask.thenAccept(path -> {
+            // null path, or a failed or cancelled request, retries after 1 decision tick, and a
+            // found path waits 3.
+            moveTask.whenComplete((path, ex) -> {
                 try {
                     if (path == null) {
                         isMovingToLeader = false;
@@ -567,7 +568,7 @@ public class JSSocialModule extends JSAnimalModuleBase {
         if (this.herdLeader != null) {
             var lm = this.herdLeader.getModules().getHerdModule();
             if (!lm.followers.contains(this.owner)) {
-                lm.followers.add(this.owner);
+                lm.addFollower(this.owner);
             }
         }
     }
