@@ -72,6 +72,13 @@ public class JSAquaticNavigation extends TravelersPathNavigation {
         }
     }
 
+    @Override
+    public void stop() {
+        super.stop();
+        this.nodeStuckTime = 0;
+        this.curNodeIndex = -1;
+    }
+
     /**
      * A node counts as reached within max(0.75, half width) horizontally and max(0.75, height)
      * vertically.

@@ -94,7 +94,6 @@ public class JSFlyingNavigation extends TravelersFlyingNavigation {
 
         Vec3 temptPos = this.getTempMobPos();
         if (shouldTargetNextNodeInDirection(path, base, temptPos)) this.path.advance();
-        else checkStuckOnNode();
 
         this.checkStuckOnNode();
 
@@ -123,6 +122,13 @@ public class JSFlyingNavigation extends TravelersFlyingNavigation {
                 this.curNodeIndex = nodeIndex;
             }
         }
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        this.nodeStuckTime = 0;
+        this.curNodeIndex = -1;
     }
 
 

@@ -207,6 +207,13 @@ public class VisitorNav extends TravelersPathNavigation {
         }
     }
 
+    @Override
+    public void stop() {
+        super.stop();
+        this.nodeStuckTime = 0;
+        this.curNodeIndex = -1;
+    }
+
     @NotNull
     protected TravelersPathFinder createPathFinder() {
         // The door and fence setters below use nodeEvaluator, so they only work after this has
