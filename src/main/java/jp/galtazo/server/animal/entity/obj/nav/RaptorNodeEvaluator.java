@@ -490,7 +490,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         }
         // Crawl nodes and WALKABLE cells skip the fallbacks below. A usable node, or a fence the
         // mob can't clear (jump height at most 1.2), a rail, a trapdoor or powder snow, looks for
-        // a substitute. Anything else tries to jump onto the cell above.
+        // a substitute. Anything else tries to jump onto the cell above when verticalDeltaLimit allows.
         if (!createdByCrawl && pathtype != TravelersPathType.WALKABLE) {
             if ((node != null && !(node.costMalus < 0.0F)) || (pathtype == TravelersPathType.FENCE && !this.isCanWalkOverFences() && !(this.getMobJumpHeight() > 1.2000000476837158)) || pathtype == TravelersPathType.UNPASSABLE_RAIL || pathtype == TravelersPathType.TRAPDOOR || pathtype == TravelersPathType.POWDER_SNOW) {
                 // Non-swimmers in water, unless floating off the ground, sink to the deepest water
@@ -502,7 +502,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
                 } else if (doesBlockHavePartialCollision(pathtype) && node == null) {
                     node = this.getClosedNode(x, y, z, pathtype);
                 }
-            } else {
+            } else if (verticalDeltaLimit > 0) {
                 node = this.tryJumpOn(x, y, z, verticalDeltaLimit, nodeFloorLevel, direction, pathTypeAtCurrent, tempPos);
             }
         }
@@ -670,7 +670,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
                 double d1 = (double)z - direction.getStepZ() + 0.5;
                 pos.set(x, y+1, z);
                 double yMin = getFloorLevel(pos);
-                pos.set((int)d0, y+(int)getMobJumpHeight(), (int)d1);
+                pos.set(Mth.floor(d0), y+(int)getMobJumpHeight(), Mth.floor(d1));
                 double yMax = getFloorLevel(pos);
                 AABB aabb = new AABB(
                         d0 - 0.5,

@@ -461,8 +461,8 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
         // Covers non-walkable targets that already have a usable node, unjumpable fences, rails,
         // trapdoors and powder snow. These may sink through water, drop to ground or become a
         // closed node. Every other non-walkable target, including a missing node or one with
-        // negative malus, tries a jump onto the cell above. 1.2000000476837158 is the float 1.2F
-        // widened to double.
+        // negative malus, tries a jump onto the cell above when verticalDeltaLimit allows.
+        // 1.2000000476837158 is the float 1.2F widened to double.
         if (pathtype != TravelersPathType.WALKABLE) {
             if ((node != null && !(node.costMalus < 0.0F)) ||
                     (pathtype == TravelersPathType.FENCE &&
@@ -482,7 +482,7 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
                 } else if (doesBlockHavePartialCollision(pathtype) && node == null) {
                     node = this.getClosedNode(x, y, z, pathtype);
                 }
-            } else {
+            } else if (verticalDeltaLimit > 0) {
                 node = this.tryJumpOn(x, y, z, verticalDeltaLimit, nodeFloorLevel, direction, pathTypeAtCurrent, this.tempPos);
             }
         }
@@ -665,7 +665,7 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
             double d1 = z - direction.getStepZ() + 0.5;
             pos.set(x, y + 1, z);
             double yMin = getFloorLevel(pos);
-            pos.set((int)d0, y + (int)getMobJumpHeight(), (int)d1);
+            pos.set(Mth.floor(d0), y + (int)getMobJumpHeight(), Mth.floor(d1));
             double yMax = getFloorLevel(pos);
             AABB aabb = new AABB(d0 - 0.5, yMin, d1 - 0.5, d0 + 0.5, yMax, d1 + 0.5);
             return hasCollisions(aabb) ? null : node;
