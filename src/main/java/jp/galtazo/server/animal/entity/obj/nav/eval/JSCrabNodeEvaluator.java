@@ -27,6 +27,7 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
     private final BlockPos.MutableBlockPos tmp = new BlockPos.MutableBlockPos();
     private final BlockPos.MutableBlockPos tmp2 = new BlockPos.MutableBlockPos();
 
+    private float oldWaterCost;
     private float oldWalkableCost;
     private float oldWaterBorderCost;
 
@@ -34,6 +35,7 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
     public void prepare(@NotNull PathNavigationRegion allowedPositions, @NotNull SmartAnimalBase mob) {
         super.prepare(allowedPositions, mob);
         // Water costs nothing to path through while this evaluator is prepared.
+        this.oldWaterCost = mob.getPathfindingMalus(TravelersPathType.WATER);
         mob.setPathfindingMalus(TravelersPathType.WATER, 0.0F);
 
         // The walkable and water-border costs are saved here so done() can put them back.
@@ -51,6 +53,7 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
         // The costs are restored before super.done(), so the restore acts on the mob that
         // prepare() changed.
         if (this.mob != null) {
+            this.mob.setPathfindingMalus(TravelersPathType.WATER, this.oldWaterCost);
             this.mob.setPathfindingMalus(TravelersPathType.WALKABLE, this.oldWalkableCost);
             this.mob.setPathfindingMalus(TravelersPathType.WATER_BORDER, this.oldWaterBorderCost);
         }
@@ -239,9 +242,12 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
                 return null;
             }
 
-            // The node is moved down after super created it, so its final y can differ from the y
-            // that was asked for.
-            node.y = solidY;
+            // The node is replaced by the seabed node after super created it, so its final y can
+            // differ from the y that was asked for.
+            TravelersNode seabed = this.getNode(this.tmp2.set(node.x, solidY, node.z));
+            seabed.type = node.type;
+            seabed.costMalus = node.costMalus;
+            node = seabed;
 
             if (!hasWaterSolidSupport(this.context, node.x, node.y, node.z)) {
                 return null;
