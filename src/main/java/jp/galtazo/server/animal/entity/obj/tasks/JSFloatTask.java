@@ -13,7 +13,7 @@ import travelers.server.animal.entity.pathingsystem.navigation.TravelersPathNavi
 
 /**
  * Keeps an animal afloat while in water, steering its vertical speed toward the next path node
- * when it is not pressed against blocks.
+ * when it is pressed against blocks (as at a bank), and otherwise letting it bob at the surface.
  */
 public class JSFloatTask extends JSTaskBase {
     private float prevYVel;
@@ -88,8 +88,8 @@ public class JSFloatTask extends JSTaskBase {
 
     private boolean canReachWithoutCollision() {
         AABB aabb = animal.getBoundingBox();
-        // Widened 0.5 sideways only; any block in that shell counts as a collision, which leaves
-        // the default vertical speed in place.
+        // Widened 0.5 sideways only; any block in that shell counts as a collision, and only then
+        // is the vertical speed steered toward the next node.
         return !hasCollisions(aabb.inflate(0.5, 0.0, 0.5));
     }
 
