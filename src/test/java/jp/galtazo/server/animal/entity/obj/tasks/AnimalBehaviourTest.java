@@ -16,11 +16,14 @@ import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 import jp.galtazo.server.entity.obj.other.VenomSpit;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -93,6 +96,32 @@ class AnimalBehaviourTest {
                 "a venom spit was launched");
         VenomSpit spit = world.server.level().getEntitiesOfClass(VenomSpit.class, dilo.getBoundingBox().inflate(20), e -> true).get(0);
         assertSame(dilo, spit.getOwner());
+    }
+
+    /** A raptor walking into a wooden door opens it, and shuts it again once it has turned back. */
+    @Test
+    void raptorOpensADoorAndShutsItOnceItTurnsBack() {
+        AnimalWorld world = new AnimalWorld(24);
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(-4, AnimalWorld.FLOOR_Y + 1, -4), new BlockPos(4, AnimalWorld.FLOOR_Y + 3, 4)))
+            if (Math.abs(pos.getX()) == 4 || Math.abs(pos.getZ()) == 4)
+                world.server.level().setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
+        BlockPos door = new BlockPos(4, AnimalWorld.FLOOR_Y + 1, 0);
+        world.server.level().setBlockAndUpdate(door, Blocks.OAK_DOOR.defaultBlockState().setValue(DoorBlock.FACING, Direction.EAST));
+        world.server.level().setBlockAndUpdate(door.above(), Blocks.OAK_DOOR.defaultBlockState().setValue(DoorBlock.FACING, Direction.EAST).setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER));
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+
+        int[] ticks = {0};
+        assertTrue(tickUntil(world, 400, () -> {
+            // Kept awake, so no rest freezes its walk.
+            if (ticks[0]++ % 20 == 0) {
+                raptor.getModules().getMetabolismModule().interrupt(20);
+                raptor.getNavigationController().moveTo(10.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+            }
+            return world.server.level().getBlockState(door).getValue(DoorBlock.OPEN);
+        }), "the raptor opened the door");
+
+        raptor.getNavigationController().moveTo(-2.5, AnimalWorld.FLOOR_Y + 1, 0.5);
+        assertTrue(tickUntil(world, 40, () -> !world.server.level().getBlockState(door).getValue(DoorBlock.OPEN)), "the door was shut again");
     }
 
     /** Fed, idle animals stroll about; a tyrannosaurus rests now and then and roars standing still. */
