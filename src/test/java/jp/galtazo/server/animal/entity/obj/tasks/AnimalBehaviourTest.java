@@ -1,10 +1,13 @@
 package jp.galtazo.server.animal.entity.obj.tasks;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
@@ -13,17 +16,23 @@ import jp.galtazo.server.animal.entity.extinct.terrestial.v1.DilophosaurusEntity
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TriceratopsEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TyrannosaurusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
+import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.entity.obj.FenceCable;
 import jp.galtazo.server.entity.obj.other.VenomSpit;
+import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -96,6 +105,46 @@ class AnimalBehaviourTest {
                 "a venom spit was launched");
         VenomSpit spit = world.server.level().getEntitiesOfClass(VenomSpit.class, dilo.getBoundingBox().inflate(20), e -> true).get(0);
         assertSame(dilo, spit.getOwner());
+    }
+
+    /**
+     * A frustrated raptor goes for the fence cable nearby: while the cable is walled off it gives up after its
+     * repaths (and the server goes on ticking); once the wall is open it walks there and hits the cable.
+     */
+    @Test
+    void frustratedRaptorGivesUpOnAWalledCableAndHitsItOnceOpen() {
+        AnimalWorld world = new AnimalWorld(24);
+        ServerPlayer player = world.server.player(20.5, AnimalWorld.FLOOR_Y + 1, 20.5);
+        for (int z : new int[] {0, 4}) {
+            player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(JSBlocks.LOW_POWERED_POLE.get().asItem()));
+            world.server.useItemOn(player, InteractionHand.MAIN_HAND, new BlockPos(8, AnimalWorld.FLOOR_Y, z), Direction.UP);
+        }
+        player.setItemInHand(InteractionHand.MAIN_HAND, JSItems.WIRE.get().getDefaultInstance());
+        world.server.useItemOn(player, InteractionHand.MAIN_HAND, new BlockPos(8, AnimalWorld.FLOOR_Y + 1, 0), Direction.EAST);
+        world.server.useItemOn(player, InteractionHand.MAIN_HAND, new BlockPos(8, AnimalWorld.FLOOR_Y + 1, 4), Direction.EAST);
+        player.discard();
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(6, AnimalWorld.FLOOR_Y + 1, -2), new BlockPos(10, AnimalWorld.FLOOR_Y + 4, 6)))
+            if (pos.getX() == 6 || pos.getX() == 10 || pos.getZ() == -2 || pos.getZ() == 6)
+                world.server.level().setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
+        VelociraptorEntity raptor = world.summon(JSAnimals.VELOCIRAPTOR, 0.5, 0.5);
+        raptor.getModules().getMetabolismModule().addFrustration(10000);
+        AABB around = new AABB(-24, 0, -24, 24, 100, 24);
+        Supplier<List<FenceCable>> cables = () -> world.server.level().getEntitiesOfClass(FenceCable.class, around, c -> true);
+        assertEquals(2, cables.get().size());
+
+        for (int i = 0; i < 400; i++) {
+            // Kept awake, so no rest freezes its walk.
+            if (i % 20 == 0) raptor.getModules().getMetabolismModule().interrupt(20);
+            world.tick(1);
+        }
+        assertTrue(cables.get().stream().allMatch(c -> c.getEntityData().get(FenceCable.HEALTH) == 20f), "out of reach");
+
+        for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(6, AnimalWorld.FLOOR_Y + 1, -2), new BlockPos(6, AnimalWorld.FLOOR_Y + 4, 6)))
+            world.server.level().removeBlock(pos, false);
+        assertTrue(tickUntil(world, 600, () -> {
+            raptor.getModules().getMetabolismModule().interrupt(20);
+            return cables.get().stream().anyMatch(c -> c.getEntityData().get(FenceCable.HEALTH) < 20f);
+        }), "the raptor hit a cable");
     }
 
     /** A raptor walking into a wooden door opens it, and shuts it again once it has turned back. */

@@ -18,7 +18,7 @@ import travelers.server.animal.entity.task.TaskGoal;
 public class JSAttackFenceTask extends JSCombatTaskBase {
     private FenceCable cable;
     private boolean attackedCable;
-    protected int recomputePathTicks = 10;
+    protected volatile int recomputePathTicks = 10;
     int tries = 0;
 
     public JSAttackFenceTask(JSAnimalBase baseAnimal) {
@@ -94,7 +94,11 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
         // missing path retries on the next tick.
         if (recomputePathTicks == 0) {
             tries++;
-            if (tries > 10) stop();
+            if (tries > 10) {
+                stop();
+                return;
+            }
+            recomputePathTicks = -1;
             CompletableFuture<TravelersPath> path = animal.getNavigationController().moveTo(cable);
             if (path != null) {
                 // The callback may run on a later tick, changing recomputePathTicks between ticks.
@@ -105,7 +109,7 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
                     }
                 });
             } else recomputePathTicks = 0;
-        } else recomputePathTicks--;
+        } else if (recomputePathTicks > 0) recomputePathTicks--;
         // Squared distance is compared with twice the reach, e.g. a reach of 3 allows a squared
         // distance of 6, about 2.45 blocks.
         if (cable.distanceToSqr(animal) <= animal.getAttackReach() * 2.0f) {
@@ -121,6 +125,7 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
         cable = null;
         // Restores the starting repath delay for the next run.
         recomputePathTicks = 10;
+        tries = 0;
     }
 
 }
