@@ -91,6 +91,7 @@ public class JSCombatFollowTask extends JSCombatTaskBase {
         // ticks, plus 10 more when no path comes back.
         if (animal.getNavigationController().isDone() || recomputePathTicks == 0) {
             CompletableFuture<TravelersPath> moveTo = animal.getNavigationController().moveTo(animal.getTarget());
+            recomputePathTicks = random.nextInt(5, 15);
             if (moveTo != null) {
                 moveTo.thenAccept((travelersPath) -> {
                     if (travelersPath == null) recomputePathTicks += 10;
@@ -99,7 +100,6 @@ public class JSCombatFollowTask extends JSCombatTaskBase {
                     }
                 });
             } else recomputePathTicks += 10;
-            recomputePathTicks += random.nextInt(5, 15);
             // attackCooldown only counts down on repath ticks, so a reset time of 10 spans ten
             // repaths, not ten ticks.
             if (attackCooldown == 0) {

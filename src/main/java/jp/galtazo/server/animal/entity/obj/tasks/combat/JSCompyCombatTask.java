@@ -146,6 +146,10 @@ public class JSCompyCombatTask extends JSCombatTaskBase
 
             CompletableFuture<TravelersPath> moveTo = animal.getNavigationController().moveTo(aheadPos.x, aheadPos.y, aheadPos.z);
 
+            // nextInt(20, 40) sets the countdown to 20 to 39 ticks on every request; a failed path
+            // adds a 10-tick penalty on top.
+            recomputePathTicks = random.nextInt(20, 40);
+
             if (moveTo != null)
             {
                 // This callback runs whenever the future completes, which may be after this tick
@@ -172,10 +176,6 @@ public class JSCompyCombatTask extends JSCombatTaskBase
             {
                 recomputePathTicks += 10;
             }
-
-            // nextInt(20, 40) adds 20 to 39 ticks on every request, on top of the 10-tick penalty
-            // for a failed path.
-            recomputePathTicks += random.nextInt(20, 40);
         }
     }
 

@@ -485,6 +485,10 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
 
             CompletableFuture<TravelersPath> moveTo = animal.getNavigationController().moveTo(aheadPos.x, aheadPos.y, aheadPos.z);
 
+            // Every request sets the countdown to 20 to 39 ticks; a failed request adds a 20-tick
+            // penalty on top.
+            recomputePathTicks = random.nextInt(20, 40);
+
             if (moveTo != null)
             {
                 // This callback can complete after this tick, and it may call cancel, which stops
@@ -547,10 +551,6 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
             {
                 recomputePathTicks += 20;
             }
-
-            // Every request adds 20 to 39 more ticks, on top of the 20-tick penalty for a failed
-            // request.
-            recomputePathTicks += random.nextInt(20, 40);
         }
     }
 

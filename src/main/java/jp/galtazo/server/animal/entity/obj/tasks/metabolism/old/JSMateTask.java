@@ -107,12 +107,14 @@ public class JSMateTask extends JSTaskBase
         if (this.animal.getNavigationController().isDone() || this.recomputePathTicks == 0)
         {
             CompletableFuture<TravelersPath> moveTo = this.animal.getNavigationController().moveTo(this.target);
+            // The upper bound is exclusive, so this sets 20–24 ticks. With a null future as well,
+            // the countdown becomes 30–34.
+            this.recomputePathTicks = random.nextInt(20, 25);
             if (moveTo != null) moveTo.thenAccept(travelersPath ->
             {
                 if (travelersPath == null)
                 {
-                    // This runs when the future completes, which may be after the increase below
-                    // has already been applied.
+                    // This runs when the future completes, which may be after this tick.
                     this.recomputePathTicks+=10;
                 } else
                 {
@@ -120,9 +122,6 @@ public class JSMateTask extends JSTaskBase
                 }
             });
             else this.recomputePathTicks += 10;
-            // The upper bound is exclusive, so this adds 20–24 ticks. With a null future as well,
-            // a countdown at 0 becomes 30–34.
-            this.recomputePathTicks += random.nextInt(20, 25);
         } else if (this.recomputePathTicks > 0) this.recomputePathTicks--;
     }
 

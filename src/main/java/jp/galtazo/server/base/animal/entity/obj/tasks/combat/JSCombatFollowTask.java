@@ -92,11 +92,13 @@ public class JSCombatFollowTask extends JSCombatTaskBase {
             if(this.recomputePathTicks > 0) this.recomputePathTicks--;
         } else {
             CompletableFuture<TravelersPath> moveTo = this.animal.getNavigationController().moveTo(this.animal.getTarget());
+            // Sets a random 5 to 14 ticks before the next re-path.
+            this.recomputePathTicks = this.random.nextInt(5, 15);
             if(moveTo != null) {
                 moveTo.thenAccept(travelersPath -> {
                    if(travelersPath == null) {
-                       // A failed path adds 10 ticks on top of the random delay below. The
-                       // callback may run after that delay has been added.
+                       // A failed path adds 10 ticks on top of the random delay. The callback may
+                       // run after this tick.
                        this.recomputePathTicks += 10;
                    } else {
                        travelersPath.advance();
@@ -105,9 +107,6 @@ public class JSCombatFollowTask extends JSCombatTaskBase {
             } else {
                 this.recomputePathTicks += 10;
             }
-
-            // Adds a random 5 to 14 ticks before the next re-path.
-            this.recomputePathTicks += this.random.nextInt(5, 15);
 
             // Attack checks happen only on re-path ticks, so the cooldown also counts down only
             // there, not every tick. Reach is compared with the squared distance.

@@ -112,6 +112,9 @@ public class JSCompyCombatTask extends JSCombatTaskBase {
 
             CompletableFuture<TravelersPath> moveTo = this.animal.getNavigationController().moveTo(aheadPos.x, aheadPos.y, aheadPos.z);
 
+            // Sets a random 20 to 39 ticks before the next re-path; a failed path adds 10 on top.
+            this.recomputePathTicks = this.random.nextInt(20, 40);
+
             if (moveTo != null) {
                 moveTo.thenAccept(path -> {
                     if (path == null) {
@@ -128,9 +131,6 @@ public class JSCompyCombatTask extends JSCombatTaskBase {
             } else {
                 this.recomputePathTicks += 10;
             }
-
-            // Adds a random 20 to 39 ticks before the next re-path.
-            this.recomputePathTicks += this.random.nextInt(20, 40);
         }
     }
 

@@ -79,6 +79,9 @@ public class JSMateTask extends JSTaskBase {
         // countdown drops by one per tick and never goes below zero.
         if (this.animal.getNavigationController().isDone() || this.recomputePathTicks == 0) {
             CompletableFuture<TravelersPath> moveTo = this.animal.getNavigationController().moveTo(this.target);
+            // nextInt(20, 25) excludes 25, so every repath waits 20 to 24 ticks. After a failure
+            // the wait is 30 to 34 ticks.
+            this.recomputePathTicks = this.random.nextInt(20, 25);
             if (moveTo != null) {
                 moveTo.thenAccept(travelersPath -> {
                     if (travelersPath == null) {
@@ -92,9 +95,6 @@ public class JSMateTask extends JSTaskBase {
                 // the callback, which may run after this tick.
                 this.recomputePathTicks += 10;
             }
-            // nextInt(20, 25) excludes 25, so every repath waits a further 20 to 24 ticks. After a
-            // failure the wait is 30 to 34 ticks.
-            this.recomputePathTicks += this.random.nextInt(20, 25);
         } else if (this.recomputePathTicks > 0) {
             this.recomputePathTicks--;
         }
