@@ -62,6 +62,6 @@ public class JSCompyTarget extends JSTargetTask
 
         // Of the filtered mobs, the nearest one measured from the animal's eye height becomes the
         // target.
-        target = animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
+        target = animal.level().getNearestEntity(entities, TargetingConditions.forCombat().range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
     }
 }

@@ -190,7 +190,7 @@ public class JSTargetTask extends JSCombatTaskBase {
             }
             return animal.getModules().getMetabolismModule().canTarget(mob);
         });
-        LivingEntity nearest = animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
+        LivingEntity nearest = animal.level().getNearestEntity(entities, TargetingConditions.forCombat().range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
         if (nearest != null && nearest != animal) {
             if (nearest instanceof JSAnimalBase jsTarget) {
                 double theirStrength = jsTarget.getModules().getHerdModule().getHerdStrength();

@@ -46,6 +46,6 @@ public class JSCompyTarget extends JSTargetTask {
             return false;
         });
         // The nearest candidate is measured from this animal's eye position.
-        this.target = this.animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(this.animal.getTrackingRange()), animal, this.animal.getX(), this.animal.getEyeY(), this.animal.getZ());
+        this.target = this.animal.level().getNearestEntity(entities, TargetingConditions.forCombat().range(this.animal.getTrackingRange()), animal, this.animal.getX(), this.animal.getEyeY(), this.animal.getZ());
     }
 }
