@@ -108,7 +108,11 @@ public class JSGuardKillTask extends JSTaskBase {
         // with values 10 down to 0.
         if (this.scanCooldown-- <= 0) {
             this.scanCooldown = SCAN_INTERVAL;
+            LivingEntity previous = this.intruder;
             this.intruder = findIntruder();
+            if (previous != null && this.intruder == null) {
+                this.animal.m_6710_(null);
+            }
         }
 
         // No intruder: stay by the kill.
@@ -146,6 +150,9 @@ public class JSGuardKillTask extends JSTaskBase {
     public void onStop() {
         // m_21561_ is reset here too, so no exit path leaves it set to true.
         this.corpse = null;
+        if (this.intruder != null) {
+            this.animal.m_6710_(null);
+        }
         this.intruder = null;
         this.animal.m_21561_(false);
     }
