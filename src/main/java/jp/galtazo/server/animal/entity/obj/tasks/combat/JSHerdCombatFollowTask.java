@@ -383,7 +383,7 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
             {
                 attack(target);
                 recomputePathTicks += 5;
-                attackResetTime = attackCooldown;
+                attackCooldown = attackResetTime;
             }
         }
         else attackCooldown--;
