@@ -34,8 +34,8 @@ public class JSRevengeOrRunTask extends JSCombatTaskBase {
             animal.removeBlacklist(target);
         }
         if (animal.getTarget() != null) {
-            // Creative players are dropped as targets unless they ride a SeatEntity that has a JS
-            // vehicle.
+            // Creative players are dropped as targets unless they ride something. A SeatEntity with
+            // no JS vehicle (a bench) counts as not riding.
             if (animal.getTarget() instanceof Player player && player.isCreative()) {
                 if (player.getVehicle() == null) {
                     animal.setTarget(null);
