@@ -122,7 +122,7 @@ public class JSTargetTask extends JSCombatTaskBase {
         if (living == null || living == animal)
             return false;
         float health = animal.getHealth();
-        float theirHealth = target.getHealth();
+        float theirHealth = living.getHealth();
         // Gives up as soon as the animal's health is below the prey's.
         if (health < theirHealth && !animal.isDead())
             return false;
