@@ -2,7 +2,10 @@ package jp.galtazo.server.animal.entity.obj.tasks.metabolism;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -145,7 +148,6 @@ public class JSFindFoodTask extends JSTaskBase {
     @Override public void cleanUp() {
         super.cleanUp();
         this.shouldMoveToLastKnown = false;
-        this.pendingPathChecks.set(0);
         this.candidateCache.clear();
     }
 
@@ -240,15 +242,13 @@ public class JSFindFoodTask extends JSTaskBase {
         if (found.isEmpty()) return;
 
         // Nearest first, with random jitter on each distance
-        found.sort((a, b) -> {
-            double d1 = aPos.distanceToSqr(a.position());
+        final Map<Entity, Double> sortKeys = new IdentityHashMap<>();
+        for (Entity e : found) {
             // Each distance is scaled by a random factor in [1, 1.25). For example, a squared
             // distance of 100 may compare as high as 125, so a target at 110 can sort ahead of it.
-            d1 *= 1.0 + (ThreadLocalRandom.current().nextDouble() * JITTER);
-            double d2 = aPos.distanceToSqr(b.position());
-            d2 *= 1.0 + (ThreadLocalRandom.current().nextDouble() * JITTER);
-            return Double.compare(d1, d2);
-        });
+            sortKeys.put(e, aPos.distanceToSqr(e.position()) * (1.0 + (ThreadLocalRandom.current().nextDouble() * JITTER)));
+        }
+        found.sort(Comparator.comparingDouble(sortKeys::get));
 
         // At most 16 of the nearest are kept.
         List<Entity> nearest = (found.size() > MAX_CANDIDATES)
