@@ -303,7 +303,7 @@ public class JSFindWaterTask extends JSTaskBase {
     private void drink() {
         this.animal.getNavigationController().stop();
         this.animal.stopInPlace();
-        // Navigation stays frozen until thirst is full.
+        // Navigation stays frozen until thirst is full or the task stops.
         this.animal.getNavigationController().setFrozen(true);
         if (this.targetWater != null) this.animal.lookAt(EntityAnchorArgument.Anchor.FEET, this.targetWater);
 
@@ -333,11 +333,12 @@ public class JSFindWaterTask extends JSTaskBase {
         this.pendingProbes.clear();
         this.scanning = false;
         this.isDrinking = false;
-        this.pendingPaths.set(0);
     }
 
     @Override public void onStop() {
         this.animal.setAggressive(false);
+        this.isDrinking = false;
+        this.animal.getNavigationController().setFrozen(false);
     }
 
     /**
