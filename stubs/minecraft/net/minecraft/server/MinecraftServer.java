@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
-public class MinecraftServer {
+public class MinecraftServer implements java.util.concurrent.Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
     private final RecipeManager recipeManager = new RecipeManager();
@@ -32,6 +32,7 @@ public class MinecraftServer {
 
     // The thread that made the server is its main thread. A task from that thread runs at once; a task
     // from another thread waits until the main thread runs the pending tasks (at each level tick).
+    @Override
     public void execute(Runnable task) {
         if (Thread.currentThread() == serverThread) {
             task.run();

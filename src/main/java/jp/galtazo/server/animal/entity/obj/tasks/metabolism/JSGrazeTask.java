@@ -13,7 +13,6 @@ import jp.galtazo.server.tag.JSBlockTags;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Vec3i;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -133,20 +132,23 @@ public class JSGrazeTask extends JSTaskBase
                 stop();
             } else
             {
-                navPath.thenAccept(path ->
+                Vec3 target = this.targetPos;
+                navPath.thenAcceptAsync(path ->
                 {
-                    // The callback runs on whichever thread completes the future, so it locks on
-                    // the task.
+                    // The callback runs on the server thread and is ignored once the target has
+                    // changed; it still locks on the task.
                     synchronized (this)
                     {
-                        if (path.getEndNode() == null) return;
+                        if (this.targetPos != target || path.getEndNode() == null) return;
                         BlockPos pathPos = path.getEndNode().asBlockPos();
                         // The task gives up when the path ends more than sqrt(6), about 2.45
                         // blocks, from the target.
-                        if (pathPos.distSqr(new Vec3i((int) this.targetPos.x, (int) this.targetPos.y, (int) this.targetPos.z)) > 6D) stop();
+                        if (pathPos.distSqr(BlockPos.containing(target)) > 6D) stop();
                     }
-                });
+                }, this.animal.level().getServer());
             }
+            // A path found at once runs the callback here, and its stop() clears the target.
+            if (this.targetPos == null) return;
         }
 
         BlockPos grassPos = BlockPos.containing(this.targetPos);

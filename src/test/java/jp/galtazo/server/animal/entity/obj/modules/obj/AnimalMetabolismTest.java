@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import jp.galtazo.JSCommon;
 import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
+import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TriceratopsEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
 import jp.galtazo.server.item.JSItems;
 
@@ -62,6 +63,29 @@ class AnimalMetabolismTest {
             world.tick(1);
         assertFalse(metabolism.isThirsty(), "it drank, thirst " + metabolism.getThirst());
         assertTrue(raptor.position().distanceTo(new Vec3(9.5, AnimalWorld.FLOOR_Y + 1, 0.5)) < 4, "at the pool: " + raptor.position());
+    }
+
+    /**
+     * A hungry triceratops whose only grass is walled off gives up on it when its path ends outside
+     * the wall, and the server goes on ticking.
+     */
+    @Test
+    void grazerGivesUpOnWalledOffGrass() {
+        AnimalWorld world = new AnimalWorld(24);
+        for (int x = -9; x <= -1; x++)
+            for (int z = -9; z <= -1; z++)
+                for (int y = AnimalWorld.FLOOR_Y + 1; y <= AnimalWorld.FLOOR_Y + 3; y++)
+                    if (x == -9 || x == -1 || z == -9 || z == -1)
+                        world.server.level().setBlockAndUpdate(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState());
+        BlockPos grass = new BlockPos(-5, AnimalWorld.FLOOR_Y + 1, -5);
+        world.server.level().setBlockAndUpdate(grass, Blocks.SHORT_GRASS.defaultBlockState());
+        TriceratopsEntity trike = world.summon(JSAnimals.TRICERATOPS, 0.5, 0.5);
+        JSMetabolismModule metabolism = trike.getModules().getMetabolismModule();
+        metabolism.setHunger(metabolism.getMaxHunger() / 4);
+
+        world.tick(400);
+        assertTrue(world.server.level().getBlockState(grass).is(Blocks.SHORT_GRASS), "the grass is out of reach");
+        assertTrue(metabolism.isHungry());
     }
 
     /** Hunger and thirst fall by one per moving step only; with jsMetabolism off nothing drains. */
