@@ -154,7 +154,7 @@ public class JSMateTask extends JSTaskBase
         );
         // Distance is measured from eye height and also capped at the tracking range. The result
         // is null when no candidate passes.
-        this.target = (JSAnimalBase) this.animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(this.animal.getTrackingRange()), this.animal, this.animal.getX(), this.animal.getEyeY(), this.animal.getZ());
+        this.target = (JSAnimalBase) this.animal.level().getNearestEntity(entities, TargetingConditions.forNonCombat().range(this.animal.getTrackingRange()), this.animal, this.animal.getX(), this.animal.getEyeY(), this.animal.getZ());
     }
 
     protected AABB getTargetSearchArea(double targetDistance)

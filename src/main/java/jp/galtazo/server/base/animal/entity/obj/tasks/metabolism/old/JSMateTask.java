@@ -125,7 +125,7 @@ public class JSMateTask extends JSTaskBase {
         });
         // Picks the closest match measured from the animal's eye height. An empty list leaves
         // target null, so shouldRun returns false.
-        this.target = (JSAnimalBase) animal.level().getNearestEntity(entities, TargetingConditions.forCombat().range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
+        this.target = (JSAnimalBase) animal.level().getNearestEntity(entities, TargetingConditions.forNonCombat().range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
     }
 
     @SuppressWarnings("SameParameterValue")
