@@ -48,6 +48,7 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
                     // which is 10 ticks in.
                     roarTickOffset = soundAnimDef.length() - soundAnimDef.offset();
                     roarLength = soundAnimDef.length();
+                    hasEnteredShake = false;
                     // This is true only when offset is 0. The sound and the flee scare then happen
                     // at once, because tickAggresive decrements before it compares and so can
                     // never match here.
@@ -84,6 +85,11 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
             roarLength--;
             if (roarTickOffset == roarLength) {
                 animal.level().playSound(null, animal.blockPosition(), soundAnimDef.event(), SoundSource.HOSTILE, 2f, 1);
+                if (scaresNearby) {
+                    for (JSAnimalBase animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
+                        animalBase.setFleeTarget(animal);
+                    }
+                }
             }
             if (animal.canShake() && !hasEnteredShake) {
                 // Camera shake is sent once, secondaryOffset ticks into the roar, and lasts for
@@ -103,6 +109,10 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
                 animal.getNavigationController().setFrozen(false);
             }
         } else {
+            if (isRoaring) {
+                isRoaring = false;
+                animal.getNavigationController().setFrozen(false);
+            }
             super.tickAggresive(target);
         }
     }

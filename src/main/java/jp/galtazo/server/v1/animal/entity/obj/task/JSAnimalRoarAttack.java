@@ -45,6 +45,7 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
                 // 18 plays at 102, 18 ticks in.
                 this.roarTickOffset = this.soundAnimDef.length() - this.soundAnimDef.offset();
                 this.roarLength = this.soundAnimDef.length();
+                this.hasEnteredShake = false;
                 // With offset 0 the sound plays now and nearby animals with a smaller height plus
                 // width sum within 30 blocks flee.
                 if (this.roarTickOffset == this.roarLength) {
@@ -75,8 +76,14 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
         if (this.isRoaring && this.animal.getLastHurtByMob() == null) {
             // One tick of the roar counted down per aggressive tick.
             this.roarLength--;
-            if (this.roarTickOffset == this.roarLength)
+            if (this.roarTickOffset == this.roarLength) {
                 this.animal.level().playSound(null, this.animal.blockPosition(), this.soundAnimDef.event(), SoundSource.HOSTILE, 2f, 1f);
+                if (this.scaresNearby) {
+                    for (JSAnimalBase animalBase : this.animal.level().getEntitiesOfClass(JSAnimalBase.class, this.animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < this.animal.getBbHeight() + this.animal.getBbWidth())) {
+                        animalBase.setFleeTarget(this.animal);
+                    }
+                }
+            }
             if (this.animal.canShake() && !this.hasEnteredShake) {
                 // Shake starts once the countdown drops below length minus secondaryOffset, e.g.
                 // below 57 for 87 and 30.
@@ -94,6 +101,12 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
                 this.isRoaring = false;
                 this.animal.getNavigationController().setFrozen(false);
             }
-        } else super.tickAggresive(target);
+        } else {
+            if (this.isRoaring) {
+                this.isRoaring = false;
+                this.animal.getNavigationController().setFrozen(false);
+            }
+            super.tickAggresive(target);
+        }
     }
 }
