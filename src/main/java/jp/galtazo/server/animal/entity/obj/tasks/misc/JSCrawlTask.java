@@ -53,8 +53,8 @@ public class JSCrawlTask extends JSTaskBase {
         boolean canStand = this.canStandUp();
 
         // This stops the task so that onStop clears the crawling flag.
-        if (animal.getCrawling() && canStand) {
-            // Crawling and there's room to stand.
+        if (animal.getCrawling() && canStand && !this.shouldRun()) {
+            // Crawling, there's room to stand and the path no longer asks for crawling.
             return false;
         }
         // Without headroom the task keeps running, even after the path no longer asks for

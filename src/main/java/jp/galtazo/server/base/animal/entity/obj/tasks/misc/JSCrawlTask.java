@@ -50,10 +50,10 @@ public class JSCrawlTask extends JSTaskBase {
 
     @Override
     public boolean canContinueRunning() {
-        // Crawling ends as soon as there is room to stand. Without room, crawling is forced on
-        // whatever the path says.
+        // Crawling ends once there is room to stand and the path no longer asks for it. Without
+        // room, crawling is forced on whatever the path says.
         boolean canStand = canStandUp();
-        if (animal.getCrawling() && canStand) {
+        if (animal.getCrawling() && canStand && !this.shouldRun()) {
             return false;
         }
         if (!canStand) {
