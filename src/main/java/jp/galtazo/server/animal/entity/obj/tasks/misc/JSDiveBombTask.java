@@ -305,7 +305,7 @@ public class JSDiveBombTask extends JSTaskBase {
 
     private void tickChase() {
         this.pterodactyl.setDiving(false);
-        this.pterodactyl.getFlyingPathNavigation().setFrozen(true);
+        this.pterodactyl.getFlyingPathNavigation().setFrozen(false);
         this.pterodactyl.getFlyingPathNavigation().moveTo(this.target);
         if (this.pterodactyl.distanceToSqr(target) <= HIT_RANGE_SQR) {
             this.pterodactyl.doHurtTarget(target);
