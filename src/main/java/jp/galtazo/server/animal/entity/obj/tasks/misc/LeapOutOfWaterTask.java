@@ -177,7 +177,7 @@ public class LeapOutOfWaterTask extends JSCombatTaskBase {
         float yaw = (float)(Mth.atan2(vel.z, vel.x) * (180.0 / Math.PI)) - 90f;
         float pitch = (float)-(Mth.atan2(vel.y, Math.sqrt(vel.x * vel.x + vel.z * vel.z)) * (180.0 / Math.PI));
 
-        animal.setYRot(Mth.lerp(0.2f, animal.getYRot(), yaw));
+        animal.setYRot(Mth.rotLerp(0.2f, animal.getYRot(), yaw));
         animal.setXRot(Mth.lerp(0.2f, animal.getXRot(), pitch));
         animal.yBodyRot = animal.getYRot();
         animal.yHeadRot = animal.getYRot();
@@ -249,7 +249,7 @@ public class LeapOutOfWaterTask extends JSCombatTaskBase {
         animal.setLeaping(false);
         animal.getNavigationController().setFrozen(false);
         animal.setAggressive(false);
-        cooldown = 4;
+        cooldown = Math.max(cooldown, 4);
         timer = 0;
         state = State.APPROACH;
     }
