@@ -79,7 +79,6 @@ public class JSFleeTask extends JSTaskBase {
             if (base.getModules().getHerdModule().getHerdStrength() > herdModule.getHerdStrength()) return true;
             // Check if other animal is targeting a herd member
             if (base.getTarget() != null
-                    && animal.getTarget() != null
                     && animal.getTarget() != base.getTarget()) {
                 return herdModule.hasEntity(base.getTarget());
             }
