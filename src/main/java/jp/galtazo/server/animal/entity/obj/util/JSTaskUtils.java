@@ -72,7 +72,7 @@ public class JSTaskUtils {
                         // Day is the first half of each 24000-tick cycle. At night, sky light
                         // counts as 0.
                         boolean isDay = world.getDayTime() % 24000L < 12000L;
-                        BlockPos block = new BlockPos((int) candidate.x, (int) candidate.y, (int) candidate.z);
+                        BlockPos block = BlockPos.containing(candidate);
                         if (!world.getBlockState(block).isAir()) {
                             block = block.above();
                             if (!world.getBlockState(block).isAir()) {
@@ -125,7 +125,7 @@ public class JSTaskUtils {
             double maxDiveDepth = pathPos.y - 1 - rng.nextInt(yVariance);
             maxDiveDepth = Math.max(animal.level().getMinBuildHeight(), maxDiveDepth);
 
-            BlockPos posAtWaterLevel1 = new BlockPos((int) pathPos.x, (int) maxDiveDepth, (int) pathPos.z);
+            BlockPos posAtWaterLevel1 = BlockPos.containing(pathPos.x, maxDiveDepth, pathPos.z);
 
             // Rejected unless the dive block is water. This also filters a non-water result left
             // after the retries.
@@ -142,7 +142,7 @@ public class JSTaskUtils {
         int i = 0;
 
         // Up to eleven draws in total. A null draw ends the search with null.
-        while (pos != null && !pathfinder.level().getFluidState(new BlockPos((int) pos.x, (int) pos.y, (int) pos.z)).is(FluidTags.WATER) && i++ < 10) {
+        while (pos != null && !pathfinder.level().getFluidState(BlockPos.containing(pos)).is(FluidTags.WATER) && i++ < 10) {
             pos = JSDefaultRandomPos.getPos(pathfinder, xzRange, yRange);
         }
 
