@@ -64,7 +64,9 @@ public class JSGeneticModule extends JSAnimalModuleBase {
 
     @Override
     public void loadNbt(class_2487 nbt) {
-        getGeneData().loadFromNbt(nbt.method_10562("js.genetics.data"));
+        JSGeneData data = getGeneData();
+        data.loadFromNbt(nbt.method_10562("js.genetics.data"));
+        writeDataToEntity(data);
         setMale(nbt.method_10577("js.genetics.male"));
         setFertile(nbt.method_10577("js.genetics.fertile"));
         // Genes are re-applied last, after the loaded values are in place.
