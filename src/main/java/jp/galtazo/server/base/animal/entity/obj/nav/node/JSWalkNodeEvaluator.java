@@ -121,13 +121,18 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
         class_243 mob_position = mob.method_19538();
 
         // 1. Get the Raw Start Position (Block mob occupies)
-        class_2338 start_int_pos = class_2338.method_49637(mob_position.field_1352, mob_position.field_1351, mob_position.field_1350);
+        class_2338 start_int_pos = class_2338.method_49637(mob_position.field_1352, mob_position.field_1351 + 0.5, mob_position.field_1350);
 
         // 2. Find Safe Start (Strictly Down Only)
         start_int_pos = findStandableStartDownOnly(start_int_pos);
 
         // 3. Create Node
         return this.getStartNode(start_int_pos);
+    }
+
+    private boolean isStandableStart(int x, int y, int z)
+    {
+        return getPathType(this.context, x, y, z) != TravelersPathType.OPEN && isSpaceValidForStanding(x, y, z);
     }
 
     /**
@@ -148,7 +153,7 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
             class_2338 base = new class_2338(start.method_10263(), y, start.method_10260());
 
             // 2. Is the center valid?
-            if (isSpaceValidForStanding(base.method_10263(), base.method_10264(), base.method_10260()))
+            if (isStandableStart(base.method_10263(), base.method_10264(), base.method_10260()))
                 return base;
 
             // 3. Scan Rings (Expanding Search)
@@ -166,10 +171,10 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
                 {
                     // north edge at (x0+dx, y, z0 - r)
                     class_2338 candNorth = new class_2338(x0 + dx, y, z0 - r);
-                    if (isSpaceValidForStanding(candNorth.method_10263(), candNorth.method_10264(), candNorth.method_10260())) return candNorth;
+                    if (isStandableStart(candNorth.method_10263(), candNorth.method_10264(), candNorth.method_10260())) return candNorth;
                     // south edge at (x0+dx, y, z0 + r)
                     class_2338 candSouth = new class_2338(x0 + dx, y, z0 + r);
-                    if (isSpaceValidForStanding(candSouth.method_10263(), candSouth.method_10264(), candSouth.method_10260())) return candSouth;
+                    if (isStandableStart(candSouth.method_10263(), candSouth.method_10264(), candSouth.method_10260())) return candSouth;
                 }
 
                 // West/East edges (skip corners already checked)
@@ -177,10 +182,10 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
                 {
                     // west edge at (x0 - r, y, z0 + dz)
                     class_2338 candWest = new class_2338(x0 - r, y, z0 + dz);
-                    if (isSpaceValidForStanding(candWest.method_10263(), candWest.method_10264(), candWest.method_10260())) return candWest;
+                    if (isStandableStart(candWest.method_10263(), candWest.method_10264(), candWest.method_10260())) return candWest;
                     // east edge at (x0 + r, y, z0 + dz)
                     class_2338 candEast = new class_2338(x0 + r, y, z0 + dz);
-                    if (isSpaceValidForStanding(candEast.method_10263(), candEast.method_10264(), candEast.method_10260())) return candEast;
+                    if (isStandableStart(candEast.method_10263(), candEast.method_10264(), candEast.method_10260())) return candEast;
                 }
             }
         }
@@ -597,7 +602,7 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
         {
             TravelersPathType pt = getPathType(this.context, x, iy, z);
 
-            if (pt == TravelersPathType.WALKABLE || pt == TravelersPathType.OPEN || pt == TravelersPathType.WATER || pt == TravelersPathType.WATER_BORDER)
+            if (pt == TravelersPathType.WALKABLE || pt == TravelersPathType.OPEN || pt == TravelersPathType.WATER || pt == TravelersPathType.WATER_BORDER || isCostlyButPassable(pt))
                 continue;
 
             if (this.canOpenDoors || this.canPassDoors)
@@ -677,7 +682,7 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
             double minY = this.getFloorLevel(new class_2338(x, y + 1, z));
 
             // Sample the floor at the jump height above the previous column.
-            double maxY = this.getFloorLevel(new class_2338((int) relX, y + (int) getMobJumpHeight(), (int) relZ));
+            double maxY = this.getFloorLevel(new class_2338(class_3532.method_15357(relX), y + (int) getMobJumpHeight(), class_3532.method_15357(relZ)));
 
             // Collision validity.
             if (!this.context.level().method_8587(this.mob, new class_238(minX, minY, minZ, maxX, maxY, maxZ)))
@@ -703,10 +708,21 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
 
     private boolean hasVerticalClearance(int x, int y, int z, int mobHeight)
     {
-        for (int i = 0; i < mobHeight; ++i)
-            if (!isSpaceValidForStanding(x, y + i, z))
-                return false;
-        return true;
+        // isSpaceValidForStanding already spans the mob's full height from y.
+        return isSpaceValidForStanding(x, y, z);
+    }
+
+    private boolean isCostlyButPassable(TravelersPathType pathType)
+    {
+        boolean hazard = pathType == TravelersPathType.DANGER_FIRE
+                || pathType == TravelersPathType.DANGER_OTHER
+                || pathType == TravelersPathType.DANGER_POWDER_SNOW
+                || pathType == TravelersPathType.DANGER_TRAPDOOR
+                || pathType == TravelersPathType.DAMAGE_FIRE
+                || pathType == TravelersPathType.DAMAGE_OTHER
+                || pathType == TravelersPathType.DAMAGE_CAUTIOUS
+                || pathType == TravelersPathType.STICKY_HONEY;
+        return hazard && this.mob.getPathfindingMalus(pathType) >= 0.0F;
     }
 
     protected boolean isSpaceValidForStanding(int x, int y, int z)
@@ -736,7 +752,7 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
                     // use the coordinates of the specific block being checked
                     TravelersPathType pt = getPathType(this.context, i, j, k);
 
-                    if (pt == TravelersPathType.WALKABLE || pt == TravelersPathType.OPEN || pt == TravelersPathType.WATER || pt == TravelersPathType.WATER_BORDER)
+                    if (pt == TravelersPathType.WALKABLE || pt == TravelersPathType.OPEN || pt == TravelersPathType.WATER || pt == TravelersPathType.WATER_BORDER || isCostlyButPassable(pt))
                         continue;
 
                     if (this.canOpenDoors || this.canPassDoors)
@@ -937,8 +953,9 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
     }
 
     /**
-     * When canClimbAnyBlock is set, the result depends only on method_1110 of the shape at pos and
-     * canClimb is ignored. Otherwise it is true for class_2399, class_2541 or
+     * When canClimbAnyBlock is set, the result is true when the shape at pos is empty (method_1110)
+     * and a horizontal neighbour's shape is not, and canClimb is ignored. Otherwise it is true for
+     * class_2399, class_2541 or
      * class_2246.field_16492 at pos or at any horizontal neighbour.
      */
     private boolean isClimbableAt(int x, int y, int z)
@@ -946,7 +963,17 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
         class_2338 pos = new class_2338(x, y, z);
         class_2680 state = context.level().method_8320(pos);
         if (this.canClimbAnyBlock)
-            return state.method_26220(context.level(), pos).method_1110();
+        {
+            if (!state.method_26220(context.level(), pos).method_1110())
+                return false;
+            for (class_2350 dir : class_2350.class_2353.field_11062)
+            {
+                class_2338 side = pos.method_10093(dir);
+                if (!context.level().method_8320(side).method_26220(context.level(), side).method_1110())
+                    return true;
+            }
+            return false;
+        }
         if (!this.canClimb) return false;
         if (!(state.method_26204() instanceof class_2399) && !(state.method_26204() instanceof class_2541))
         {
