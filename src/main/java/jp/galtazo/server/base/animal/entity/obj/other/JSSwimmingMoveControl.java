@@ -67,13 +67,13 @@ public class JSSwimmingMoveControl extends TravelersMoveControl {
                 this.mob.method_36456(smoothedYaw);
                 this.mob.field_6283 = smoothedYaw;
                 this.mob.field_6241 = smoothedYaw;
-                this.mob.method_6125(this.mob.method_6029());
+                this.mob.method_6125((float) (this.speedModifier * this.mob.method_6029()) * (this.mob.method_5799() ? this.inWaterSpeedModifier : this.outsideWaterSpeedModifier));
                 // Pitch follows the target only in water. Out of water it keeps its last value.
                 if (this.mob.method_5799()) {
                     double horizDist = Math.sqrt(dx * dx + dz * dz);
                     if (Math.abs(dy) > 0.05 || horizDist > 1e-05) {
                         float targetPitch = -(float) (class_3532.method_15349(dy, horizDist) * 57.29577951308232);
-                        float clampedPitch = class_3532.method_15363(class_3532.method_15393(targetPitch), -MAX_TURN, MAX_TURN);
+                        float clampedPitch = class_3532.method_15363(class_3532.method_15393(targetPitch), -this.maxTurnX, this.maxTurnX);
                         float currentPitch = this.mob.method_36455();
                         // Pitch moves 15% of the remaining gap each tick. For example, going from
                         // 0 toward 30 gives 4.5, then 8.325.
