@@ -101,6 +101,9 @@ public class JSOpenDoorTask extends JSTaskBase {
     @Override
     public void onStart() {
         this.forgetTime = 20;
+        this.passed = false;
+        this.doorOpenDirX = (float)((double)this.doorPos.getX() + 0.5D - this.animal.getX());
+        this.doorOpenDirZ = (float)((double)this.doorPos.getZ() + 0.5D - this.animal.getZ());
         this.setOpen(true);
     }
 
@@ -124,10 +127,10 @@ public class JSOpenDoorTask extends JSTaskBase {
 
     @Override
     public void onStop() {
+        this.setOpen(false);
         this.hasDoor = false;
         this.doorPos = BlockPos.ZERO;
         this.doorOpenDirX = 0.0F;
         this.doorOpenDirZ = 0.0F;
-        this.setOpen(false);
     }
 }
