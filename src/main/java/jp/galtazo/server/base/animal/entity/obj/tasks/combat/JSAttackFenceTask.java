@@ -21,7 +21,7 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
 
     private boolean attackedCable;
 
-    protected int recomputePathTicks = 10;
+    protected volatile int recomputePathTicks = 10;
     int tries = 0;
 
     public JSAttackFenceTask(JSAnimalBase baseAnimal) {
@@ -115,8 +115,12 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
         // after a path is found, or right away after a failure.
         if(this.recomputePathTicks == 0) {
             this.tries++;
-            if (this.tries > 10) this.stop();
+            if (this.tries > 10) {
+                this.stop();
+                return;
+            }
 
+            this.recomputePathTicks = -1;
             CompletableFuture<TravelersPath> path = this.animal.getNavigationController().moveTo(this.cable);
             if(path != null) {
                 path.thenAccept(travelersPath -> {
@@ -129,7 +133,7 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
             } else {
                 this.recomputePathTicks = 0;
             }
-        } else {
+        } else if(this.recomputePathTicks > 0) {
             this.recomputePathTicks--;
         }
 
@@ -149,5 +153,6 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
         this.animal.setAggressive(false);
         this.cable = null;
         this.recomputePathTicks = 10;
+        this.tries = 0;
     }
 }
