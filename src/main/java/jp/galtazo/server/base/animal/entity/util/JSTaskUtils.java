@@ -76,8 +76,8 @@ public class JSTaskUtils {
                         // 6000, which is day. At night sky light counts as 0.
                         final boolean isDay =
                                 level.getDayTime() % 24000 < 12000;
-                        BlockPos blockPos = new BlockPos(
-                                (int) pos.x, (int) pos.y, (int) pos.z);
+                        BlockPos blockPos = BlockPos.containing(
+                                pos.x, pos.y, pos.z);
                         // A non-air candidate is retried one block up, and skipped if that is not
                         // air either.
                         if (!level.getBlockState(blockPos).isAir()) {
@@ -136,8 +136,8 @@ public class JSTaskUtils {
             // The target is kept only if that block holds water, else null.
             final double newY = Math.max(
                     animal.level().getMinBuildHeight(), baseY);
-            final BlockPos checkPos = new BlockPos(
-                    (int) baseTarget.x, (int) newY, (int) baseTarget.z
+            final BlockPos checkPos = BlockPos.containing(
+                    baseTarget.x, newY, baseTarget.z
             );
             if (animal.level().getFluidState(checkPos)
                     .is(FluidTags.WATER)) {
@@ -158,7 +158,7 @@ public class JSTaskUtils {
         // returned even if it is dry; a null draw ends the loop.
         int i = 0;
         while (vec3 != null && !pathfinder.level().getFluidState(
-                        new BlockPos((int) vec3.x, (int) vec3.y, (int) vec3.z))
+                        BlockPos.containing(vec3.x, vec3.y, vec3.z))
                 .is(FluidTags.WATER)
                 && i++ < 10) {
             vec3 = JSDefaultRandomPos.getPos(
