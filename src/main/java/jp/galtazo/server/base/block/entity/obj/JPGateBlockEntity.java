@@ -96,7 +96,8 @@ public class JPGateBlockEntity extends BlockEntity {
                     if (blockEntity.openedByCar && blockEntity.isOpen) {
                         // 只有當門是被車輛打開的時候才會關閉
                         blockEntity.toggleOpen(null); // 不需要玩家參數
-                        blockEntity.openedByCar = false;
+                        if (!blockEntity.isOpen)
+                            blockEntity.openedByCar = false;
                     }
                 }
 
