@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A gate of width × height blocks standing in one vertical plane. Only the base block (bottom
  * centre, IS_BASE true) holds the block entity and renders. Every other part is an invisible
- * IS_BASE false copy of the same state.
+ * IS_BASE false copy of the same state, waterlogged only where its own cell held a water source.
  */
 public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
 
@@ -180,7 +180,9 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
 
                 if (!p.equals(pos)) {
                     // Flag 3 sends block updates to neighbours and to clients.
-                    level.setBlock(p, state.setValue(IS_BASE, false), 3);
+                    FluidState partFluid = level.getFluidState(p);
+                    level.setBlock(p, state.setValue(IS_BASE, false)
+                            .setValue(WATERLOGGED, partFluid.is(FluidTags.WATER) && partFluid.getAmount() == 8), 3);
                 }
             }
         }
