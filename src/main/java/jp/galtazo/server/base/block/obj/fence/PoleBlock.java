@@ -77,7 +77,7 @@ public class PoleBlock extends Block {
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext ctx) {
         // The pole faces back toward the placer; connections and power start false and are filled
-        // in by later updates.
+        // in by onPlace and later updates.
         return this.defaultBlockState()
                 .setValue(FACING, ctx.getHorizontalDirection().getOpposite())
                 .setValue(CONNECTED_LEFT, false)
@@ -97,7 +97,10 @@ public class PoleBlock extends Block {
     @Override
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
         if (!level.isClientSide) {
-            updateConnections(state, level, pos);
+            BlockState updated = updateConnections(state, level, pos);
+            if (updated != state) {
+                level.setBlock(pos, updated, 2);
+            }
         }
     }
 

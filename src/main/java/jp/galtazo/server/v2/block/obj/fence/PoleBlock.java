@@ -104,9 +104,10 @@ public class PoleBlock extends class_2248 {
 
     public void method_9615(class_2680 state, class_1937 level, class_2338 pos, class_2680 oldState, boolean movedByPiston) {
         if (!level.field_9236) {
-            // The recomputed state is not stored here; the state stays as placed until another
-            // update writes it.
-            updateConnections(state, level, pos);
+            class_2680 updated = updateConnections(state, level, pos);
+            if (updated != state) {
+                level.method_8652(pos, updated, 2);
+            }
         }
     }
 
