@@ -9,7 +9,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
@@ -99,10 +99,9 @@ public class BlockPos extends Vec3i {
         return ((List<BlockPos>) betweenClosed(x1, y1, z1, x2, y2, z2)).stream();
     }
 
-    // the positions of the blocks the box touches
-    public static Stream<BlockPos> betweenClosedStream(AABB box) {
-        return betweenClosedStream((int) Math.floor(box.minX), (int) Math.floor(box.minY), (int) Math.floor(box.minZ),
-                (int) Math.floor(box.maxX), (int) Math.floor(box.maxY), (int) Math.floor(box.maxZ));
+    // the positions of the blocks in the box, both corners included
+    public static Stream<BlockPos> betweenClosedStream(BoundingBox box) {
+        return betweenClosedStream(box.minX(), box.minY(), box.minZ(), box.maxX(), box.maxY(), box.maxZ());
     }
 
     public Vec3 getCenter() {

@@ -5,7 +5,6 @@ import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
 
 public class AABB {
     public final double minX;
@@ -34,10 +33,6 @@ public class AABB {
     }
 
     // the blocks of the (inclusive) bounding box
-    public static AABB of(BoundingBox box) {
-        return new AABB(box.minX(), box.minY(), box.minZ(), box.maxX() + 1, box.maxY() + 1, box.maxZ() + 1);
-    }
-
     public static AABB ofSize(Vec3 center, double xSize, double ySize, double zSize) {
         return new AABB(center.x - xSize / 2.0, center.y - ySize / 2.0, center.z - zSize / 2.0,
                 center.x + xSize / 2.0, center.y + ySize / 2.0, center.z + zSize / 2.0);

@@ -43,6 +43,11 @@ public class BoundingBox {
         return maxZ;
     }
 
+    // the same box shifted by the given offsets
+    public BoundingBox moved(int x, int y, int z) {
+        return new BoundingBox(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
+    }
+
     @Override
     public String toString() {
         return "BoundingBox[" + minX + ", " + minY + ", " + minZ + " -> " + maxX + ", " + maxY + ", " + maxZ + "]";

@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.phys.AABB;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -236,7 +235,7 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
         final int spreadxz = this.spreadRadius;
         // Vertical reach is half of spreadHeight, rounded down, so 2 gives 1 and 1 gives 0.
         final int y = this.spreadHeight / 2;
-        Stream<BlockPos> e = BlockPos.MutableBlockPos.betweenClosedStream(AABB.of(new BoundingBox(-spreadxz, -y, -spreadxz,  spreadxz, y, spreadxz)).move(pos));
+        Stream<BlockPos> e = BlockPos.MutableBlockPos.betweenClosedStream(new BoundingBox(-spreadxz, -y, -spreadxz,  spreadxz, y, spreadxz).moved(pos.getX(), pos.getY(), pos.getZ()));
         // Stops at the first cell holding water.
         return e.anyMatch(blockPos -> worldIn.getBlockState(blockPos).getFluidState().is(FluidTags.WATER));
     }

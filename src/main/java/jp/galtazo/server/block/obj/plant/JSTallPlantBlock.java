@@ -22,7 +22,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -203,7 +202,7 @@ public class JSTallPlantBlock extends JSPlantBlock {
         int y = this.spreadHeight;
 
         // The box spans spreadRadius horizontally and spreadHeight vertically around originalPos.
-        Stream<BlockPos> nearby = BlockPos.MutableBlockPos.betweenClosedStream(AABB.of(new BoundingBox(-spreadXz, -y, -spreadXz, spreadXz, y, spreadXz)).move(originalPos));
+        Stream<BlockPos> nearby = BlockPos.MutableBlockPos.betweenClosedStream(new BoundingBox(-spreadXz, -y, -spreadXz, spreadXz, y, spreadXz).moved(originalPos.getX(), originalPos.getY(), originalPos.getZ()));
         Stream<BlockPos> filtered = nearby.filter((blockPos) -> {
             // Only bases of full-height columns match, so each column counts once rather than once
             // per block.

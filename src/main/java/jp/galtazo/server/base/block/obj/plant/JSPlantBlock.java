@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.phys.AABB;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -105,7 +104,7 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
         // These are integer halves of the spread extents: 5 gives 2, and 2 gives 1.
         int spreadxz = (spreadRadius / 2);
         int y = (spreadHeight / 2);
-        Stream<BlockPos> e = (BlockPos.MutableBlockPos.betweenClosedStream(AABB.of(new BoundingBox(-spreadxz, -y, -spreadxz, spreadxz, y, spreadxz)).move(originalPos)));
+        Stream<BlockPos> e = (BlockPos.MutableBlockPos.betweenClosedStream(new BoundingBox(-spreadxz, -y, -spreadxz, spreadxz, y, spreadxz).moved(originalPos.getX(), originalPos.getY(), originalPos.getZ())));
         Stream<BlockPos> filtered = e.filter((blockPos) -> worldIn.getBlockState(blockPos).getBlock() == this);
         // The box includes originalPos, which holds this plant, so one is subtracted for itself.
         return (int) filtered.count() - 1;
@@ -114,7 +113,7 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
         // Water is searched over the full radius but only half the height.
         int spreadxz = (spreadRadius);
         int y = (spreadHeight / 2);
-        Stream<BlockPos> e = (BlockPos.MutableBlockPos.betweenClosedStream(AABB.of(new BoundingBox(-spreadxz, -y, -spreadxz, spreadxz, y, spreadxz)).move(pos)));
+        Stream<BlockPos> e = (BlockPos.MutableBlockPos.betweenClosedStream(new BoundingBox(-spreadxz, -y, -spreadxz, spreadxz, y, spreadxz).moved(pos.getX(), pos.getY(), pos.getZ())));
         return e.anyMatch((blockPos) -> worldIn.getBlockState(blockPos).getFluidState().is(FluidTags.WATER));
     }
 }

@@ -290,9 +290,10 @@ public class JSTallAquaticPlantBlock extends JSAquaticPlantBlock {
     public int getNumberOfNeibours(Level worldIn, BlockPos originalPos) {
         int xx = this.spreadRadius;
         int yy = this.spreadHeight;
+        // The AABB reaches one block past the box's max corner, so that corner is given one less.
         Stream<BlockPos> stream =
                 BlockPos.MutableBlockPos.m_121921_(
-                        AABB.m_82321_(new BoundingBox(-xx, -yy, -xx, xx, yy, xx)).m_82338_(originalPos));
+                        AABB.m_82321_(new BoundingBox(-xx, -yy, -xx, xx - 1, yy - 1, xx - 1)).m_82338_(originalPos));
         stream = stream.filter(
                 blockPos ->
                         worldIn.m_8055_(blockPos).m_60734_() == this
