@@ -111,9 +111,8 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
      */
     @Override
     public void performBonemeal(@NotNull ServerLevel level, RandomSource random, @NotNull BlockPos pos, @NotNull BlockState state) {
-        // The bound is redrawn from 1..3 on every pass. The first attempt always runs, a second
-        // runs with chance 2/3, and a third with chance 1/3.
-        for (int i = 0; i < random.nextInt(1, 4); i++) {
+        // One to three attempts, drawn once, each count with chance 1/3.
+        for (int i = 0, attempts = random.nextInt(1, 4); i < attempts; i++) {
             if (!level.isLoaded(pos)) { // Stop if the position is no longer loaded
                 return;
             }

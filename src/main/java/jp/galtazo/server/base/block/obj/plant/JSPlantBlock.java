@@ -53,8 +53,8 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
     }
 
     @Override public void performBonemeal(@NotNull ServerLevel level, RandomSource random, @NotNull BlockPos pos, @NotNull BlockState state) {
-        // The bound is redrawn on every pass, which gives one to three spread attempts.
-        for (int i = 0; i < random.nextInt(1, 4); i++) {
+        // One to three spread attempts, drawn once.
+        for (int i = 0, attempts = random.nextInt(1, 4); i < attempts; i++) {
             if (!level.isLoaded(pos)) return;
             if (isSpreadSuccess(level, random, pos, state)) performSpread(level, random, pos, state);
         }

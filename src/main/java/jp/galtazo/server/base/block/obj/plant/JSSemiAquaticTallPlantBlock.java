@@ -70,7 +70,7 @@ public class JSSemiAquaticTallPlantBlock extends JSTallPlantBlock {
 
     @Override
     public void performBonemeal(@NotNull ServerLevel level, RandomSource random, @NotNull BlockPos pos, @NotNull BlockState state) {
-        for (int i = 0; i < random.nextInt(1, 4); i++) {
+        for (int i = 0, attempts = random.nextInt(1, 4); i < attempts; i++) {
             if (!level.isLoaded(pos)) return;
             if (isSpreadSuccess(level, random, pos, state)) performSpread(level, random, pos, state);
         }

@@ -74,9 +74,8 @@ public class JSSemiAquaticTallPlantBlock extends JSTallPlantBlock {
 
     @Override
     public void performBonemeal(@NotNull ServerLevel world, RandomSource random, @NotNull BlockPos pPos, @NotNull BlockState pState) {
-        // The bound random.nextInt(1, 4) is drawn again on every pass, so the attempt count is not
-        // one fixed draw.
-        for(int i = 0; i < random.nextInt(1, 4); ++i) {
+        // One to three spread attempts, drawn once.
+        for(int i = 0, attempts = random.nextInt(1, 4); i < attempts; ++i) {
             if(!world.isLoaded(pPos)) return;
 
             if(this.isSpreadSuccess(world, random, pPos, pState)) {
