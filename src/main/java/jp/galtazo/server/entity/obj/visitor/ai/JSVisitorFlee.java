@@ -38,7 +38,7 @@ public class JSVisitorFlee extends TravelerTaskBase {
 
     @Override
     public TaskPriority getPriority() {
-        return TaskPriority.LOW;
+        return TaskPriority.VERY_HIGH;
     }
 
     @Override

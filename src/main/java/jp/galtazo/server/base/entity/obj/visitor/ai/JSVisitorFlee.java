@@ -46,7 +46,7 @@ public class JSVisitorFlee extends TravelerTaskBase {
 
     @Override
     public TaskPriority getPriority() {
-        return TaskPriority.LOW;
+        return TaskPriority.VERY_HIGH;
     }
 
     @Override
