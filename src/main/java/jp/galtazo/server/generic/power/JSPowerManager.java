@@ -12,7 +12,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -150,10 +149,9 @@ public class JSPowerManager{
             this.sourcePositions.forEach((blockPos, powerData) -> {
                 CompoundTag sourceTag = new CompoundTag();
 
-                // The map key, not powerData.pos, is written as "blockPos", and load reads it back
-                // into pos.
-                if(blockPos != null) {
-                    JSUtils.saveBlockPosToNBT(sourceTag, "blockPos", blockPos);
+                // powerData.pos is written as "blockPos", and load reads it back into pos.
+                if(powerData.pos != null) {
+                    JSUtils.saveBlockPosToNBT(sourceTag, "blockPos", powerData.pos);
                 }
 
                 if(powerData.subPos != null) {
@@ -177,18 +175,18 @@ public class JSPowerManager{
                     new Factory<>(
                             LevelPowerData::new,
                             LevelPowerData::new,
-                            DataFixTypes.LEVEL
+                            null
                     ),
                     NAME
             );
         }
 
         /**
-         * Keyed by the data's pos(), even for sub-sources. setDirty makes the next world save
-         * write the change.
+         * Keyed by subPos() for sub-sources and by pos() otherwise, as the runtime map. setDirty
+         * makes the next world save write the change.
          */
         public void addSource(PowerData pos) {
-            this.sourcePositions.put(pos.pos(), pos);
+            this.sourcePositions.put(pos.isSubSource() ? pos.subPos() : pos.pos(), pos);
             this.setDirty();
         }
 
@@ -349,7 +347,7 @@ public class JSPowerManager{
 
             // Updating Data
             var data = LevelPowerData.get(level);
-            // Writes straight into the saved map, bypassing addSource's pos() key, so setDirty is
+            // Writes straight into the saved map, under the same key as addSource, so setDirty is
             // called by hand.
             data.sourcePositions.put(
                     powerSource.isSubSource() ? powerSource.getSubSourcePosition() : powerSource.getActualPosition(),

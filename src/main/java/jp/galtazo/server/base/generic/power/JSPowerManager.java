@@ -12,7 +12,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -100,7 +99,7 @@ public class JSPowerManager {
         /**
          * Does nothing and returns null when the key position is null. An existing entry is
          * reused, so a repeat call keeps the stored values rather than the source's current ones.
-         * The saved map keys this entry by data.pos, the actual position, even for sub-sources.
+         * The saved map keys this entry the same way as the runtime map.
          */
         public PowerData addSource(ServerLevel level, JSPowerSource source) {
             BlockPos pos = source.isSubSource() ? source.getSubSourcePosition() : source.getActualPosition();
@@ -297,8 +296,8 @@ public class JSPowerManager {
             ListTag list = new ListTag();
             sourcePositions.forEach((blockPos, powerData) -> {
                 CompoundTag sourceTag = new CompoundTag();
-                if (blockPos != null) {
-                    JSUtils.saveBlockPosToNBT(sourceTag, "blockPos", blockPos);
+                if (powerData.pos != null) {
+                    JSUtils.saveBlockPosToNBT(sourceTag, "blockPos", powerData.pos);
                 }
                 if (powerData.subPos != null) {
                     JSUtils.saveBlockPosToNBT(sourceTag, "subBlockPos", powerData.subPos);
@@ -317,14 +316,15 @@ public class JSPowerManager {
         public static LevelPowerData get(ServerLevel level) {
             // Returns this level's existing instance or creates one. The two-argument constructor
             // is used when saved data exists.
-            return level.getDataStorage().computeIfAbsent(new Factory<>(LevelPowerData::new, LevelPowerData::new, DataFixTypes.LEVEL), NAME);
+            return level.getDataStorage().computeIfAbsent(new Factory<>(LevelPowerData::new, LevelPowerData::new, null), NAME);
         }
 
         /**
-         * Keyed by the entry's own pos. A null pos is stored under the HashMap null key.
+         * Keyed by subPos for sub-sources, otherwise by the entry's own pos. A null key position
+         * is stored under the HashMap null key.
          */
         public void addSource(JSPowerManager.PowerData pos) {
-            sourcePositions.put(pos.pos, pos);
+            sourcePositions.put(pos.isSubSource ? pos.subPos : pos.pos, pos);
             setDirty();
         }
 
