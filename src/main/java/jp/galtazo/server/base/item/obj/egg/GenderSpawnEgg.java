@@ -259,7 +259,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 blockpos1 = blockpos.relative(direction);
             }
 
-            EntityType<? extends JSAnimalBase> entitytype = this.getType(itemstack);
+            EntityType<? extends JSAnimalBase> entitytype = this.typeSupplier.get();
             JSAnimalBase entity = entitytype.create(level);
             if (entity != null) {
                 //custom gender option
@@ -345,7 +345,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
             if (!(level.getBlockState(blockpos).getBlock() instanceof LiquidBlock)) {
                 return InteractionResultHolder.pass(itemstack);
             } else if (level.mayInteract(player, blockpos) && player.mayUseItemAt(blockpos, blockhitresult.getDirection(), itemstack)) {
-                EntityType<? extends JSAnimalBase> entitytype = this.getType(itemstack);
+                EntityType<? extends JSAnimalBase> entitytype = this.typeSupplier.get();
                 JSAnimalBase entity = entitytype.create(level);
                 if (entity == null) {
                     return InteractionResultHolder.pass(itemstack);
