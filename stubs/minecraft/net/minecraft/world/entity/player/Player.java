@@ -91,6 +91,19 @@ public class Player extends LivingEntity {
         }
     }
 
+    // Throws the stack from below the player's eyes as an item entity, which joins the level on the server; null for
+    // an empty stack.
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        if (!level().isClientSide) {
+            level().addFreshEntity(item);
+        }
+        return item;
+    }
+
     // chat lines sent to this player, in order (a real client would show them)
     private final java.util.List<Component> systemMessages = new java.util.ArrayList<>();
 

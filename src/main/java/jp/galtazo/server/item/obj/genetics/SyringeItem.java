@@ -126,7 +126,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
                 // The name is "modId:animalName" lowercased with the root locale, e.g. mod id "x"
                 // and name "Abc" give "x:abc".
                 syringe.set(JSDataComponents.SPECIES_NAME.get(), animal.getAnimal().getAnimalAttributes().getModId() + ":" + animal.getAnimal().getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
-                player.getInventory().add(syringe);
+                if(!player.getInventory().add(syringe)) player.drop(syringe, false);
                 stack.shrink(1);
                 return InteractionResult.sidedSuccess(player.level().isClientSide);
             } else if(JSGenetics.ENTITY_DEFAULT_GENE_DATA.containsKey(interactionTarget.getType()))
@@ -140,7 +140,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
                 ResourceLocation key = BuiltInRegistries.ENTITY_TYPE.getKey(interactionTarget.getType());
                 // The species name is the entity type's registry id, e.g. "minecraft:cow".
                 syringe.set(JSDataComponents.SPECIES_NAME.get(), key.getNamespace() + ":" + key.getPath());
-                player.getInventory().add(syringe);
+                if(!player.getInventory().add(syringe)) player.drop(syringe, false);
                 stack.shrink(1);
                 return InteractionResult.sidedSuccess(player.level().isClientSide);
             }
@@ -158,8 +158,11 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
         BlockState state = context.getLevel().getBlockState(pos);
         ResourceLocation name = BuiltInRegistries.BLOCK.getKey(state.getBlock());
         JSPlantData data = JSGenetics.PLANT_GENETIC_INFORMATION.get(name.getPath());
+        ItemStack held = context.getItemInHand();
+        boolean empty = (int)held.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && ((CustomModelData)held.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0))).value() == 0;
         // The plant data is only tested for presence. Nothing from it is written to the syringe.
-        if(data != null)
+        // As with animals, only an empty syringe takes a sample.
+        if(data != null && empty)
         {
             ItemStack syringe = new ItemStack(this, 1);
             syringe.set(JSDataComponents.FULL_CONTAINER.get(), 1);
@@ -168,7 +171,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
             // Without a player nothing is added or consumed, yet the method still reports success.
             if(context.getPlayer() != null)
             {
-                context.getPlayer().getInventory().add(syringe);
+                if(!context.getPlayer().getInventory().add(syringe)) context.getPlayer().drop(syringe, false);
                 context.getItemInHand().shrink(1);
             }
             return InteractionResult.SUCCESS_NO_ITEM_USED;

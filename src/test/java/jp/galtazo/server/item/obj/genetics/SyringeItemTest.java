@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
@@ -24,9 +26,12 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -105,6 +110,35 @@ class SyringeItemTest {
         assertEquals(SampleColour.PLANT.model(), sample.get(DataComponents.CUSTOM_MODEL_DATA));
         assertEquals("galtazo:zamites", sample.get(JSDataComponents.SPECIES_NAME.get()));
         assertFalse(sample.has(JSDataComponents.GENE_DATA.get()), "nothing of the plant data is written");
+
+        // A syringe that already holds a sample keeps it.
+        ItemStack cowSample = new ItemStack(JSItems.SYRINGE.get());
+        cowSample.set(JSDataComponents.FULL_CONTAINER.get(), 1);
+        cowSample.set(DataComponents.CUSTOM_MODEL_DATA, SampleColour.RED.model());
+        cowSample.set(JSDataComponents.SPECIES_NAME.get(), "minecraft:cow");
+        player.getInventory().clearContent();
+        player.setItemInHand(InteractionHand.MAIN_HAND, cowSample);
+        server.useItemOn(player, InteractionHand.MAIN_HAND, plant, Direction.NORTH);
+        assertEquals(1, player.getMainHandItem().getCount());
+        assertEquals("minecraft:cow", player.getMainHandItem().get(JSDataComponents.SPECIES_NAME.get()));
+    }
+
+    /** With no room in the inventory the filled syringe drops at the player's feet. */
+    @Test
+    void aFullInventoryDropsTheSample() {
+        StandInHost.Server server = StandInHost.startServer();
+        ServerPlayer player = server.player(0, 64, 0);
+        LivingEntity cow = spawn(server, EntityType.COW);
+        for (int i = 0; i < player.getInventory().items.size(); i++)
+            player.getInventory().items.set(i, new ItemStack(Items.STONE, 64));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(JSItems.SYRINGE.get(), 2));
+
+        assertEquals(InteractionResult.CONSUME, interactOn(player, cow));
+
+        assertEquals(1, player.getMainHandItem().getCount());
+        List<ItemEntity> dropped = server.level().getEntitiesOfClass(ItemEntity.class, new AABB(player.blockPosition()).inflate(3), e -> true);
+        assertEquals(1, dropped.size());
+        assertEquals("minecraft:cow", dropped.get(0).getItem().get(JSDataComponents.SPECIES_NAME.get()));
     }
 
     /** The host's interaction with an entity: the entity's own interaction first, then the held item's. */

@@ -109,7 +109,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension {
                     // The species id is "modId:animalname". Lowercasing uses Locale.ROOT so the id
                     // does not depend on the server's locale.
                     stack1.set(JSDataComponents.SPECIES_NAME.get(), animal.getAnimal().getAnimalAttributes().getModId() + ":" + animal.getAnimal().getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
-                    player.getInventory().add(stack1);
+                    if (!player.getInventory().add(stack1)) player.drop(stack1, false);
                     stack.shrink(1);
                     return InteractionResult.sidedSuccess(player.level().isClientSide);
                 } else if (JSGenetics.ENTITY_DEFAULT_GENE_DATA.containsKey(interactionTarget.getType())) {
@@ -119,7 +119,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension {
                     stack1.set(DataComponents.CUSTOM_MODEL_DATA, SampleColour.RED.model());
                     ResourceLocation key = BuiltInRegistries.ENTITY_TYPE.getKey(interactionTarget.getType());
                     stack1.set(JSDataComponents.SPECIES_NAME.get(), key.getNamespace() + ":" + key.getPath());
-                    player.getInventory().add(stack1);
+                    if (!player.getInventory().add(stack1)) player.drop(stack1, false);
                     stack.shrink(1);
                     return InteractionResult.sidedSuccess(player.level().isClientSide);
                 }
@@ -142,14 +142,16 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension {
         // Lookup uses only the block id's path, so same-named blocks from any namespace match. The
         // species name keeps the full id.
         JSPlantData data = JSGenetics.PLANT_GENETIC_INFORMATION.get(name.getPath());
-        if (data != null) {
+        ItemStack held = context.getItemInHand();
+        boolean empty = held.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && held.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
+        if (data != null && empty) {
             ItemStack stack1 = new ItemStack(this, 1);
             stack1.set(JSDataComponents.FULL_CONTAINER.get(), 1);
             stack1.set(DataComponents.CUSTOM_MODEL_DATA, SampleColour.PLANT.model());
             stack1.set(JSDataComponents.SPECIES_NAME.get(), name.toString());
             // Without a player nothing is given or consumed, yet the use still reports success.
             if (context.getPlayer() != null) {
-                context.getPlayer().getInventory().add(stack1);
+                if (!context.getPlayer().getInventory().add(stack1)) context.getPlayer().drop(stack1, false);
                 context.getItemInHand().shrink(1);
             }
 
