@@ -119,7 +119,7 @@ public class MultiGateBlockEntity extends BlockEntity {
 
 			if (vehicle != null && !be.isOpen) {
 				be.toggleOpen(null);
-				be.openedByCar = true;
+				be.openedByCar = be.isOpen;
 			} else if (vehicle == null && be.openedByCar && be.isOpen) {
 				be.toggleOpen(null);
 				// A gate still swinging open refuses the toggle; it stays the car's to close next scan.

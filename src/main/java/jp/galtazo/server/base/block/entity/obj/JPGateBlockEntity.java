@@ -89,7 +89,7 @@ public class JPGateBlockEntity extends BlockEntity {
                         // If the gate is still closing, toggleOpen refuses and isOpen stays false.
                         // The next scan then tries again.
                         blockEntity.toggleOpen(null); // 不需要玩家參數
-                        blockEntity.openedByCar = true;
+                        blockEntity.openedByCar = blockEntity.isOpen;
                     }
                 } else {
                     // 沒有車輛在附近
