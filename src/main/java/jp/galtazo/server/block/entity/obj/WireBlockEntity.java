@@ -68,10 +68,12 @@ public class WireBlockEntity extends BlockEntity {
             }
         }
 
-        // Both links are already cleared here. This return skips setChanged and the block update
-        // below.
+        // Both links are already cleared here. This path still marks the change and sends the
+        // block update before returning.
         if (candidates.isEmpty()) {
             rebuildShapeCache();
+            setChanged();
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
             return;
         }
 

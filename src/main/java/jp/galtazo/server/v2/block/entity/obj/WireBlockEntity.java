@@ -74,6 +74,8 @@ public class WireBlockEntity extends BlockEntity {
         // With no neighbours the links stay cleared and the shape is only the hub.
         if (candidates.isEmpty()) {
             rebuildShapeCache();
+            setChanged();
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
             return;
         }
 
