@@ -337,6 +337,7 @@ public class CoasterAnchorEntity extends JSBlockEntity {
 
     public void unlink() {
         if (this.f_58857_ == null || this.f_58857_.f_46443_) return;
+        BlockPos detached = this.nextNode;
         if (this.nextNode != null) {
             // Named prev, but this is the node that nextNode points to. Its back-link is the one
             // being cleared.
@@ -349,6 +350,8 @@ public class CoasterAnchorEntity extends JSBlockEntity {
         this.nextNode = null;
         this.sync();
         this.rebuildFromEdit();
+        CoasterAnchorEntity tail = detached == null ? null : this.asAnchor(detached);
+        if (tail != null) tail.rebuildFromEdit();
     }
 
     private void unlinkIncoming() {
