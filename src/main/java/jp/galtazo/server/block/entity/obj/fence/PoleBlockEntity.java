@@ -192,8 +192,8 @@ public class PoleBlockEntity extends BlockEntity {
                         double rangeSq = powerPosition.range() * powerPosition.range();
 
                         // Squared distances avoid a square root. Range 16 compares against 256.
-                        if (getBlockPos().distSqr(powerPosition.pos()) <= rangeSq && powerPosition.isSubSource()) {
-                            PowerData subSource = JSPowerManager.getPowerSource((ServerLevel)level, powerPos);
+                        if (getBlockPos().distSqr(powerPosition.isSubSource() ? powerPosition.subPos() : powerPosition.pos()) <= rangeSq) {
+                            PowerData subSource = JSPowerManager.getPowerSource((ServerLevel)level, powerPosition.isSubSource() ? powerPosition.subPos() : powerPosition.pos());
 
                             if (subSource != null && subSource.isPowering()) return true;
                         }
@@ -258,10 +258,10 @@ public class PoleBlockEntity extends BlockEntity {
         tag.putDouble("distanceFromMain", distanceFromMain);
 
         // Only the source position is stored. The PowerData is looked up again after loading.
-        if (powerPosition != null) JSUtils.saveBlockPosToNBT(tag, "powerPosition", powerPosition.pos());
+        if (powerPosition != null) JSUtils.saveBlockPosToNBT(tag, "powerPosition", powerPosition.isSubSource() ? powerPosition.subPos() : powerPosition.pos());
         else if (powerPos != null) JSUtils.saveBlockPosToNBT(tag, "powerPosition", powerPos);
 
-        if (subSource != null) JSUtils.saveBlockPosToNBT(tag, "subSource", subSource.pos());
+        if (subSource != null) JSUtils.saveBlockPosToNBT(tag, "subSource", subSource.isSubSource() ? subSource.subPos() : subSource.pos());
         else if (subPos != null) JSUtils.saveBlockPosToNBT(tag, "subSource", subPos);
     }
 
