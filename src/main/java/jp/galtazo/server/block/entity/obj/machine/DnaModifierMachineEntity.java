@@ -44,6 +44,8 @@ import org.jetbrains.annotations.Nullable;
 public class DnaModifierMachineEntity extends GenericMachineEntity {
 	private final ContainerData data;
 	private ItemStack result = ItemStack.EMPTY;
+	private ItemStack resultUpper = ItemStack.EMPTY;
+	private ItemStack resultLower = ItemStack.EMPTY;
 	private int progress = 0;
 	private int maxProgress = 6500;
 	private boolean hasInitialized;
@@ -148,6 +150,14 @@ public class DnaModifierMachineEntity extends GenericMachineEntity {
 				// new result. This tick only computes it, and it returns before setChanged.
 				if (result == ItemStack.EMPTY || result == null) {
 					result = determineResult(be);
+					resultUpper = upperSlot.copy();
+					resultLower = lowerSlot.copy();
+					be.progress = 0;
+					return;
+				}
+				if (!ItemStack.isSameItemSameComponents(upperSlot, resultUpper) ||
+					!ItemStack.isSameItemSameComponents(lowerSlot, resultLower)) {
+					result = ItemStack.EMPTY;
 					be.progress = 0;
 					return;
 				}
@@ -213,6 +223,8 @@ public class DnaModifierMachineEntity extends GenericMachineEntity {
 					return result;
 				}
 			} else if (upperSlot.getItem() instanceof PlantDnaItem) {
+				// A donor name gives no donor (that takes donor quality), so these names only make
+				// plants of different owners fail the check; plants of one owner still merge.
 				JSGeneData down = JSGeneUtil.readFromStack(lowerSlot);
 				down.setDonorName("bbb");
 				JSGeneData up   = JSGeneUtil.readFromStack(upperSlot);

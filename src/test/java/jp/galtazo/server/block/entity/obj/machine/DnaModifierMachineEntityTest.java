@@ -110,6 +110,25 @@ class DnaModifierMachineEntityTest {
         assertTrue(menu.getSlot(0).hasItem() && menu.getSlot(1).hasItem(), "inputs stay");
     }
 
+    /** Swapping an input while the merge runs drops the result of the old pair; an invalid new pair makes nothing. */
+    @Test
+    void swappingAnInputDropsTheOldResult() {
+        StandInHost.Server server = StandInHost.startServer();
+        speed(server, 500);
+        ServerPlayer player = server.player(0.5, 65, 1.5);
+        GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.DNA_MODIFIER.get(), POS);
+
+        insert(menu, player, coin(JSAnimals.VELOCIRAPTOR, 60));
+        insert(menu, player, coin(JSAnimals.VELOCIRAPTOR, 50));
+        server.tick(5);
+        take(menu, player, 1);
+        insert(menu, player, coin(JSAnimals.TRICERATOPS, 50));
+        server.tick(6500 / 500 + 2);
+
+        assertFalse(menu.getSlot(2).hasItem());
+        assertEquals("galtazo:triceratops", JSGeneUtil.readFromStack(menu.getSlot(1).getItem()).getDataOwnerName(), "the new input stays");
+    }
+
     /** About one merge in ten gains a bad gene; merges never gain any other gene. */
     @Test
     void mergesSometimesGainABadGene() {
