@@ -77,6 +77,7 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
 
     private ItemStack currentAnalyzerItem = ItemStack.EMPTY;
     private int currentAnalyzingSlotIndex = -1;
+    private int scanStartIndex = 0;
 
     private int progress = 0;
     private int maxProgress = 5000;
@@ -112,9 +113,7 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
         };
 
         // init static result possibility hash map
-        if (resultPossibilityHashMap.isEmpty()) {
-            init();
-        }
+        ensureInit();
     }
 
     /**
@@ -269,16 +268,22 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
 
         // currentAnalyzerItem is the same stack object as the one in its slot, so shrinking it
         // changes the slot directly.
-        if (currentAnalyzingSlotIndex != -1 && !currentAnalyzerItem.isEmpty()) {
+        if (currentAnalyzingSlotIndex != -1 && !currentAnalyzerItem.isEmpty()
+                && this.getItems().get(currentAnalyzingSlotIndex) == currentAnalyzerItem) {
             if (this.resultItem.isEmpty()) {
                 // The game-rule speed is added each tick. At speed 10 with maxProgress 5000, one
                 // item takes 500 ticks. At speed 0, progress never advances.
                 progress += machineSpeed;
                 if (progress >= maxProgress) {
-                    // If createResult yields nothing, no input is used up, and the next cycle
-                    // analyzes the same item again.
+                    // If createResult yields nothing, no input is used up, and the next scan
+                    // starts at the slot after this one.
                     createResult(level);
                     progress = 0;
+                    if (this.resultItem.isEmpty()) {
+                        scanStartIndex = (currentAnalyzingSlotIndex + 1) % 9;
+                        currentAnalyzerItem = ItemStack.EMPTY;
+                        currentAnalyzingSlotIndex = -1;
+                    }
                 }
             } else {
                 // Output result
@@ -300,7 +305,8 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
         } else {
             // Find next input item
             progress = 0;
-            for (int i = 0; i < 9; i++) {
+            for (int n = 0; n < 9; n++) {
+                int i = (scanStartIndex + n) % 9;
                 ItemStack itemInInventory = this.getItems().get(i);
                 if (isValidItem(itemInInventory)) {
                     currentAnalyzerItem = itemInInventory;
@@ -380,7 +386,7 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
                 JSAnimal<?> animal = JSAnimals.getAnimal(this.currentAnalyzerItem.getOrDefault(JSDataComponents.SPECIES_NAME.get(), ""));
                 if (animal != null && animal.getItems().getCoin() != null) {
                     Item coin = animal.getItems().getCoin().get();
-                    JSGeneData geneData = animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics();
+                    JSGeneData geneData = animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics().copy();
                     this.resultItem = new ItemStack(coin);
                     geneData.setDataOwnerName(animal.getAnimalAttributes().getModId() + ":" + animal.getAnimalAttributes().getAnimalName().toLowerCase(Locale.ROOT));
 
@@ -573,7 +579,7 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
      * Fills the shared result map if no analyzer has been built yet (the JEI recipes read it
      * without a machine).
      */
-    public static void ensureInit() {
+    public static synchronized void ensureInit() {
         if (resultPossibilityHashMap.isEmpty()) {
             init();
         }

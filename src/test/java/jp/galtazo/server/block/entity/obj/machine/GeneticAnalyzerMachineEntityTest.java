@@ -164,6 +164,23 @@ class GeneticAnalyzerMachineEntityTest {
         assertEquals(100, JSGeneUtil.readFromStack(raptorCoin).getBaseQuality());
     }
 
+    /** An input that gives no result stays in its slot and lets the machine go on to the next input. */
+    @Test
+    void anInputWithoutResultDoesNotBlockTheOthers() {
+        StandInHost.Server server = StandInHost.startServer();
+        speed(server, 500);
+        ServerPlayer player = server.player(0.5, 65, 1.5);
+        GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.GENETIC_ANALYZER.get(), POS);
+
+        insert(menu, player, sample("galtazo:no_such_animal", SampleColour.RED));
+        insert(menu, player, new ItemStack(JSAnimals.VELOCIRAPTOR.getItems().getFossil_remains().get()));
+        server.tick(30);
+
+        assertEquals(JSAnimals.VELOCIRAPTOR.getItems().getCoin().get(), menu.getSlot(9).getItem().getItem());
+        assertTrue(menu.getSlot(1).getItem().isEmpty());
+        assertEquals("galtazo:no_such_animal", menu.getSlot(0).getItem().get(JSDataComponents.SPECIES_NAME.get()));
+    }
+
     /** A filled syringe as the syringe item makes it (fill flag, colour model and species name). */
     static ItemStack sample(String species, SampleColour colour) {
         ItemStack syringe = new ItemStack(JSItems.SYRINGE.get());
