@@ -34,14 +34,24 @@ public class TropicalFish extends AbstractFish {
             new Variant(Pattern.DASHER, DyeColor.CYAN, DyeColor.YELLOW),
             new Variant(Pattern.FLOPPER, DyeColor.YELLOW, DyeColor.YELLOW));
 
+    public static final String BUCKET_VARIANT_TAG = "BucketVariantTag";
+
     private Pattern pattern = Pattern.KOB;
+    private DyeColor baseColor = DyeColor.WHITE;
+    private DyeColor patternColor = DyeColor.WHITE;
 
     public TropicalFish(EntityType<? extends TropicalFish> type, Level level) {
         super(type, level);
     }
 
-    public void setVariant(Pattern pattern) {
-        this.pattern = pattern;
+    // the variant a bucket's data names (packed as Variant.getPackedId)
+    public void loadFromBucketTag(CompoundTag tag) {
+        if (tag.contains(BUCKET_VARIANT_TAG)) {
+            int packed = tag.getInt(BUCKET_VARIANT_TAG);
+            pattern = Pattern.values()[packed & 0xFFFF];
+            baseColor = DyeColor.byId(packed >> 16 & 0xFF);
+            patternColor = DyeColor.byId(packed >> 24 & 0xFF);
+        }
     }
 
     @Override
@@ -63,5 +73,9 @@ public class TropicalFish extends AbstractFish {
     }
 
     public record Variant(Pattern pattern, DyeColor baseColor, DyeColor patternColor) {
+        // pattern in the low 16 bits, base colour id in the next 8, pattern colour id in the top 8
+        public int getPackedId() {
+            return pattern.ordinal() | baseColor.getId() << 16 | patternColor.getId() << 24;
+        }
     }
 }

@@ -12,6 +12,7 @@ import jp.galtazo.server.tag.JSItemTags;
 
 import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.ItemTags;
@@ -119,7 +120,9 @@ public class AquaticFeederEntity extends AbstractFeederEntity {
                 variant = new TropicalFish.Variant(pattern, baseColor, patternColor);
             }
 
-            tropicalFish.setVariant(variant.pattern());
+            CompoundTag variantTag = new CompoundTag();
+            variantTag.putInt(TropicalFish.BUCKET_VARIANT_TAG, variant.getPackedId());
+            tropicalFish.loadFromBucketTag(variantTag);
         }
         // getCenter is at +0.5, so this puts the spawn on the feeder's bottom face.
         Vec3 vec3 = this.getBlockPos().getCenter().add(0.0, -0.5, 0.0);
@@ -128,8 +131,8 @@ public class AquaticFeederEntity extends AbstractFeederEntity {
         // Face the spawned animal the way the feeder faces
         float rot = switch (this.getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING)) {
             case NORTH -> 180F;
-            case EAST -> 90F;
-            case WEST -> -90F;
+            case EAST -> -90F;
+            case WEST -> 90F;
             default -> 0F;
         };
 
