@@ -76,6 +76,9 @@ public class BugZapperEntity extends GenericMachineEntity {
         ItemStack mosquitoSlot = be.getItems().getFirst();
 
         for (LivingEntity mosquito : entities) {
+            // Stop before a kill that one more item would take past the stack limit, so a full
+            // slot leaves the mosquitoes alive.
+            if (!mosquitoSlot.isEmpty() && mosquitoSlot.getCount() + 1 > mosquitoSlot.getMaxStackSize()) break;
             mosquito.kill();
 
             if (mosquitoSlot.isEmpty()) {
@@ -85,10 +88,6 @@ public class BugZapperEntity extends GenericMachineEntity {
                 be.getItems().set(0, mosquitoSlot);
                 continue;
             }
-
-            // Stop once one more would go past the stack limit, so the rest of the list is not
-            // killed this tick.
-            if (mosquitoSlot.getCount() + 1 > mosquitoSlot.getMaxStackSize()) break;
 
             mosquitoSlot.grow(1);
             be.getItems().set(0, mosquitoSlot);
