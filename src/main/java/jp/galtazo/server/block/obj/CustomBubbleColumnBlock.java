@@ -24,7 +24,6 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.BubbleColumnBlock;
 import net.minecraft.world.level.block.BucketPickup;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -45,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
  * getColumnState picks its DRAG_DOWN value from the block underneath.
  */
 public class CustomBubbleColumnBlock extends Block implements BucketPickup {
-	public static final MapCodec<BubbleColumnBlock> CODEC = simpleCodec(BubbleColumnBlock::new);
+	public static final MapCodec<CustomBubbleColumnBlock> CODEC = simpleCodec(CustomBubbleColumnBlock::new);
 
 	public static final BooleanProperty DRAG_DOWN;
 
@@ -109,7 +108,7 @@ public class CustomBubbleColumnBlock extends Block implements BucketPickup {
 	}
 
 	@NotNull
-	public MapCodec<BubbleColumnBlock> codec() {
+	public MapCodec<CustomBubbleColumnBlock> codec() {
 		return CODEC;
 	}
 
