@@ -88,7 +88,7 @@ public class FumaroleBlock extends Block {
                 pLevel.sendParticles((ParticleOptions) JSParticles.STEAM.get(), (double) wp.getX() + pLevel.random.nextDouble(), (double) wp.getY() + 1, (double) wp.getZ() + pLevel.random.nextDouble(), 10, 0.0D, 0.01D, 0.0D, 0.1D);
             }
         });
-        CompletableFuture.runAsync(()-> explodeStep(i+1, steamHeight, pLevel, pPos),CompletableFuture.delayedExecutor(150, TimeUnit.MILLISECONDS));
+        CompletableFuture.runAsync(()-> explodeStep(i+1, steamHeight, pLevel, pPos),CompletableFuture.delayedExecutor(150, TimeUnit.MILLISECONDS, pLevel.getServer()));
     }
 
     @Override
