@@ -100,6 +100,7 @@ public class GeyserBlock extends Block {
                     return;
                 }
 
+                final BlockState before = level.getBlockState(wp);
                 level.setBlock(wp, Blocks.WATER.defaultBlockState(), 3);
                 // The box is built around pos, not wp, so each layer pushes the same entities
                 // again. With height 8 that is up to 8 pushes of 0.3.
@@ -111,7 +112,9 @@ public class GeyserBlock extends Block {
 
                 // Remove the water again after a short delay.
                 CompletableFuture.runAsync(() -> level.getServer().execute(() -> {
-                    level.setBlock(wp, Blocks.AIR.defaultBlockState(), 3);
+                    if (level.getBlockState(wp).is(Blocks.WATER)) {
+                        level.setBlock(wp, before, 3);
+                    }
                 }), CompletableFuture.delayedExecutor(400, TimeUnit.MILLISECONDS));
                 level.sendParticles((ParticleOptions) JSParticles.STEAM.get(), wp.getX() + level.random.nextDouble(),
                         wp.getY() + 1, wp.getZ() + level.random.nextDouble(), 10, 0, 0.01, 0, 0.1);
@@ -119,7 +122,7 @@ public class GeyserBlock extends Block {
         }
 
         // Spawn next layer.
-        CompletableFuture.runAsync(() -> spawnWaterColumnStep(i + 1, height, level, pos),
+        CompletableFuture.runAsync(() -> level.getServer().execute(() -> spawnWaterColumnStep(i + 1, height, level, pos)),
                 CompletableFuture.delayedExecutor(150, TimeUnit.MILLISECONDS));
     }
 
