@@ -36,9 +36,9 @@ public class JSTransparentWaterLoggedBlock extends JSTransparentBlock implements
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
-        // Only a full water source (amount 8) waterlogs the block.
+        // Only a water source waterlogs the block.
         FluidState fluid = context.getLevel().getFluidState(context.getClickedPos());
-        return this.defaultBlockState().setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.getAmount() == 8);
+        return this.defaultBlockState().setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.isSource());
     }
 
     @Override

@@ -53,11 +53,11 @@ public abstract class GenericMachine extends BaseEntityBlock implements SimpleWa
 
     @Override
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
-        // The front turns towards the placer. Only a full water source (amount 8) waterlogs it.
+        // The front turns towards the placer. Only a water source waterlogs it.
         FluidState fluid = context.getLevel().getFluidState(context.getClickedPos());
         return this.defaultBlockState()
                 .setValue(FACING, context.getHorizontalDirection().getOpposite())
-                .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.getAmount() == 8);
+                .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.isSource());
     }
 
     @Override

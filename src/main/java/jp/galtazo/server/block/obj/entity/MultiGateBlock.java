@@ -124,12 +124,12 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext ctx)
     {
-        // Only a full source block (amount 8) makes the gate waterlogged; flowing water does not.
+        // Only a water source makes the gate waterlogged; flowing water does not.
         FluidState fluid = ctx.getLevel().getFluidState(ctx.getClickedPos());
         // Facing is opposite the placer's look direction, so the gate faces them.
         return this.defaultBlockState()
                 .setValue(FACING, ctx.getHorizontalDirection().getOpposite())
-                .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.getAmount() == 8);
+                .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.isSource());
     }
 
     /**

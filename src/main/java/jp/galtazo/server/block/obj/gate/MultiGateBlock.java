@@ -145,7 +145,7 @@ public class MultiGateBlock extends JSInteractiveEntityBlock implements SimpleWa
         FluidState fluid = ctx.m_43725_().m_6425_(ctx.m_8083_());
         return this.m_49966_()
                 .m_61124_(FACING, ctx.m_8125_().m_122424_())
-                .m_61124_(WATERLOGGED, fluid.m_205070_(FluidTags.f_13131_) && fluid.m_76186_() == 8);
+                .m_61124_(WATERLOGGED, fluid.m_205070_(FluidTags.f_13131_) && fluid.m_76170_());
     }
 
     /**

@@ -119,9 +119,9 @@ public class GeothermalGenerator extends GenericMachine {
 
                     if (!offsetPos.equals(basePos)) {
                         FluidState fluidState = level.getFluidState(offsetPos);
-                        // Members are waterlogged only when their position holds a full water
-                        // source (amount 8). Flowing water leaves them dry.
-                        BlockState state = baseState.setValue(IS_BASE, false).setValue(WATERLOGGED, fluidState.is(FluidTags.WATER) && fluidState.getAmount() == 8);
+                        // Members are waterlogged only when their position holds a water
+                        // source. Flowing water leaves them dry.
+                        BlockState state = baseState.setValue(IS_BASE, false).setValue(WATERLOGGED, fluidState.is(FluidTags.WATER) && fluidState.isSource());
                         // Set these blocks with IS_BASE set to false
                         level.setBlock(offsetPos, state, 3);
                     }

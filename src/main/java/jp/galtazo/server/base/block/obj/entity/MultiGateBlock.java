@@ -112,11 +112,11 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext ctx) {
-        // Only a full water source (amount 8) waterlogs the gate. Flowing water does not.
+        // Only a water source waterlogs the gate. Flowing water does not.
         FluidState fluid = ctx.getLevel().getFluidState(ctx.getClickedPos());
         return this.defaultBlockState()
             .setValue(FACING, ctx.getHorizontalDirection().getOpposite())
-            .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.getAmount() == 8);
+            .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.isSource());
     }
 
     /**
@@ -182,7 +182,7 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
                     // Flag 3 sends block updates to neighbours and to clients.
                     FluidState partFluid = level.getFluidState(p);
                     level.setBlock(p, state.setValue(IS_BASE, false)
-                            .setValue(WATERLOGGED, partFluid.is(FluidTags.WATER) && partFluid.getAmount() == 8), 3);
+                            .setValue(WATERLOGGED, partFluid.is(FluidTags.WATER) && partFluid.isSource()), 3);
                 }
             }
         }

@@ -84,11 +84,11 @@ public class AquaticFeeder extends GenericMachine implements SimpleWaterloggedBl
 
     BlockState blockstate = defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, direction);
     FluidState ifluidstate = pContext.getLevel().getFluidState(pContext.getClickedPos());
-    // Placement is refused without a sturdy wall. It is waterlogged only in a full water source
-    // (amount 8), so flowing water leaves it dry.
+    // Placement is refused without a sturdy wall. It is waterlogged only in a water source, so
+    // flowing water leaves it dry.
     BlockState pdState = this.canSurvive(blockstate, pContext.getLevel(), pContext.getClickedPos()) ?
             blockstate.setValue(WATERLOGGED, ifluidstate.is(FluidTags.WATER)
-                    && ifluidstate.getAmount() == 8) : null;
+                    && ifluidstate.isSource()) : null;
 
     if (pdState == null) {
       if (!pContext.getLevel().isClientSide())

@@ -80,9 +80,9 @@ public class AquaticFeeder extends GenericMachine implements SimpleWaterloggedBl
             // was clicked.
             BlockState blockstate = m_49966_().m_61124_(BlockStateProperties.f_61374_, direction);
             FluidState fluidstate = context.m_43725_().m_6425_(context.m_8083_());
-            // Waterlogged only if the fluid here is tagged water and its m_76186_ value is exactly
-            // 8; any other value places the block dry. A failed support check yields null.
-            var state = m_7898_(blockstate, context.m_43725_(), context.m_8083_()) ? blockstate.m_61124_(WATERLOGGED, fluidstate.m_205070_(FluidTags.f_13131_) && fluidstate.m_76186_() == 8) : null;
+            // Waterlogged only if the fluid here is tagged water and a source; any other fluid
+            // places the block dry. A failed support check yields null.
+            var state = m_7898_(blockstate, context.m_43725_(), context.m_8083_()) ? blockstate.m_61124_(WATERLOGGED, fluidstate.m_205070_(FluidTags.f_13131_) && fluidstate.m_76170_()) : null;
 
             if (state == null) {
                 if (!context.m_43725_().f_46443_)

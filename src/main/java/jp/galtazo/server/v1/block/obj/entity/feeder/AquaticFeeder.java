@@ -77,8 +77,8 @@ public class AquaticFeeder extends GenericMachine implements SimpleWaterloggedBl
             BlockState blockstate = this.defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, face);
             FluidState fluidState = pContext.getLevel().getFluidState(pContext.getClickedPos());
 
-            // Waterlogged only in source water (amount 8). Flowing water leaves it dry.
-            BlockState state = this.canSurvive(blockstate, pContext.getLevel(), pContext.getClickedPos()) ? blockstate.setValue(WATERLOGGED, fluidState.is(FluidTags.WATER) && fluidState.getAmount() == 8) : null;
+            // Waterlogged only in source water. Flowing water leaves it dry.
+            BlockState state = this.canSurvive(blockstate, pContext.getLevel(), pContext.getClickedPos()) ? blockstate.setValue(WATERLOGGED, fluidState.is(FluidTags.WATER) && fluidState.isSource()) : null;
 
             if (state == null) {
                 if (!pContext.getLevel().isClientSide) {
