@@ -18,7 +18,7 @@ public class CoasterRail extends RailBlock {
     }
 
     @Override
-    protected @NotNull MapCodec<? extends CoasterRail> codec() {
-        return codec;
+    public @NotNull MapCodec<RailBlock> codec() {
+        return (MapCodec<RailBlock>) (MapCodec<?>) codec;
     }
 }

@@ -18,7 +18,7 @@ public class TourRailBlock extends RailBlock {
     }
 
     @Override
-    protected @NotNull MapCodec<? extends TourRailBlock> codec() {
-        return codec;
+    public @NotNull MapCodec<RailBlock> codec() {
+        return (MapCodec<RailBlock>) (MapCodec<?>) codec;
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.RailBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -31,8 +32,8 @@ public class TriggerTourRailBlock extends TourRailBlock implements EntityBlock {
     }
 
     @Override
-    protected @NotNull MapCodec<? extends TriggerTourRailBlock> codec() {
-        return codec;
+    public @NotNull MapCodec<RailBlock> codec() {
+        return (MapCodec<RailBlock>) (MapCodec<?>) codec;
     }
 
     @Override
