@@ -185,7 +185,9 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
                 if (!p.equals(pos))
                 {
                     // Flag 3 updates neighbours and sends the change to clients.
-                    level.setBlock(p, state.setValue(IS_BASE, false), 3);
+                    FluidState cellFluid = level.getFluidState(p);
+                    level.setBlock(p, state.setValue(IS_BASE, false)
+                            .setValue(WATERLOGGED, cellFluid.is(FluidTags.WATER) && cellFluid.isSource()), 3);
                 }
             }
         }

@@ -173,7 +173,9 @@ public class MultiGateBlock extends JSInteractiveEntityBlock implements SimpleWa
                         : pos.m_7918_(0, y, x);
                 // Every cell except pos becomes a non-base child here.
                 if (!p.equals(pos)) {
-                    level.m_7731_(p, state.m_61124_(MultiGateBlock.IS_BASE, false), 3);
+                    FluidState cellFluid = level.m_6425_(p);
+                    level.m_7731_(p, state.m_61124_(MultiGateBlock.IS_BASE, false)
+                            .m_61124_(WATERLOGGED, cellFluid.m_205070_(FluidTags.f_13131_) && cellFluid.m_76186_() == 8), 3);
                 }
             }
         }

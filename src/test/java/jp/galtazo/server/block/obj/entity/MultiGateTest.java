@@ -114,6 +114,22 @@ class MultiGateTest {
         assertFalse(solid(level, gate), "a gate opened by hand is left open");
     }
 
+    /** A gate set up in shallow water is waterlogged only in the parts that stood in the water; the parts above stay dry. */
+    @Test
+    void gateInWaterHoldsWaterOnlyWhereItWas() {
+        StandInHost.Server s = world();
+        ServerLevel level = s.level();
+        for (int x = -1; x <= 1; x++)
+            level.setBlock(new BlockPos(x, 64, 0), Blocks.WATER.defaultBlockState(), 3);
+        ServerPlayer p = s.player(0.5, 64, -4.5);
+        p.setItemInHand(MAIN, new ItemStack(JSBlocks.VEHICLE_GATE.get().asItem()));
+        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
+        for (BlockPos part : parts(new BlockPos(0, 64, 0), 3, 3)) {
+            assertTrue(level.getBlockState(part).is(JSBlocks.VEHICLE_GATE.get()), part.toString());
+            assertEquals(part.getY() == 64, level.getBlockState(part).getValue(MultiGateBlock.WATERLOGGED), part.toString());
+        }
+    }
+
     /** A gate is not placed unless every block of it fits (the item is kept); breaking any part removes all of it. */
     @Test
     void gateIsPlacedAndBrokenWhole() {
