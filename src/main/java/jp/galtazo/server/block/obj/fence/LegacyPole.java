@@ -91,7 +91,8 @@ public class LegacyPole extends Block {
 	@Override
 	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
 		if (level.isClientSide) return;
-		updateConnections(state, level, pos);
+		BlockState updated = updateConnections(state, level, pos);
+		if (updated != state) level.setBlock(pos, updated, 2);
 	}
 
 	@Override
