@@ -67,7 +67,19 @@ public class BenchBlock extends Block {
     @Override
     public void destroy(@NotNull LevelAccessor level, @NotNull BlockPos pos, @NotNull BlockState state) {
         super.destroy(level, pos, state);
-        List<SeatEntity> passengers = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> true);
+        final boolean alongZ = switch (state.getValue(FACING)) {
+            case WEST, EAST -> true;
+            default -> false;
+        };
+        List<SeatEntity> passengers = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> {
+            final Vec3 p = e.position();
+            if (p.y != pos.getY()) {
+                return false;
+            }
+            return alongZ
+                    ? p.x == pos.getX() + 0.5F && p.z >= pos.getZ() && p.z <= pos.getZ() + 1.0F
+                    : p.z == pos.getZ() + 0.5F && p.x >= pos.getX() && p.x <= pos.getX() + 1.0F;
+        });
         for (final SeatEntity passenger : passengers) {
             passenger.discard();
         }

@@ -106,4 +106,20 @@ class BenchTest {
         s.tick(1);
         assertNull(player.getVehicle());
     }
+
+    /** Breaking a bench leaves the seat of the bench in the row behind it, and the player on it, alone. */
+    @Test
+    void breakingBenchKeepsTheNextRowSeated() {
+        StandInHost.Server s = placeBench(180.0F);
+        BlockPos behind = BENCH.south();
+        s.level().setBlockAndUpdate(behind, s.level().getBlockState(BENCH));
+        ServerPlayer sitter = s.player(10.5, 64, 23);
+        s.useItemOn(sitter, InteractionHand.MAIN_HAND, behind, Direction.UP);
+        SeatEntity seat = assertInstanceOf(SeatEntity.class, sitter.getVehicle());
+
+        ServerPlayer breaker = s.player(10.5, 64, 18);
+        s.breakBlock(breaker, BENCH);
+        s.tick(1);
+        assertTrue(!seat.isRemoved() && sitter.getVehicle() == seat);
+    }
 }
