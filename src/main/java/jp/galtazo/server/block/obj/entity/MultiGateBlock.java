@@ -246,12 +246,17 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
     }
 
     /**
-     * Empty, so replacing this block does no cleanup here; the structure is torn down from destroy
-     * instead.
+     * A base replaced by another block (not only broken by a player) takes the other cells with it,
+     * and super removes its block entity; the block now at pos stays.
      */
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston)
     {
+        if (!state.is(newState.getBlock()) && !level.isClientSide && state.getValue(IS_BASE))
+        {
+            MultiGateBlockEntity.clear(level, pos);
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     @Override

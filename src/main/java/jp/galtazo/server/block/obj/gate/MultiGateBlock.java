@@ -175,7 +175,7 @@ public class MultiGateBlock extends JSInteractiveEntityBlock implements SimpleWa
                 if (!p.equals(pos)) {
                     FluidState cellFluid = level.m_6425_(p);
                     level.m_7731_(p, state.m_61124_(MultiGateBlock.IS_BASE, false)
-                            .m_61124_(WATERLOGGED, cellFluid.m_205070_(FluidTags.f_13131_) && cellFluid.m_76186_() == 8), 3);
+                            .m_61124_(WATERLOGGED, cellFluid.m_205070_(FluidTags.f_13131_) && cellFluid.m_76170_()), 3);
                 }
             }
         }
@@ -206,6 +206,16 @@ public class MultiGateBlock extends JSInteractiveEntityBlock implements SimpleWa
 
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        // A base replaced by another block takes its children with it; the block now at pos stays,
+        // and super removes the block entity.
+        if (!state.m_60713_(newState.m_60734_()) && !level.f_46443_ && state.m_61143_(IS_BASE)) {
+            for (BlockPos child : MultiBlockLink.children(level, pos, state)) {
+                if (level.m_8055_(child).m_60734_() == this) {
+                    level.m_7731_(child, Blocks.f_50016_.m_49966_(), 3);
+                }
+            }
+        }
+        super.m_6810_(state, level, pos, newState, movedByPiston);
     }
 
     @Override

@@ -242,11 +242,15 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
     }
 
     /**
-     * Does nothing, so the default removal of the block entity on a state change is skipped.
-     * breakStructure removes it explicitly.
+     * A base replaced by another block (not only broken by a player) takes the other parts with
+     * it, and super removes its block entity; the block now at pos stays.
      */
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock()) && !level.isClientSide && state.getValue(IS_BASE)) {
+            MultiGateBlockEntity.clear(level, pos);
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     @Override
