@@ -52,7 +52,7 @@ public class StoneRegistries {
 
     /**
      * Resolves the suppliers, so call it only after registration. Items reach the consumer in the
-     * order block, stairs, slab, wall, button.
+     * order block, stairs, slab, wall, button, pressure plate.
      */
     public void accept(Consumer<ItemLike> output) {
         output.accept(BLOCK.get());
@@ -60,6 +60,7 @@ public class StoneRegistries {
         output.accept(SLAB.get());
         output.accept(WALL.get());
         output.accept(BUTTON.get());
+        output.accept(PRESSURE_PLATE.get());
     }
 
     public Supplier<Block> getWALL() {
