@@ -89,7 +89,8 @@ public class BasicCamera extends GenericMachine {
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-        // If the block is removed, we don't need to do anything special here.
+        // Nothing camera-specific; the base behaviour removes the block entity with the block.
+        super.onRemove(state, level, pos, newState, isMoving);
     }
 
     @Override
