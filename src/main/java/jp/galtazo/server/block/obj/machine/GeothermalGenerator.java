@@ -162,7 +162,8 @@ public class GeothermalGenerator extends GenericMachine {
             if (state.getValue(IS_BASE)) {
                 blockEntity = level.getBlockEntity(pos);
             } else {
-                blockEntity = level.getBlockEntity(GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos));
+                BlockPos basePos = GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos);
+                blockEntity = basePos == null ? null : level.getBlockEntity(basePos);
             }
 
             if (blockEntity instanceof GeothermalGeneratorEntity machine) {
@@ -273,6 +274,9 @@ public class GeothermalGenerator extends GenericMachine {
             geothermalGeneratorEntity = entity;
         } else {
             mainPos = pos;
+            if (level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity entity) {
+                geothermalGeneratorEntity = entity;
+            }
         }
 
         if (geothermalGeneratorEntity != null) {

@@ -116,6 +116,51 @@ class PowerGridTest {
         assertNull(GeothermalGeneratorEntity.getBase(base.offset(1, 1, 1)));
     }
 
+    /** Breaking the base block itself also takes the structure down and removes the generator's power source. */
+    @Test
+    void generatorBrokenAtItsBaseStopsPowering() {
+        StandInHost.Server s = world();
+        ServerLevel level = s.level();
+        ServerPlayer p = s.player(0.5, 64, -5.5);
+        BlockPos base = new BlockPos(0, 64, 0);
+        level.setBlock(base.below().south(), Blocks.MAGMA_BLOCK.defaultBlockState(), 3);
+        p.setItemInHand(MAIN, new ItemStack(JSBlocks.GEOTHERMAL_MACHINE.get().asItem()));
+        s.useItemOn(p, MAIN, base.below(), Direction.UP);
+        s.useItemOn(p, MAIN, base, Direction.NORTH);
+        s.tick(5);
+        assertNotNull(JSPowerManager.requestPowerForPos(level, base.east(5)));
+
+        s.breakBlock(p, base);
+        for (BlockPos part : BlockPos.betweenClosed(base.offset(-1, 0, -1), base.offset(1, 2, 1)))
+            assertTrue(level.getBlockState(part).isAir(), part.toString());
+        assertNull(JSPowerManager.requestPowerForPos(level, base.east(5)));
+        assertNull(JSPowerManager.getPowerSource(level, base));
+    }
+
+    /**
+     * After a restart a generator's parts are known again only once its base has ticked: a part used before that
+     * does nothing, and switches the generator on afterwards.
+     */
+    @Test
+    void partUsedBeforeItsBaseHasTickedDoesNothing() {
+        StandInHost.Server s = world();
+        ServerLevel level = s.level();
+        ServerPlayer p = s.player(0.5, 64, -5.5);
+        BlockPos base = new BlockPos(0, 64, 0);
+        p.setItemInHand(MAIN, new ItemStack(JSBlocks.GEOTHERMAL_MACHINE.get().asItem()));
+        s.useItemOn(p, MAIN, base.below(), Direction.UP);
+        GeothermalGeneratorEntity generator = (GeothermalGeneratorEntity) level.getBlockEntity(base);
+        // the map of parts is kept in memory only: a restart starts it empty
+        GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().clear();
+
+        BlockPos part = base.offset(1, 2, -1);
+        assertEquals(InteractionResult.SUCCESS_NO_ITEM_USED, s.useItemOn(p, MAIN, part, Direction.NORTH));
+        assertFalse(generator.isEnabled());
+        s.tick(2);
+        s.useItemOn(p, MAIN, part, Direction.NORTH);
+        assertTrue(generator.isEnabled());
+    }
+
     /**
      * A switched-on substation within reach of a live generator relays its power over its own range of 25 blocks,
      * to poles the generator cannot reach; it stops relaying when the generator goes off.
