@@ -36,7 +36,7 @@ public class BugZapperBlock extends GenericMachine {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new BugZapperEntity(pos, state);
     }
 

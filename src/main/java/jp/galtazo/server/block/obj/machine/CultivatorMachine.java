@@ -34,7 +34,7 @@ public class CultivatorMachine extends GenericMachine {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new CultivatorMachineEntity(pos, state);
     }
 

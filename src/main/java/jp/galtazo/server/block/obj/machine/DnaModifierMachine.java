@@ -34,7 +34,7 @@ public class DnaModifierMachine extends GenericMachine {
 
     @Nullable
     @Override
-    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new DnaModifierMachineEntity(pos, state);
     }
 
