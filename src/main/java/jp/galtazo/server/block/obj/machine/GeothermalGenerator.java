@@ -178,7 +178,24 @@ public class GeothermalGenerator extends GenericMachine {
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // A base replaced by another block (not only broken by a player) leaves the power network
+        // and takes its members with it; super drops the contents and removes the entity.
+        if (!state.is(newState.getBlock()) && level instanceof ServerLevel serverLevel && state.getValue(IS_BASE)) {
+            if (level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity machine) {
+                JSPowerManager.disbandPowerSource(serverLevel, machine);
+            }
+            GeothermalGeneratorEntity.clear(level, pos);
+        }
+        super.onRemove(state, level, pos, newState, isMoving);
+    }
 
+    @Override
+    public @NotNull BlockState playerWillDestroy(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, @NotNull Player player) {
+        // Stops the looping sound on the client while the base's block entity still exists.
+        if (level.isClientSide && state.getValue(IS_BASE) && level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity machine) {
+            SoundRelayer.stopBlockLoop(machine.machineId);
+        }
+        return super.playerWillDestroy(level, pos, state, player);
     }
 
     /**

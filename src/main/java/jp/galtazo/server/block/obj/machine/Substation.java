@@ -64,14 +64,29 @@ public class Substation extends GenericMachine {
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-        // If the block is removed, we don't need to do anything special here.
+        // When the block is replaced, leave the power network before the entity goes; super drops
+        // the contents and removes the entity.
+        if (!state.is(newState.getBlock()) && level instanceof ServerLevel serverLevel
+                && level.getBlockEntity(pos) instanceof SubstationEntity machine) {
+            JSPowerManager.disbandPowerSource(serverLevel, machine);
+        }
+        super.onRemove(state, level, pos, newState, isMoving);
+    }
+
+    @Override
+    public @NotNull BlockState playerWillDestroy(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, @NotNull Player player) {
+        // Stops this machine's looping sound on the client while the block entity still exists.
+        if (level.isClientSide && level.getBlockEntity(pos) instanceof SubstationEntity machine) {
+            SoundRelayer.stopBlockLoop(machine.machineId);
+        }
+        return super.playerWillDestroy(level, pos, state, player);
     }
 
     @Override
     public void destroy(@NotNull LevelAccessor level, @NotNull BlockPos pos, @NotNull BlockState state) {
         super.destroy(level, pos, state);
-        // Stops this machine's looping sound on the client. The cast expects the block entity here
-        // to be a SubstationEntity.
+        // On the client the block entity is normally gone by now, so playerWillDestroy has stopped
+        // the looping sound already. The cast expects the block entity here to be a SubstationEntity.
         if (level instanceof Level world && world.isClientSide) {
             SubstationEntity blockEntity = (SubstationEntity) level.getBlockEntity(pos);
 
