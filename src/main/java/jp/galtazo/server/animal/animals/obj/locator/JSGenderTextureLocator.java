@@ -80,8 +80,8 @@ public class JSGenderTextureLocator<T extends JSAnimalBase> extends ResourceLoca
 
     public String getVersion(T entity) {
         float version = entity.getAnimal().getAnimalAttributes().getMiscProperties().getVersion().versionId();
-        // A whole float drops its ".0", so 1.0 gives "v1" while 1.5 gives "v1.5". This matches
-        // folder names that plain float concatenation ("v1.0") would not.
+        // Both branches are promoted to float, so 1.0 gives "v1.0" and 1.5 gives "v1.5", the names
+        // of the asset folders.
         return "v" + (version % 1.0F == 0.0F ? (int) version : version);
     }
 
