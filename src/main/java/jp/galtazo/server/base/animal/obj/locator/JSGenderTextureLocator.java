@@ -68,8 +68,8 @@ public class JSGenderTextureLocator<T extends JSAnimalBase> extends ResourceLoca
     }
 
     /**
-     * Whole versions drop the fraction: versionId 2.0 gives "v2" and 2.5 gives "v2.5", matching
-     * the folder names in the paths above.
+     * Both branches are promoted to float: versionId 2.0 gives "v2.0" and 2.5 gives "v2.5",
+     * matching the folder names in the paths above.
      */
     public String getVersion(T entity) {
         var version = entity.getAnimal().getAnimalAttributes().getMiscProperties().getVersion().versionId();
