@@ -87,7 +87,7 @@ public class JSVariantLocator<T extends JSAnimalBase> extends ResourceLocator<T>
 
     public String getVersion(T entity) {
         var version = entity.getAnimal().getAnimalAttributes().getMiscProperties().getVersion().versionId();
-        // For example, versionId 4.0 gives "v4" and 1.5 gives "v1.5".
+        // Both branches are promoted to float: versionId 4.0 gives "v4.0" and 1.5 gives "v1.5".
         return "v" + (version % 1f == 0 ? (int)version : version);
     }
 
