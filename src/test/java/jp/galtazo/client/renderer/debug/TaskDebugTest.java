@@ -62,12 +62,15 @@ class TaskDebugTest {
 
         // The running tasks are read through the controller's mixin accessor.
         world.server.commands().performPrefixedCommand(source, "/jsdebug debugtask");
-        world.tick(10);
+        world.tick(9);
+        // Sent before the raptor moves in a tick: where it stood after the tick before.
+        Vector3f before = new Vector3f(raptor.blockPosition().getX(), raptor.blockPosition().getY(), raptor.blockPosition().getZ());
+        world.tick(1);
         var running = ((TravelersTaskControllerAccessor) raptor.getTaskController()).getOccupations().values();
         TravelersTaskDebugRenderer.EntityGoalInfo info = held.get(raptor.getId());
         assertEquals(running.stream().distinct().map(task -> task.getClass().getSimpleName()).sorted().toList(),
                 Arrays.stream(info.goal().split("\n")).sorted().toList());
-        assertEquals(new Vector3f(2, 64, 2), info.entityPos());
+        assertEquals(before, info.entityPos());
 
         // Switched off, nothing more is sent.
         world.server.commands().performPrefixedCommand(source, "/jsdebug debugtask");
