@@ -7,6 +7,9 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import java.time.LocalTime;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.JSCommonClient;
@@ -330,6 +333,7 @@ public class JSModClient {
 
         private static float accDX = 0f, accDY = 0f;
         private static Float baseYaw = null;
+        private static CameraEntity baseCamera = null;
 
         @SubscribeEvent
         public static void onClientTick(ClientTickEvent.Post event) {
@@ -397,12 +401,14 @@ public class JSModClient {
             }
 
             if (Minecraft.getInstance().level != null) {
-                // drop cached brightness of removed or dead entities
+                // drop cached brightness of removed or dead entities, and of those no longer in the world
+                Set<UUID> present = new HashSet<>();
                 Minecraft.getInstance().level.entitiesForRendering().forEach(entity -> {
-                    if (entity.isRemoved() || !entity.isAlive()) {
-                        LuxLayer.previousBrightness.remove(entity.getUUID());
+                    if (!entity.isRemoved() && entity.isAlive()) {
+                        present.add(entity.getUUID());
                     }
                 });
+                LuxLayer.previousBrightness.keySet().retainAll(present);
             }
 
             // Mirrors the physical shift state into common code, which has no client input access.
@@ -452,9 +458,10 @@ public class JSModClient {
                 double dx = accDX * factor * 0.5;
                 double dy = accDY * factor * 0.5;
 
-                // The base yaw is captured once per camera session. It is cleared when switching
-                // back to the player, so the next camera captures its own facing.
-                if (baseYaw == null) {
+                // The base yaw is captured once per camera session, and again for a different
+                // camera, so each camera captures its own facing.
+                if (baseYaw == null || camera != baseCamera) {
+                    baseCamera = camera;
                     baseYaw = camera.getDirection().toYRot();
                 }
 

@@ -9,7 +9,10 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
 import java.time.LocalTime;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.client.renderer.CableRenderTool;
@@ -67,6 +70,8 @@ public class JSClientGameEvents {
         JSAnimalBaseLocator.getCache().invalidateAll();
         JSGenderTextureLocator.getCache().invalidateAll();
         JSVariantLocator.getCache().invalidateAll();
+        baseYaw = null;
+        baseCamera = null;
     }
 
     @SubscribeEvent
@@ -117,6 +122,7 @@ public class JSClientGameEvents {
     private static float accDX = 0f;
     private static float accDY = 0f;
     private static Float baseYaw = null;
+    private static CameraEntity baseCamera = null;
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
@@ -189,13 +195,15 @@ public class JSClientGameEvents {
         }
 
         if (mc.f_91073_ != null) {
-            // Brightness entries for removed or dead entities are dropped so the map does not keep
-            // them.
+            // Brightness entries for removed or dead entities, and for entities no longer in the
+            // world, are dropped so the map does not keep them.
+            Set<UUID> present = new HashSet<>();
             mc.f_91073_.m_104735_().forEach(entity -> {
-                if (entity.m_213877_() || !entity.m_6084_()) {
-                    LuxLayer.previousBrightness.remove(entity.m_20148_());
+                if (!entity.m_213877_() && entity.m_6084_()) {
+                    present.add(entity.m_20148_());
                 }
             });
+            LuxLayer.previousBrightness.keySet().retainAll(present);
         }
 
         // GLFW_KEY_LEFT_SHIFT / GLFW_KEY_RIGHT_SHIFT
@@ -227,9 +235,10 @@ public class JSClientGameEvents {
             double factor = f * f * f * 8.0D;
             double dx = accDX * factor * 0.5D;
             double dy = accDY * factor * 0.5D;
-            // Null means no reference yet. The snapped horizontal facing is captured once, and yaw
-            // then stays within 45° either side of it.
-            if (baseYaw == null) {
+            // Null, or a different camera, means no reference yet. The snapped horizontal facing is
+            // captured once, and yaw then stays within 45° either side of it.
+            if (baseYaw == null || camera != baseCamera) {
+                baseCamera = camera;
                 baseYaw = camera.m_6350_().m_122435_();
             }
             float targetYaw = (float) (camera.m_146908_() + dx);

@@ -124,12 +124,12 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext ctx)
     {
-        // Only a full source block (amount 8) makes the gate waterlogged; flowing water does not.
+        // Only a water source makes the gate waterlogged; flowing water does not.
         FluidState fluid = ctx.getLevel().getFluidState(ctx.getClickedPos());
         // Facing is opposite the placer's look direction, so the gate faces them.
         return this.defaultBlockState()
                 .setValue(FACING, ctx.getHorizontalDirection().getOpposite())
-                .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.getAmount() == 8);
+                .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.isSource());
     }
 
     /**
@@ -185,7 +185,9 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
                 if (!p.equals(pos))
                 {
                     // Flag 3 updates neighbours and sends the change to clients.
-                    level.setBlock(p, state.setValue(IS_BASE, false), 3);
+                    FluidState cellFluid = level.getFluidState(p);
+                    level.setBlock(p, state.setValue(IS_BASE, false)
+                            .setValue(WATERLOGGED, cellFluid.is(FluidTags.WATER) && cellFluid.isSource()), 3);
                 }
             }
         }
@@ -244,12 +246,17 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
     }
 
     /**
-     * Empty, so replacing this block does no cleanup here; the structure is torn down from destroy
-     * instead.
+     * A base replaced by another block (not only broken by a player) takes the other cells with it,
+     * and super removes its block entity; the block now at pos stays.
      */
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston)
     {
+        if (!state.is(newState.getBlock()) && !level.isClientSide && state.getValue(IS_BASE))
+        {
+            MultiGateBlockEntity.clear(level, pos);
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     @Override

@@ -119,9 +119,9 @@ public class GeothermalGenerator extends GenericMachine {
 
                     if (!offsetPos.equals(basePos)) {
                         FluidState fluidState = level.getFluidState(offsetPos);
-                        // Members are waterlogged only when their position holds a full water
-                        // source (amount 8). Flowing water leaves them dry.
-                        BlockState state = baseState.setValue(IS_BASE, false).setValue(WATERLOGGED, fluidState.is(FluidTags.WATER) && fluidState.getAmount() == 8);
+                        // Members are waterlogged only when their position holds a water
+                        // source. Flowing water leaves them dry.
+                        BlockState state = baseState.setValue(IS_BASE, false).setValue(WATERLOGGED, fluidState.is(FluidTags.WATER) && fluidState.isSource());
                         // Set these blocks with IS_BASE set to false
                         level.setBlock(offsetPos, state, 3);
                     }
@@ -162,7 +162,8 @@ public class GeothermalGenerator extends GenericMachine {
             if (state.getValue(IS_BASE)) {
                 blockEntity = level.getBlockEntity(pos);
             } else {
-                blockEntity = level.getBlockEntity(GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos));
+                BlockPos basePos = GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos);
+                blockEntity = basePos == null ? null : level.getBlockEntity(basePos);
             }
 
             if (blockEntity instanceof GeothermalGeneratorEntity machine) {
@@ -177,7 +178,24 @@ public class GeothermalGenerator extends GenericMachine {
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // A base replaced by another block (not only broken by a player) leaves the power network
+        // and takes its members with it; super drops the contents and removes the entity.
+        if (!state.is(newState.getBlock()) && level instanceof ServerLevel serverLevel && state.getValue(IS_BASE)) {
+            if (level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity machine) {
+                JSPowerManager.disbandPowerSource(serverLevel, machine);
+            }
+            GeothermalGeneratorEntity.clear(level, pos);
+        }
+        super.onRemove(state, level, pos, newState, isMoving);
+    }
 
+    @Override
+    public @NotNull BlockState playerWillDestroy(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state, @NotNull Player player) {
+        // Stops the looping sound on the client while the base's block entity still exists.
+        if (level.isClientSide && state.getValue(IS_BASE) && level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity machine) {
+            SoundRelayer.stopBlockLoop(machine.machineId);
+        }
+        return super.playerWillDestroy(level, pos, state, player);
     }
 
     /**
@@ -273,6 +291,9 @@ public class GeothermalGenerator extends GenericMachine {
             geothermalGeneratorEntity = entity;
         } else {
             mainPos = pos;
+            if (level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity entity) {
+                geothermalGeneratorEntity = entity;
+            }
         }
 
         if (geothermalGeneratorEntity != null) {

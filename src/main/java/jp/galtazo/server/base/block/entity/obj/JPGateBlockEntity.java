@@ -89,14 +89,15 @@ public class JPGateBlockEntity extends BlockEntity {
                         // If the gate is still closing, toggleOpen refuses and isOpen stays false.
                         // The next scan then tries again.
                         blockEntity.toggleOpen(null); // 不需要玩家參數
-                        blockEntity.openedByCar = true;
+                        blockEntity.openedByCar = blockEntity.isOpen;
                     }
                 } else {
                     // 沒有車輛在附近
                     if (blockEntity.openedByCar && blockEntity.isOpen) {
                         // 只有當門是被車輛打開的時候才會關閉
                         blockEntity.toggleOpen(null); // 不需要玩家參數
-                        blockEntity.openedByCar = false;
+                        if (!blockEntity.isOpen)
+                            blockEntity.openedByCar = false;
                     }
                 }
 

@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A gate of width × height blocks standing in one vertical plane. Only the base block (bottom
  * centre, IS_BASE true) holds the block entity and renders. Every other part is an invisible
- * IS_BASE false copy of the same state.
+ * IS_BASE false copy of the same state, waterlogged only where its own cell held a water source.
  */
 public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterloggedBlock {
 
@@ -112,11 +112,11 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext ctx) {
-        // Only a full water source (amount 8) waterlogs the gate. Flowing water does not.
+        // Only a water source waterlogs the gate. Flowing water does not.
         FluidState fluid = ctx.getLevel().getFluidState(ctx.getClickedPos());
         return this.defaultBlockState()
             .setValue(FACING, ctx.getHorizontalDirection().getOpposite())
-            .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.getAmount() == 8);
+            .setValue(WATERLOGGED, fluid.is(FluidTags.WATER) && fluid.isSource());
     }
 
     /**
@@ -180,7 +180,9 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
 
                 if (!p.equals(pos)) {
                     // Flag 3 sends block updates to neighbours and to clients.
-                    level.setBlock(p, state.setValue(IS_BASE, false), 3);
+                    FluidState partFluid = level.getFluidState(p);
+                    level.setBlock(p, state.setValue(IS_BASE, false)
+                            .setValue(WATERLOGGED, partFluid.is(FluidTags.WATER) && partFluid.isSource()), 3);
                 }
             }
         }
@@ -240,11 +242,15 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
     }
 
     /**
-     * Does nothing, so the default removal of the block entity on a state change is skipped.
-     * breakStructure removes it explicitly.
+     * A base replaced by another block (not only broken by a player) takes the other parts with
+     * it, and super removes its block entity; the block now at pos stays.
      */
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock()) && !level.isClientSide && state.getValue(IS_BASE)) {
+            MultiGateBlockEntity.clear(level, pos);
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     @Override

@@ -38,9 +38,9 @@ public class JSSocialModule extends JSAnimalModuleBase {
     private JSAnimalBase herdLeader;
     private UUID herdLeaderUUID;
     public final Set<JSAnimalBase> followers = new HashSet<>();
-    private boolean isMovingToLeader;
+    private volatile boolean isMovingToLeader;
 
-    private int checkCooldown;
+    private volatile int checkCooldown;
     private int lookCooldown = 40;
 
     private int leaderResolveCooldown = 0;
@@ -182,13 +182,14 @@ public class JSSocialModule extends JSAnimalModuleBase {
         // Only run decision-making logic on stagger intervals
         if (((this.owner.f_19797_ + offset) % stagger) != 0) return;
 
-        // A UUID-only link counts as a follower. tickFollower then drops it if the leader entity
-        // is not resolved by this decision tick.
+        // A UUID-only link counts as a follower. tickFollower waits until resolveLeaderByUUID
+        // finds the leader entity.
         if (isFollower()) tickFollower();
         else tickLeader();
     }
 
     private void tickFollower() {
+        if (this.herdLeader == null && this.herdLeaderUUID != null) return;
         if (!isEntityValid(this.herdLeader)) {
             stopFollowing();
             return;
@@ -254,8 +255,9 @@ public class JSSocialModule extends JSAnimalModuleBase {
         CompletableFuture<TravelersPath> moveTask = this.owner.getNavigationController().moveTo(this.herdLeader);
         if (moveTask != null) {
             // The callback may run off the server thread, which is why the counters are atomic. A
-            // null path retries after 1 decision tick, and a found path waits 3.
-            moveTask.thenAccept(path -> {
+            // null path, or a failed or cancelled request, retries after 1 decision tick, and a
+            // found path waits 3.
+            moveTask.whenComplete((path, ex) -> {
                 try {
                     if (path == null) {
                         isMovingToLeader = false;
@@ -566,7 +568,7 @@ public class JSSocialModule extends JSAnimalModuleBase {
         if (this.herdLeader != null) {
             var lm = this.herdLeader.getModules().getHerdModule();
             if (!lm.followers.contains(this.owner)) {
-                lm.followers.add(this.owner);
+                lm.addFollower(this.owner);
             }
         }
     }

@@ -27,7 +27,7 @@ public class JSCompyTarget extends JSTargetTask
 
         if (herdModule != null)
         {
-            JSAnimalBase leader = herdModule.isFollower() ? herdModule.getHerdLeader() : animal;
+            JSAnimalBase leader = herdModule.isFollower() && herdModule.getHerdLeader() != null ? herdModule.getHerdLeader() : animal;
 
             // A herd with no followers returns here without touching the current target.
             if (leader.getModules().getHerdModule().getFollowers().isEmpty())
@@ -62,6 +62,6 @@ public class JSCompyTarget extends JSTargetTask
 
         // Of the filtered mobs, the nearest one measured from the animal's eye height becomes the
         // target.
-        target = animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
+        target = animal.level().getNearestEntity(entities, TargetingConditions.forCombat().range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
     }
 }

@@ -141,8 +141,9 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
         JSHerdModule herdModule = animal.getModules().getHerdModule();
 
         // A follower runs as long as its leader has a living target, even with no target of its
-        // own. onStart copies that target over.
-        if(herdModule.isFollower())
+        // own. onStart copies that target over. A follower whose saved leader has not loaded yet
+        // has no leader to look at.
+        if(herdModule.isFollower() && herdModule.getHerdLeader() != null)
         {
             LivingEntity leaderTarget = herdModule.getHerdLeader().getTarget();
             if (leaderTarget != null && leaderTarget.isAlive())
@@ -162,7 +163,7 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
 
         JSHerdModule herdModule = animal.getModules().getHerdModule();
 
-        if(herdModule.isFollower())
+        if(herdModule.isFollower() && herdModule.getHerdLeader() != null)
         {
             LivingEntity leaderTarget = herdModule.getHerdLeader().getTarget();
             if (leaderTarget != null && leaderTarget.isAlive())
@@ -382,7 +383,7 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
             {
                 attack(target);
                 recomputePathTicks += 5;
-                attackResetTime = attackCooldown;
+                attackCooldown = attackResetTime;
             }
         }
         else attackCooldown--;
@@ -484,6 +485,10 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
 
             CompletableFuture<TravelersPath> moveTo = animal.getNavigationController().moveTo(aheadPos.x, aheadPos.y, aheadPos.z);
 
+            // Every request sets the countdown to 20 to 39 ticks; a failed request adds a 20-tick
+            // penalty on top.
+            recomputePathTicks = random.nextInt(20, 40);
+
             if (moveTo != null)
             {
                 // This callback can complete after this tick, and it may call cancel, which stops
@@ -546,10 +551,6 @@ public class JSHerdCombatFollowTask extends JSCombatFollowTask
             {
                 recomputePathTicks += 20;
             }
-
-            // Every request adds 20 to 39 more ticks, on top of the 20-tick penalty for a failed
-            // request.
-            recomputePathTicks += random.nextInt(20, 40);
         }
     }
 

@@ -122,7 +122,7 @@ public class JSTargetTask extends JSCombatTaskBase {
         if (living == null || living == animal)
             return false;
         float health = animal.getHealth();
-        float theirHealth = target.getHealth();
+        float theirHealth = living.getHealth();
         // Gives up as soon as the animal's health is below the prey's.
         if (health < theirHealth && !animal.isDead())
             return false;
@@ -190,7 +190,7 @@ public class JSTargetTask extends JSCombatTaskBase {
             }
             return animal.getModules().getMetabolismModule().canTarget(mob);
         });
-        LivingEntity nearest = animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
+        LivingEntity nearest = animal.level().getNearestEntity(entities, TargetingConditions.forCombat().range(animal.getTrackingRange()), animal, animal.getX(), animal.getEyeY(), animal.getZ());
         if (nearest != null && nearest != animal) {
             if (nearest instanceof JSAnimalBase jsTarget) {
                 double theirStrength = jsTarget.getModules().getHerdModule().getHerdStrength();

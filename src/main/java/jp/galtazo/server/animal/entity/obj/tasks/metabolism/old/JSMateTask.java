@@ -107,12 +107,14 @@ public class JSMateTask extends JSTaskBase
         if (this.animal.getNavigationController().isDone() || this.recomputePathTicks == 0)
         {
             CompletableFuture<TravelersPath> moveTo = this.animal.getNavigationController().moveTo(this.target);
+            // The upper bound is exclusive, so this sets 20–24 ticks. With a null future as well,
+            // the countdown becomes 30–34.
+            this.recomputePathTicks = random.nextInt(20, 25);
             if (moveTo != null) moveTo.thenAccept(travelersPath ->
             {
                 if (travelersPath == null)
                 {
-                    // This runs when the future completes, which may be after the increase below
-                    // has already been applied.
+                    // This runs when the future completes, which may be after this tick.
                     this.recomputePathTicks+=10;
                 } else
                 {
@@ -120,9 +122,6 @@ public class JSMateTask extends JSTaskBase
                 }
             });
             else this.recomputePathTicks += 10;
-            // The upper bound is exclusive, so this adds 20–24 ticks. With a null future as well,
-            // a countdown at 0 becomes 30–34.
-            this.recomputePathTicks += random.nextInt(20, 25);
         } else if (this.recomputePathTicks > 0) this.recomputePathTicks--;
     }
 
@@ -155,7 +154,7 @@ public class JSMateTask extends JSTaskBase
         );
         // Distance is measured from eye height and also capped at the tracking range. The result
         // is null when no candidate passes.
-        this.target = (JSAnimalBase) this.animal.level().getNearestEntity(entities, TargetingConditions.DEFAULT.range(this.animal.getTrackingRange()), this.animal, this.animal.getX(), this.animal.getEyeY(), this.animal.getZ());
+        this.target = (JSAnimalBase) this.animal.level().getNearestEntity(entities, TargetingConditions.forNonCombat().range(this.animal.getTrackingRange()), this.animal, this.animal.getX(), this.animal.getEyeY(), this.animal.getZ());
     }
 
     protected AABB getTargetSearchArea(double targetDistance)
