@@ -100,8 +100,8 @@ public class VehicleRenderer extends AzEntityRenderer<JSVehicleEntity> {
             // Only horizontal travel of the interpolated position since the last frame counts, so
             // climbing or falling does not turn the wheels and the frames of a tick add up to its
             // movement.
-            double x = animatable.xo + (animatable.getX() - animatable.xo) * partialTicks;
-            double z = animatable.zo + (animatable.getZ() - animatable.zo) * partialTicks;
+            double x = Mth.lerp(partialTicks, animatable.xo, animatable.getX());
+            double z = Mth.lerp(partialTicks, animatable.zo, animatable.getZ());
             double[] last = lastPos.put(animatable, new double[]{x, z});
             double movementX = last == null ? 0 : x - last[0];
             double movementZ = last == null ? 0 : z - last[1];

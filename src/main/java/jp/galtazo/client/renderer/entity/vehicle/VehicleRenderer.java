@@ -23,6 +23,7 @@ import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -77,8 +78,8 @@ public class VehicleRenderer<T extends JSVehicleEntity> extends AzEntityRenderer
             AzBakedModel bakedModel = this.context().boneCache().getBakedModel();
 
             // 前フレームからの実移動ベクトルを計算
-            double x = animatable.xo + (animatable.getX() - animatable.xo) * partialTicks;
-            double z = animatable.zo + (animatable.getZ() - animatable.zo) * partialTicks;
+            double x = Mth.lerp(partialTicks, animatable.xo, animatable.getX());
+            double z = Mth.lerp(partialTicks, animatable.zo, animatable.getZ());
             double[] last = lastPos.put(animatable, new double[]{x, z});
             double dx = last == null ? 0 : x - last[0];
             // This is the displacement of the interpolated position since the previous frame, so
@@ -99,7 +100,7 @@ public class VehicleRenderer<T extends JSVehicleEntity> extends AzEntityRenderer
                 // The rotation in radians equals the distance, with no wheel radius. Moving 0.5
                 // blocks forward turns the wheels 0.5. Reversing gives a negative
                 // delta.
-                float deltaRotation = (float)(forwardMovement);
+                float deltaRotation = (float) forwardMovement;
 
                 // The angles live on the entity, so they carry over between frames. All three
                 // share one delta and stay in step.
