@@ -41,7 +41,12 @@ class ParkVisitorTest {
         assertSame(rex, visitor.getFleeTarget());
         world.tick(1);
         assertTrue(visitor.isPanicking(), "the flee task runs");
-        world.tick(600);
-        assertTrue(stroller.position().distanceTo(start) > 2, "strolled");
+        // A stroll may lead back to where it began, so the furthest point reached is what counts.
+        double furthest = 0;
+        for (int i = 0; i < 600; i++) {
+            world.tick(1);
+            furthest = Math.max(furthest, stroller.position().distanceTo(start));
+        }
+        assertTrue(furthest > 2, "strolled");
     }
 }
