@@ -86,8 +86,6 @@ public class JSSoundEffects {
     private static volatile double[] submergedSources = new double[0];
     private static volatile float enclosure;
     private static volatile boolean reverbDirty = true;
-    // Raised for one tick after an enclosure change so every source refreshes its send.
-    private static volatile boolean reverbRefresh;
     private static int tickCounter;
 
     public static void clientTick() {
@@ -97,10 +95,9 @@ public class JSSoundEffects {
             return;
         }
 
-        // Cleared every tick and raised again only when listener submersion or the
-        // submerged-source count changes. A forced refresh therefore lasts about one tick.
+        // Cleared every tick and raised again only when listener submersion, the submerged-source
+        // count or the enclosure changes. A forced refresh therefore lasts about one tick.
         boundaryDirty = false;
-        reverbRefresh = false;
         listenerPos = minecraft.gameRenderer.getMainCamera().getPosition();
         listenerReady = true;
         boolean submerged = minecraft.gameRenderer.getMainCamera().getFluidInCamera() == FogType.WATER;
@@ -118,7 +115,7 @@ public class JSSoundEffects {
         if (Math.abs(measured - enclosure) > 0.02F) {
             enclosure = measured;
             reverbDirty = true;
-            reverbRefresh = true;
+            boundaryDirty = true;
         }
     }
 
@@ -195,7 +192,7 @@ public class JSSoundEffects {
         // Skips work when the source was handled before, nothing is dirty, and it moved under 1.5
         // blocks. Returning lastDistance keeps the caller's baseline fixed, so small drifts add up
         // until they cross the threshold.
-        if (lastDistance >= 0.0F && !reverbDirty && !reverbRefresh && !boundaryDirty
+        if (lastDistance >= 0.0F && !reverbDirty && !boundaryDirty
                 && Math.abs(measured - lastDistance) < DISTANCE_UPDATE_THRESHOLD) return lastDistance;
         // Initialisation reads the current OpenAL context and leaves available false when there is
         // none.
