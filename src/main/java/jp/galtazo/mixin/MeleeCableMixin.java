@@ -43,7 +43,8 @@ public abstract class MeleeCableMixin {
 			@Override
 			public void onAttack() {
 				if (!(player.level() instanceof ServerLevel sl)) return;
-				// The hit test is queued onto the server thread, where the world is read.
+				// The check above keeps this on the server thread, where the world is read, so
+				// execute runs the hit test at once.
 				player.server.execute(() -> {
 					if (!player.isAlive()) return;
 					Vec3 eye = player.getEyePosition();
