@@ -174,12 +174,6 @@ public class JSAvianBase extends JSAnimalBase {
 		}
 	}
 
-	@Override
-	public @NotNull JumpControl getJumpControl() {
-		// The stored control is returned, so a pending jump flag is kept until it is ticked.
-		return jumpControl;
-	}
-
 	protected boolean hoversInPlace() {
 		return false;
 	}
