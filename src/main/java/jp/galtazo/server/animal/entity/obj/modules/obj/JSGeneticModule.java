@@ -48,12 +48,10 @@ public class JSGeneticModule extends JSAnimalModuleBase {
     @Override
     public void saveNbt(final CompoundTag nbt) {
         // While the cache is null, the gene data is rebuilt from the synced tag before writing.
-        if (getGeneData() != null) {
-            final CompoundTag tag = new CompoundTag();
-            getGeneData().saveToNbt(tag);
+        final CompoundTag tag = new CompoundTag();
+        getGeneData().saveToNbt(tag);
 
-            nbt.put("js.genetics.data", tag);
-        }
+        nbt.put("js.genetics.data", tag);
 
         nbt.putString("js.genetics.variant", this.owner.getEntityData().get(JSEntityDataHolder.textureVariant));
         nbt.putBoolean("js.genetics.male", isMale());
