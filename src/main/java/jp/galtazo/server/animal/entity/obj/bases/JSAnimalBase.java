@@ -270,8 +270,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (!animalAttributes.getItemProperties().isHasDrops()) return;
         if (!animalAttributes.getMiscProperties().isShouldCorpseDropItems()) return;
         float maxHealth = (float) this.getScaledMaxHealth();
-        int totalExpectedDrops = (int) Math.max(1, maxHealth / 18f);
-        int dropsToSpawn = totalExpectedDrops;
+        int dropsToSpawn = (int) Math.max(1, maxHealth / 18f);
 
         if (dropsToSpawn <= this.corpseDropCount) return;
 
