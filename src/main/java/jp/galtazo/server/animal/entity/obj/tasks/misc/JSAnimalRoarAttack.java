@@ -54,13 +54,7 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
                     // never match here.
                     if (roarTickOffset == roarLength) {
                         animal.playSound(soundAnimDef.event(), 6, 1);
-                        if (scaresNearby) {
-                            // Only animals within 30 blocks whose height plus width is smaller
-                            // than this animal's are made to flee.
-                            for (JSAnimalBase animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
-                                animalBase.setFleeTarget(animal);
-                            }
-                        }
+                        scareNearby();
                     }
                     animal.setDeltaMovement(Vec3.ZERO);
                     animal.getNavigationController().stop();
@@ -78,6 +72,16 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
         }
     }
 
+    private void scareNearby() {
+        if (scaresNearby) {
+            // Only animals within 30 blocks whose height plus width is smaller than this animal's
+            // are made to flee.
+            for (JSAnimalBase animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
+                animalBase.setFleeTarget(animal);
+            }
+        }
+    }
+
     @Override
     protected void tickAggresive(LivingEntity target) {
         // Once the animal has been hurt, roar handling ends and normal combat ticking takes over.
@@ -85,11 +89,7 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
             roarLength--;
             if (roarTickOffset == roarLength) {
                 animal.level().playSound(null, animal.blockPosition(), soundAnimDef.event(), SoundSource.HOSTILE, 2f, 1);
-                if (scaresNearby) {
-                    for (JSAnimalBase animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
-                        animalBase.setFleeTarget(animal);
-                    }
-                }
+                scareNearby();
             }
             if (animal.canShake() && !hasEnteredShake) {
                 // Camera shake is sent once, secondaryOffset ticks into the roar, and lasts for
