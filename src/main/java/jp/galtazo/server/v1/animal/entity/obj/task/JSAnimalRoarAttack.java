@@ -50,11 +50,7 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
                 // width sum within 30 blocks flee.
                 if (this.roarTickOffset == this.roarLength) {
                     this.animal.playSound(this.soundAnimDef.event(), 6f, 1);
-                    if (this.scaresNearby) {
-                        for (JSAnimalBase animalBase : this.animal.level().getEntitiesOfClass(JSAnimalBase.class, this.animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < this.animal.getBbHeight() + this.animal.getBbWidth())) {
-                            animalBase.setFleeTarget(this.animal);
-                        }
-                    }
+                    this.scareNearby();
                 }
                 // Old and new rotations are set equal so the frozen animal does not swing while
                 // interpolating.
@@ -71,6 +67,14 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
         }
     }
 
+    private void scareNearby() {
+        if (this.scaresNearby) {
+            for (JSAnimalBase animalBase : this.animal.level().getEntitiesOfClass(JSAnimalBase.class, this.animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < this.animal.getBbHeight() + this.animal.getBbWidth())) {
+                animalBase.setFleeTarget(this.animal);
+            }
+        }
+    }
+
     @Override
     protected void tickAggresive(LivingEntity target) {
         if (this.isRoaring && this.animal.getLastHurtByMob() == null) {
@@ -78,11 +82,7 @@ public class JSAnimalRoarAttack extends JSHerdCombatFollowTask {
             this.roarLength--;
             if (this.roarTickOffset == this.roarLength) {
                 this.animal.level().playSound(null, this.animal.blockPosition(), this.soundAnimDef.event(), SoundSource.HOSTILE, 2f, 1f);
-                if (this.scaresNearby) {
-                    for (JSAnimalBase animalBase : this.animal.level().getEntitiesOfClass(JSAnimalBase.class, this.animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < this.animal.getBbHeight() + this.animal.getBbWidth())) {
-                        animalBase.setFleeTarget(this.animal);
-                    }
-                }
+                this.scareNearby();
             }
             if (this.animal.canShake() && !this.hasEnteredShake) {
                 // Shake starts once the countdown drops below length minus secondaryOffset, e.g.
