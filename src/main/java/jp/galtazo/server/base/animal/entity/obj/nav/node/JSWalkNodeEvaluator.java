@@ -697,19 +697,13 @@ public class JSWalkNodeEvaluator extends TravelersNodeEvaluator {
         // Tries vertical offsets from -1 to ceil(method_49476). For example, a value of 1 tests
         // offsets -1, 0 and 1.
         int step_dist = class_3532.method_15386(this.getMob().method_49476());
-        int mob_height = class_3532.method_15386(this.getMob().method_17682());
 
+        // isSpaceValidForStanding already spans the mob's full height from each offset.
         for (int offset = -1; offset <= step_dist; ++offset)
-            if (hasVerticalClearance(x, y + offset, z, mob_height))
+            if (isSpaceValidForStanding(x, y + offset, z))
                 return true;
 
         return false;
-    }
-
-    private boolean hasVerticalClearance(int x, int y, int z, int mobHeight)
-    {
-        // isSpaceValidForStanding already spans the mob's full height from y.
-        return isSpaceValidForStanding(x, y, z);
     }
 
     private boolean isCostlyButPassable(TravelersPathType pathType)
