@@ -68,15 +68,6 @@ public class WireBlockEntity extends BlockEntity {
             }
         }
 
-        // Both links are already cleared here. This path still marks the change and sends the
-        // block update before returning.
-        if (candidates.isEmpty()) {
-            rebuildShapeCache();
-            setChanged();
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
-            return;
-        }
-
         // 臨時存儲變數
         Vec3 bestDirA = null;
         Vec3 bestDirB = null;

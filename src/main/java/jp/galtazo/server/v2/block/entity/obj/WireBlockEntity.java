@@ -71,14 +71,6 @@ public class WireBlockEntity extends BlockEntity {
             }
         }
 
-        // With no neighbours the links stay cleared and the shape is only the hub.
-        if (candidates.isEmpty()) {
-            rebuildShapeCache();
-            setChanged();
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
-            return;
-        }
-
         Vec3 bestDirA = null;
         Vec3 bestDirB = null;
         double bestDistA = Double.MAX_VALUE;
