@@ -291,9 +291,6 @@ public class GeothermalGenerator extends GenericMachine {
             geothermalGeneratorEntity = entity;
         } else {
             mainPos = pos;
-            if (level.getBlockEntity(pos) instanceof GeothermalGeneratorEntity entity) {
-                geothermalGeneratorEntity = entity;
-            }
         }
 
         if (geothermalGeneratorEntity != null) {
