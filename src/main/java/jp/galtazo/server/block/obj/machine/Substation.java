@@ -102,20 +102,10 @@ public class Substation extends GenericMachine {
     }
 
     /**
-     * Only called from destroy on the server. It drops contents and disbands the power source
-     * before the block entity is removed, then clears the position to air.
+     * Only called from destroy on the server, after onRemove has dropped the contents, disbanded
+     * the power source and removed the block entity. It clears the position to air.
      */
     private void breakStructure(Level level, BlockPos pos, BlockState state) {
-        BlockEntity blockEntity = level.getBlockEntity(pos);
-        if (blockEntity instanceof SubstationEntity substationEntity) {
-            substationEntity.drops();
-            JSPowerManager.disbandPowerSource((ServerLevel) level, substationEntity);
-            if (level.isClientSide) {
-                SoundRelayer.stopBlockLoop(substationEntity.machineId);
-            }
-        }
-        level.removeBlockEntity(pos);
-
         // Flag 3 notifies neighbours and sends the change to clients.
         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
