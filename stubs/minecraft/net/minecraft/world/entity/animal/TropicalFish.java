@@ -37,20 +37,15 @@ public class TropicalFish extends AbstractFish {
     public static final String BUCKET_VARIANT_TAG = "BucketVariantTag";
 
     private Pattern pattern = Pattern.KOB;
-    private DyeColor baseColor = DyeColor.WHITE;
-    private DyeColor patternColor = DyeColor.WHITE;
 
     public TropicalFish(EntityType<? extends TropicalFish> type, Level level) {
         super(type, level);
     }
 
-    // the variant a bucket's data names (packed as Variant.getPackedId)
+    // the pattern of the variant a bucket's data names (packed as Variant.getPackedId)
     public void loadFromBucketTag(CompoundTag tag) {
         if (tag.contains(BUCKET_VARIANT_TAG)) {
-            int packed = tag.getInt(BUCKET_VARIANT_TAG);
-            pattern = Pattern.values()[packed & 0xFFFF];
-            baseColor = DyeColor.byId(packed >> 16 & 0xFF);
-            patternColor = DyeColor.byId(packed >> 24 & 0xFF);
+            pattern = Pattern.values()[tag.getInt(BUCKET_VARIANT_TAG) & 0xFFFF];
         }
     }
 
