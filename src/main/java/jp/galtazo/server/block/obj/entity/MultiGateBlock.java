@@ -301,8 +301,8 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
             mainPos = pos;
         }
 
-        // clear runs while the base block entity still exists. Only afterwards is the entity
-        // removed and the base set to air.
+        // For a broken cell, clear runs while the base block entity still exists (a broken base was
+        // cleared by onRemove). Only afterwards is the entity removed and the base set to air.
         MultiGateBlockEntity.clear(level, mainPos);
 
         level.removeBlockEntity(mainPos);

@@ -282,8 +282,8 @@ public class MultiGateBlock extends BaseEntityBlock implements SimpleWaterlogged
             mainPos = pos;
         }
 
-        // clear runs while the base block entity still exists. Only after that is the entity
-        // removed and the base replaced by air.
+        // For a broken part, clear runs while the base block entity still exists (a broken base
+        // was cleared by onRemove). Only after that is the entity removed and the base replaced by air.
         MultiGateBlockEntity.clear(level,mainPos);
 
         level.removeBlockEntity(mainPos);
