@@ -299,8 +299,8 @@ public class JSBasicTriplePlantWaterBase extends JSBasicTriplePlant implements L
         if (targetPlant.m_60734_() == this)
             return;
 
-        boolean isWater = targetPlant.m_60819_().m_205070_(FluidTags.f_13131_);
-        // The target must be empty or hold water. Water decides WATERLOGGED on the new LOWER part.
+        boolean isWater = targetPlant.m_60713_(Blocks.f_49990_) && targetPlant.m_60819_().m_205070_(FluidTags.f_13131_);
+        // The target must be empty or a plain water block. Water decides WATERLOGGED on the new LOWER part.
         if (!targetPlant.m_60795_() && !isWater)
             return;
 
