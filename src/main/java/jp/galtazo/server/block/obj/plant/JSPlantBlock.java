@@ -62,7 +62,7 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
      * Plant block constructor with optionally disabled spreading
      */
     public JSPlantBlock(boolean disableSpread, BlockBehaviour.Properties props) {
-        super(disableSpread ? props.randomTicks() : props);
+        super(disableSpread ? props : props.randomTicks());
         this.requiresLight = false;
         this.spreadsAtDay = false;
         // spreads is the only flag that decides whether spreading happens at all.
