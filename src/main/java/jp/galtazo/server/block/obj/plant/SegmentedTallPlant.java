@@ -58,9 +58,19 @@ public class SegmentedTallPlant extends JSPlantBlock {
     public BlockState getStateForPlacement(BlockPlaceContext pContext) {
         BlockPos blockpos = pContext.getClickedPos();
         Level level = pContext.getLevel();
-        // Placement needs the position to be at least 3 below the build limit and the two blocks
-        // above to be replaceable.
-        return blockpos.getY() < level.getMaxBuildHeight() - 2 && level.getBlockState(blockpos.above()).canBeReplaced(pContext) && level.getBlockState(blockpos.above().above()).canBeReplaced(pContext) ? super.getStateForPlacement(pContext) : null;
+        // Placement needs room below the build limit for the whole column and every block above
+        // that the column will fill to be replaceable.
+        int height = Math.max(2, this.maxSegment.getOffset());
+        return blockpos.getY() < level.getMaxBuildHeight() - height && this.canReplaceAbove(pContext, level, blockpos, height) ? super.getStateForPlacement(pContext) : null;
+    }
+
+    private boolean canReplaceAbove(BlockPlaceContext pContext, Level level, BlockPos blockpos, int height) {
+        for (int i = 1; i <= height; i++) {
+            if (!level.getBlockState(blockpos.above(i)).canBeReplaced(pContext)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void setPlacedBy(@NotNull Level pLevel, @NotNull BlockPos pPos, @NotNull BlockState pState, @Nullable LivingEntity pPlacer, @NotNull ItemStack pStack) {
@@ -226,9 +236,9 @@ public class SegmentedTallPlant extends JSPlantBlock {
     }
 
     public long getSeed(BlockState pState, BlockPos pPos) {
-        // The seed uses this block's y lowered by its part offset. Example: PART SEGMENT_3 at y 70
-        // seeds with y 68.
-        return Mth.getSeed(pPos.getX(), pPos.below((pState.getValue(PART)).getOffset()).getY(), pPos.getZ());
+        // The seed uses the column base's y: this block's y lowered by the START_PART offset minus
+        // its part offset. Example: PART SEGMENT_3 with START_PART SEGMENT_5 at y 70 seeds with y 68.
+        return Mth.getSeed(pPos.getX(), pPos.below(pState.getValue(START_PART).getOffset() - pState.getValue(PART).getOffset()).getY(), pPos.getZ());
     }
 
     public SegmentPart getMaxSegment() {
