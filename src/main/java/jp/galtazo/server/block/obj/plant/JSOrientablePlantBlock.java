@@ -36,9 +36,11 @@ public class JSOrientablePlantBlock extends JSPlantBlock {
      */
     private static final VoxelShape AABB_DOWN = Block.m_49796_(2d, 0d, 2d, 14d, 16d, 14d);
     /**
-     * Every sideways orientation uses this single box.
+     * East and west use the box spanning the full x range; north and south the one spanning the
+     * full z range.
      */
     private static final VoxelShape AABB_SIDE = Block.m_49796_(0d, 2d, 2d, 16d, 14d, 14d);
+    private static final VoxelShape AABB_SIDE_Z = Block.m_49796_(2d, 2d, 0d, 14d, 14d, 16d);
 
     /* Constructor */
     public JSOrientablePlantBlock(BlockBehaviour.Properties props, boolean needsLight, boolean spreadsAtDay) {
@@ -86,6 +88,7 @@ public class JSOrientablePlantBlock extends JSPlantBlock {
         return switch (state.m_61143_(JSOrientableAquaticPlantBlock.ORIENTATION)) {
             case UP -> AABB_UP;
             case DOWN -> AABB_DOWN;
+            case NORTH, SOUTH -> AABB_SIDE_Z;
             default -> AABB_SIDE;
         };
     }

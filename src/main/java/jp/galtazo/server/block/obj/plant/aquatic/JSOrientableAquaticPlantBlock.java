@@ -36,9 +36,11 @@ public class JSOrientableAquaticPlantBlock extends JSAquaticPlantBlock {
     private static final VoxelShape AABB_UP = Block.m_49796_(2, 0, 2, 14, 16, 14);
     private static final VoxelShape AABB_DOWN = Block.m_49796_(2, 0, 2, 14, 16, 14);
     /**
-     * The side box spans the full x range and is used for every horizontal orientation alike.
+     * The side box spans the full x range and is used for east and west orientations; north and
+     * south use the box spanning the full z range.
      */
     private static final VoxelShape AABB_SIDE = Block.m_49796_(0, 2, 2, 16, 14, 14);
+    private static final VoxelShape AABB_SIDE_Z = Block.m_49796_(2, 2, 0, 14, 14, 16);
 
     public JSOrientableAquaticPlantBlock(BlockBehaviour.Properties properties) {
         super(properties);
@@ -87,6 +89,7 @@ public class JSOrientableAquaticPlantBlock extends JSAquaticPlantBlock {
         return switch ((PlantOrientation) state.m_61143_(ORIENTATION)) {
             case DOWN -> AABB_DOWN;
             case UP -> AABB_UP;
+            case NORTH, SOUTH -> AABB_SIDE_Z;
             default -> AABB_SIDE;
         };
     }
