@@ -225,7 +225,8 @@ public class JSTallAquaticPlantBlock extends JSAquaticPlantBlock {
         // Adds one waterlogged block above when there is water there and the column may grow, then
         // renumbers from the new block. If the block above is a JSTallAquaticPlantBlock, the call
         // is forwarded upward, so applying it to any segment extends the column at its top.
-        if (level.m_6425_(pos.m_7494_()).m_205070_(FluidTags.f_13131_) && m_6266_(level.m_8055_(pos), level, pos)) {
+        if (level.m_6425_(pos.m_7494_()).m_205070_(FluidTags.f_13131_) && m_6266_(level.m_8055_(pos), level, pos)
+                && !(level.m_8055_(pos.m_7494_()).m_60734_() instanceof JSTallAquaticPlantBlock)) {
             level.m_46597_(
                     pos.m_7494_(),
                     (BlockState) (this.m_49966_()).m_61124_(
