@@ -166,6 +166,7 @@ public class JSShowcaseCommand {
 
         // Layout with real footprint widths.
         double cursorX = 0, cursorZ = 0, rowDepth = 0;
+        int spawned = 0;
         for (int i = 0; i < spawns.size(); i++) {
             JSAnimal<?> species = speciesForSpawn.get(i);
             // dims[0] is taken as the entity width. The footprint adds DEFAULT_MARGIN, so a width
@@ -182,9 +183,9 @@ public class JSShowcaseCommand {
             rowDepth = Math.max(rowDepth, footprint);
 
             JSAnimalBase base = JSUtils.spawnCreature(species, level, pos, spawns.get(i));
-            // A null spawn result is skipped, yet it is still counted in the total sent back and
-            // returned.
+            // A null spawn result is skipped and left out of the total sent back and returned.
             if (base != null) {
+                spawned++;
                 base.getModules().getGrowthStageModule().setMax();
                 base.m_21557_(true);
                 base.m_21530_();
@@ -194,9 +195,9 @@ public class JSShowcaseCommand {
         }
 
         player.m_213846_(PREFIX.m_6881_()
-                .m_7220_(Component.m_237113_("Froze " + spawns.size() + " animal variants.")
+                .m_7220_(Component.m_237113_("Froze " + spawned + " animal variants.")
                         .m_130940_(ChatFormatting.GRAY)));
-        return spawns.size();
+        return spawned;
     }
 
     /** In-world placement of every item as item frames in a grid in front of the player. */
