@@ -80,9 +80,9 @@ public class CameraEntity extends Entity {
     }
 
     /**
-     * Null until setCameraEntity has been called.
+     * Falls back to the facing derived from yaw until setCameraEntity has been called.
      */
     public Direction getDirection() {
-        return direction;
+        return direction != null ? direction : super.getDirection();
     }
 }
