@@ -590,7 +590,8 @@ public class FenceCable extends Entity {
             BlockEntity endEntity = this.level().getBlockEntity(endLink);
 
             if (startEntity instanceof PoleBlockEntity p1 && endEntity instanceof PoleBlockEntity p2) {
-                // The same top-of-stack lookup as checkForUpdate is applied before detaching.
+                // The same top-of-stack lookup as checkForUpdate is applied before clearing the
+                // connected components; the connection is removed from the linked poles.
                 if (!p1.isTopBlock()) {
                     BlockPos pos = p1.getBlockPos();
                     BlockPos above;
@@ -620,8 +621,8 @@ public class FenceCable extends Entity {
                     }
                 }
 
-                p1.removeConnection(this);
-                p2.removeConnection(this);
+                ((PoleBlockEntity) startEntity).removeConnection(this);
+                ((PoleBlockEntity) endEntity).removeConnection(this);
                 PoleBlockEntity.clearConnectedComponent(p1);
                 PoleBlockEntity.clearConnectedComponent(p2);
             }
