@@ -96,9 +96,9 @@ public class SeatEntity extends Entity {
                     Entity baseEntity = level().getEntity(uuID);
                     if(baseEntity instanceof JSVehicleEntity) {
                         jsVehicle = (JSVehicleEntity) baseEntity;
-                    } else {
-                        // If the id doesn't resolve to a vehicle, the client clears its copy to
-                        // -1.
+                    } else if (baseEntity != null) {
+                        // If the id resolves to an entity that isn't a vehicle, the client clears
+                        // its copy to -1; an id not loaded yet is retried on the next tick.
                         this.getEntityData().set(VEHICLE_UUID, -1);
                     }
                 }
