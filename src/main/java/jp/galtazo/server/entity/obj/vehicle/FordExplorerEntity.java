@@ -747,9 +747,12 @@ public class FordExplorerEntity extends JSVehicleEntity {
             followTarget.unlink();
         }
 
-        // A pursuer takes over the leader's currentMaxSpeed when unlinked.
+        // A pursuer takes over the leader's currentMaxSpeed when unlinked, and clears the
+        // leader's link to it.
         if(isInPursuit && followTarget != null) {
             currentMaxSpeed = followTarget.currentMaxSpeed;
+            followTarget.linkedVehicleUUID = null;
+            followTarget.followTarget = null;
         }
 
         this.linkedVehicleUUID = null;
@@ -826,8 +829,8 @@ public class FordExplorerEntity extends JSVehicleEntity {
     }
 
     /**
-     * Trigger speeds are in hundredths: 40 gives 0.4. The follower gets the same speed. A speed or
-     * stop value of 0 or less leaves the current value unchanged.
+     * Trigger speeds are in hundredths: 40 gives 0.4. A leader's follower gets the same speed. A
+     * speed or stop value of 0 or less leaves the current value unchanged.
      */
     public void trigger(TriggerTourRailEntity railEntity) {
         if (this.lastTriggerPos != railEntity.m_58899_()) {
@@ -836,7 +839,8 @@ public class FordExplorerEntity extends JSVehicleEntity {
             if(railEntity.getSpeed() > 0) {
                 setSpeed(railEntity.getSpeed() / 100f);
 
-                if(followTarget != null) {
+                // Only the leader passes its speed on; a pursuer keeps its own pace logic.
+                if(followTarget != null && !isInPursuit) {
                     followTarget.setSpeed(railEntity.getSpeed() / 100f);
                 }
             }

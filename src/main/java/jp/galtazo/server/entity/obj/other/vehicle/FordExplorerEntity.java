@@ -706,6 +706,8 @@ public class FordExplorerEntity extends JSVehicleEntity {
             // A pursuer leaving a link keeps the leader's tour speed, so it doesn't fall back to
             // its own old speed.
             this.currentMaxSpeed = followTarget.currentMaxSpeed;
+            followTarget.linkedVehicleUUID = null;
+            followTarget.followTarget = null;
         }
 
         this.linkedVehicleUUID = null;
@@ -776,7 +778,7 @@ public class FordExplorerEntity extends JSVehicleEntity {
             // target so both cars keep the same pace.
             this.setSpeed(railEntity.getSpeed() / 100f);
 
-            if (this.followTarget != null)
+            if (this.followTarget != null && !this.isInPursuit)
                 this.followTarget.setSpeed(railEntity.getSpeed() / 100f);
         }
 
