@@ -691,11 +691,13 @@ public abstract class JSVehicleEntity extends JSEntity implements ILerpRotHolder
      * Subtracts amount from health. At zero or below, the vehicle explodes with power 2 when the
      * game rule checked here is on, then the seats and the vehicle are removed with KILLED. Health
      * is written afterwards either way, so it can be stored negative. Returns true whenever
-     * m_6673_ is false.
+     * m_6673_ is false; on the client health is left unchanged.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (this.m_6673_(source)) return false;
+        // Health is the server's: the client only reports the hit.
+        if (this.m_9236_().f_46443_) return true;
 
         Float health = this.f_19804_.m_135370_(HEALTH);
         health -= amount;

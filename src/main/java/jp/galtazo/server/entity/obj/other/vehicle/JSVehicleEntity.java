@@ -578,6 +578,8 @@ public abstract class JSVehicleEntity extends Entity {
     public boolean hurt(DamageSource source, float amount) {
         if (this.isInvulnerableTo(source)) {
             return false;
+        } else if (this.level().isClientSide) {
+            return true;
         } else {
             Float health = (Float) this.entityData.get(HEALTH);
             health -= amount;
