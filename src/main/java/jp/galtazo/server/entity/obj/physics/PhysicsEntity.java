@@ -87,9 +87,9 @@ public abstract class PhysicsEntity extends Entity {
             if (horiz.lengthSqr() > 0.0001) {
                 Vec3 normal = horiz.normalize();
                 // Impact is never below 1 or above 10, so a wall hit reflects with a scale between
-                // the bounciness and ten times it.
+                // the bounciness and a tenth of it.
                 double impact = Mth.clamp(Math.abs(velocity.dot(normal)) * 2, 1.0, 10.0);
-                double bounce = bounciness * impact;
+                double bounce = bounciness / impact;
                 velocity = velocity.subtract(normal.scale(2.0 * velocity.dot(normal))).scale(bounce);
             }
         }
@@ -112,6 +112,7 @@ public abstract class PhysicsEntity extends Entity {
         double angularFriction = 1.0 - Mth.clamp(Math.pow(angularSpeed * 4.0, 2), 0, 1);
         angularFriction = Mth.clamp(angularFriction, angularDrag, 0.98);
 
+        Vec3 prevAngularVelocity = this.angularVelocity;
         // Horizontal motion adds spin about the perpendicular axis, so moving objects roll.
         this.angularVelocity = this.angularVelocity.add(
                 velocity.z * 5,
@@ -119,9 +120,9 @@ public abstract class PhysicsEntity extends Entity {
                 -velocity.x * 5);
 
         this.angularVelocity = new Vec3(
-                lerp(this.angularVelocity.x, this.angularVelocity.x, smoothFactor),
-                lerp(this.angularVelocity.y, this.angularVelocity.y, smoothFactor),
-                lerp(this.angularVelocity.z, this.angularVelocity.z, smoothFactor));
+                lerp(prevAngularVelocity.x, this.angularVelocity.x, smoothFactor),
+                lerp(prevAngularVelocity.y, this.angularVelocity.y, smoothFactor),
+                lerp(prevAngularVelocity.z, this.angularVelocity.z, smoothFactor));
 
         boolean setYRot = true;
         // On the ground and nearly still, spin and tilt ease toward zero by 10% a tick, and
