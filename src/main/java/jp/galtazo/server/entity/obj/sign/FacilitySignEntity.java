@@ -122,6 +122,7 @@ public class FacilitySignEntity extends HangingEntity {
     public void addAdditionalSaveData(CompoundTag pCompound) {
         // Only the horizontal data value is stored, so the facing must be horizontal.
         pCompound.putString("variant", this.entityData.get(VARIANT));
+        pCompound.putString("island", this.entityData.get(ISLAND));
         pCompound.putByte("facing", (byte)this.direction.get2DDataValue());
         super.addAdditionalSaveData(pCompound);
     }
@@ -129,6 +130,10 @@ public class FacilitySignEntity extends HangingEntity {
     @Override
     public void readAdditionalSaveData(CompoundTag pCompound) {
         this.setVariant(pCompound.getString("variant"));
+        // Saves from before the island was stored lack the key and keep the default island.
+        if (pCompound.contains("island")) {
+            this.entityData.set(ISLAND, pCompound.getString("island"));
+        }
         // The direction is assigned before the super read and applied after it. setDirection then
         // rebuilds rotation and the box using the restored position.
         this.direction = Direction.from2DDataValue(pCompound.getByte("facing"));

@@ -20,6 +20,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -132,6 +133,28 @@ class SignTest {
         // A paddock update aimed at a facility sign changes nothing.
         TravelersPacketDistributor.sendToServer(new UpdateSign(s.level().dimension().location(), "paddock", "galtazo:museum", sign.getId()));
         assertSame(FacilitySignVariants.HOTEL, sign.getVariant());
+
+        // Saved and loaded, the sign keeps facility, island and facing.
+        CompoundTag tag = sign.saveWithoutId(new CompoundTag());
+        assertEquals("galtazo:sorna", tag.getString("island"));
+        @SuppressWarnings("unchecked")
+        EntityType<FacilitySignEntity> type = (EntityType<FacilitySignEntity>) sign.getType();
+        FacilitySignEntity loaded = new FacilitySignEntity(type, s.level());
+        loaded.load(tag);
+        assertSame(FacilitySignVariants.HOTEL, loaded.getVariant());
+        assertSame(PaddockSignVariants.ISLA_SORNA, loaded.getIsland());
+        assertEquals(Direction.NORTH, loaded.getDirection());
+
+        // A save from before the island was stored has no "island": the sign keeps the default island, and saves it
+        // again under its full key.
+        CompoundTag old = new CompoundTag();
+        for (String key : tag.getAllKeys())
+            if (!key.equals("island"))
+                old.put(key, tag.get(key).copy());
+        FacilitySignEntity oldSign = new FacilitySignEntity(type, s.level());
+        oldSign.load(old);
+        assertSame(PaddockSignVariants.ISLA_NUBLAR, oldSign.getIsland());
+        assertEquals("galtazo:nublar", oldSign.saveWithoutId(new CompoundTag()).getString("island"));
     }
 
     /** The island list cycles in registration order both ways; unknown keys fall back to the first entries. */
