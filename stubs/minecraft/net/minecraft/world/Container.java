@@ -5,6 +5,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
+    float DEFAULT_DISTANCE_BUFFER = 4.0F;
+
     int getContainerSize();
 
     boolean isEmpty();

@@ -72,6 +72,12 @@ public class Player extends LivingEntity {
         return 3.0;
     }
 
+    // whether the entity's box lies within the interaction range plus the buffer of the eyes
+    public boolean canInteractWithEntity(Entity entity, double buffer) {
+        double range = entityInteractionRange() + buffer;
+        return entity.getBoundingBox().distanceToSqr(getEyePosition()) < range * range;
+    }
+
     @Override
     public boolean isInvulnerableTo(net.minecraft.world.damagesource.DamageSource source) {
         return super.isInvulnerableTo(source) || abilities.invulnerable && !source.is(net.minecraft.world.damagesource.DamageTypes.GENERIC_KILL);

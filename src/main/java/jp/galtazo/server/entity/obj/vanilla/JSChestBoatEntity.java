@@ -4,13 +4,13 @@ import jp.galtazo.server.entity.JSEntities;
 import jp.galtazo.server.item.JSItems;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Inventory;
@@ -31,7 +31,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public class JSChestBoatEntity extends JSBoatEntity implements MenuProvider {
 
-    private final SimpleContainer chest = new SimpleContainer(27);
+    private final SimpleContainer chest = new SimpleContainer(27) {
+        @Override
+        public boolean stillValid(@NotNull Player player) {
+            return !JSChestBoatEntity.this.isRemoved()
+                    && player.canInteractWithEntity(JSChestBoatEntity.this, Container.DEFAULT_DISTANCE_BUFFER);
+        }
+    };
 
     @SuppressWarnings("unchecked")
     public JSChestBoatEntity(Level level, double x, double y, double z) {
@@ -70,13 +76,16 @@ public class JSChestBoatEntity extends JSBoatEntity implements MenuProvider {
         return ChestMenu.threeRows(containerId, playerInventory, this.chest);
     }
 
+    /**
+     * As the host's chest boat: a removal that destroys the boat (broken by a hit, killed or
+     * discarded) drops the chest's contents, which empties its stacks.
+     */
     @Override
-    public boolean hurt(@NotNull DamageSource source, float amount) {
-        boolean hurt = super.hurt(source, amount);
-        if (this.isRemoved()) {
+    public void remove(@NotNull Entity.RemovalReason reason) {
+        if (!this.level().isClientSide && reason.shouldDestroy()) {
             Containers.dropContents(this.level(), this.blockPosition(), this.chest.getItems());
         }
-        return hurt;
+        super.remove(reason);
     }
 
     @Override

@@ -123,6 +123,40 @@ class BoatTest {
         assertEquals(List.of(JSItems.DOGWOOD_CHEST_BOAT.get(), Items.BONE), drops);
     }
 
+    /**
+     * The chest's menu stays usable only while the boat is there and within reach; a boat removed otherwise than by a
+     * hit (killed) still drops what its chest holds, once.
+     */
+    @Test
+    void chestBoatMenuNeedsTheBoatAndDropsOnAnyDestroy() {
+        StandInHost.Server s = world();
+        ServerPlayer player = s.player(0.5, 64, 0.5);
+        useBoat(s, player, new ItemStack(JSItems.REDWOOD_CHEST_BOAT.get()));
+        JSChestBoatEntity boat = assertInstanceOf(JSChestBoatEntity.class, boats(s).get(0));
+
+        player.setShiftKeyDown(true);
+        boat.interact(player, InteractionHand.MAIN_HAND);
+        ChestMenu menu = assertInstanceOf(ChestMenu.class, player.containerMenu);
+        player.getInventory().setItem(0, new ItemStack(Items.BONE, 5));
+        menu.quickMoveStack(player, menu.slots.size() - 9);
+        assertEquals(5, menu.getSlot(0).getItem().getCount());
+        assertTrue(menu.stillValid(player));
+
+        player.teleportTo(0.5, 64, 20.5);
+        assertFalse(menu.stillValid(player), "out of reach");
+        player.teleportTo(0.5, 64, 1.5);
+        assertTrue(menu.stillValid(player));
+
+        boat.kill();
+        assertTrue(boat.isRemoved());
+        assertFalse(menu.stillValid(player), "the boat is gone");
+        List<ItemEntity> drops = s.level().getEntitiesOfClass(ItemEntity.class, new AABB(FLOOR).inflate(4), e -> true);
+        assertEquals(1, drops.size());
+        assertSame(Items.BONE, drops.get(0).getItem().getItem());
+        assertEquals(5, drops.get(0).getItem().getCount());
+        assertTrue(menu.getSlot(0).getItem().isEmpty());
+    }
+
     /** Nothing in reach (looking at the sky): no boat and the item stays; unknown saved woods read as the first wood. */
     @Test
     void boatPlacementAndTypeFallbacks() {
