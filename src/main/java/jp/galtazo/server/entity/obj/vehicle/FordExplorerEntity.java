@@ -237,6 +237,7 @@ public class FordExplorerEntity extends JSVehicleEntity {
                                      fordExplorerEntity.isInPursuit = false;
                                  } else {
                                      linkedVehicleUUID = null;
+                                     isInPursuit = false;
                                  }
                              }
                          } else {
@@ -430,6 +431,7 @@ public class FordExplorerEntity extends JSVehicleEntity {
             if (currentLight != null && this.m_9236_().m_8055_(currentLight).m_60713_(Blocks.f_152480_)) {
                 this.m_9236_().m_7471_(currentLight, false);
             }
+            currentLight = null;
         }
     }
 

@@ -193,7 +193,9 @@ public class FordExplorerEntity extends JSVehicleEntity {
                                     fordExplorerEntity.followTarget = this;
                                     fordExplorerEntity.isInPursuit = false;
                                 } else {
+                                    // Without a leader to follow, the car is no pursuer.
                                     this.linkedVehicleUUID = null;
+                                    this.isInPursuit = false;
                                 }
                             }
                         } else {
