@@ -813,7 +813,7 @@ public abstract class JSVehicleEntity extends JSEntity implements ILerpRotHolder
                             entities.add(entity.m_146895_());
                         }
                     }
-                    return !entities.contains(candidate) && m_7337_(candidate);
+                    return !entities.contains(candidate) && candidate instanceof LivingEntity && !this.m_20365_(candidate);
                 }
         );
 

@@ -741,7 +741,9 @@ public abstract class JSVehicleEntity extends Entity {
                         entities.add(seat.getFirstPassenger());
                     }
                 }
-                return !entities.contains(candidate) && this.canCollideWith(candidate);
+                // canCollideWith would need a collidable entity, which living entities are not, so
+                // the filter takes living entities that don't ride along with this vehicle.
+                return !entities.contains(candidate) && candidate instanceof LivingEntity && !this.isPassengerOfSameVehicle(candidate);
             });
             Iterator entityIterator = collidedEntities.iterator();
 

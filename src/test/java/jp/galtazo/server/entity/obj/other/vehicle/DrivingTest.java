@@ -18,18 +18,22 @@ import jp.galtazo.server.generic.networking.obj.JSSpecialAction;
 import jp.galtazo.server.item.JSDataComponents;
 import jp.galtazo.server.item.JSItems;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -204,6 +208,44 @@ class DrivingTest {
         second.hurt(level.damageSources().generic(), 100);
         assertTrue(second.isRemoved());
         assertTrue(level.getBlockState(new BlockPos(10, 63, 0)).isAir(), "blown up");
+    }
+
+    /**
+     * A driven jeep that runs into an animal ahead is thrown back: each tick it touches it, 1 comes off its speed,
+     * so it does not drive through.
+     */
+    @Test
+    void jeepBouncesOffAnAnimalAhead() {
+        StandInHost.Server s = world();
+        ServerLevel level = s.level();
+        ServerPlayer p = s.player(3.0, 64, 1.0);
+        JeepWranglerEntity jeep = place(s, p, JSItems.JEEP_WRANGLER.get(), JeepWranglerEntity.class);
+        jeep.interact(p, MAIN);
+        LivingEntity cow = EntityType.COW.create(level);
+        cow.setPos(jeep.getX(), 64, jeep.getZ() + 12);
+        level.addFreshEntity(cow);
+
+        float lowest = Float.MAX_VALUE;
+        for (int i = 0; i < 40; i++) {
+            p.zza = 1f;
+            s.tick(1);
+            lowest = Math.min(lowest, jeep.getCurrentSpeed());
+        }
+        assertTrue(lowest < 0f, "thrown back: " + lowest);
+        assertTrue(jeep.getZ() < cow.getZ(), "not driven through: " + jeep.getZ() + " " + cow.getZ());
+    }
+
+    /** The client's copy of a vehicle reports a hit but leaves the health, and the wreck, to the server. */
+    @Test
+    void clientCopyLeavesHealthToTheServer() {
+        StandInHost.Server s = world();
+        ClientLevel client = new ClientLevel(Level.OVERWORLD, 0L);
+        JeepWranglerEntity jeep = (JeepWranglerEntity) JSEntities.JEEP_WRANGLER.get().create(client);
+        jeep.setPos(0.5, 64, 0.5);
+        float health = health(jeep);
+        assertTrue(jeep.hurt(s.level().damageSources().generic(), 500));
+        assertEquals(health, health(jeep));
+        assertFalse(jeep.isRemoved());
     }
 
     /**
