@@ -64,6 +64,10 @@ public class JSVisitorFlee extends TravelerTaskBase {
                         if (!this.canTargetSeeMe(entity, animal) && !entity.isAggressive()) {
                             return false;
                         }
+                        // Threats beyond the give-up distance used in tick are ignored.
+                        if (entity.distanceTo(this.animal) > this.animal.getBbWidth() * fleeDistance) {
+                            return false;
+                        }
                         if (entity instanceof JSAnimalBase animal) {
                             return !animal.isDead() && entity.isAlive() && !entity.is(this.animal);
                         }

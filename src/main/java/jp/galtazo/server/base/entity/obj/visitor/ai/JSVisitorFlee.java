@@ -68,6 +68,8 @@ public class JSVisitorFlee extends TravelerTaskBase {
                         // An animal that cannot see the visitor still counts if it is already
                         // aggressive.
                         if (!canTargetSeeMe(pathfinderMob, animal) && !pathfinderMob.isAggressive()) return false;
+                        // Threats beyond the give-up distance used in tick are ignored.
+                        if (pathfinderMob.distanceTo(animal) > animal.getBbWidth() * fleeDistance) return false;
                         if (pathfinderMob instanceof JSAnimalBase jsAnimal)
                             return !jsAnimal.isDead() && pathfinderMob.isAlive() && !pathfinderMob.is(animal);
                         else return pathfinderMob.isAlive() && !pathfinderMob.is(animal);
