@@ -45,7 +45,7 @@ public class DebugCommand {
                         // This flips one static flag shared by the whole server. Each call inverts
                         // the current state, whichever player sends it.
                         JSConstants.debugTasks = !JSConstants.debugTasks;
-                        sender.getSource().getPlayer()
+                        if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                 .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                         .append(Component.literal("Updated debug for that option: " + JSConstants.debugTasks).withStyle(ChatFormatting.GRAY)));
                         return 1;
@@ -70,7 +70,7 @@ public class DebugCommand {
                                 // An unknown name only produces a message. It returns before the
                                 // value argument is read or any attribute is changed.
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -84,7 +84,7 @@ public class DebugCommand {
                                 // literal maps to slot 0 and "y" maps to slot 1. Keep that mapping
                                 // in step with whatever reads the array.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().getDimensions()[0] = value;
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_hitbox_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -105,7 +105,7 @@ public class DebugCommand {
                                         // the command before the dimensions array is touched.
                                         JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                         if (animal == null) {
-                                            sender.getSource().getPlayer()
+                                            if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                                     .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                             .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                             return 1;
@@ -116,7 +116,7 @@ public class DebugCommand {
                                         // writes at slot 0. Each branch leaves the other slot
                                         // untouched.
                                         animal.getAnimalAttributes().getEntityAttributeProperties().getDimensions()[1] = value;
-                                        sender.getSource().getPlayer()
+                                        if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                                 .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                         .append(Component.translatable("command.galtazo.debug.entity_hitbox_changed")).withStyle(ChatFormatting.GRAY));
                                         return 0;
@@ -136,7 +136,7 @@ public class DebugCommand {
                                 // A name that matches no animal leaves the render scale as it was.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    context2.getSource().getPlayer()
+                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -145,7 +145,7 @@ public class DebugCommand {
                                 // scale sets the general render scale. scale_male sets a separate
                                 // male value, and neither command touches the other.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setRenderScale(value);
-                                context2.getSource().getPlayer()
+                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -164,7 +164,7 @@ public class DebugCommand {
                                 // unknown name changes no social group setting.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    context2.getSource().getPlayer()
+                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -174,7 +174,7 @@ public class DebugCommand {
                                 // properties. It uses a wider range, 0.05 to 400, than the 0.05 to
                                 // 40 used for size and speed values.
                                 animal.getAnimalAttributes().getSocialGroupProperties().setMaxDistanceToPackLeader(value);
-                                context2.getSource().getPlayer()
+                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -193,7 +193,7 @@ public class DebugCommand {
                                 // minimum distance unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    context2.getSource().getPlayer()
+                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -203,7 +203,7 @@ public class DebugCommand {
                                 // commands with the same 0.05 to 400 range. Nothing here keeps the
                                 // minimum at or below the maximum.
                                 animal.getAnimalAttributes().getSocialGroupProperties().setMinDistanceToPackLeader(value);
-                                context2.getSource().getPlayer()
+                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -221,7 +221,7 @@ public class DebugCommand {
                                 // An unknown name leaves the herd size unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    context2.getSource().getPlayer()
+                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -232,7 +232,7 @@ public class DebugCommand {
                                 // max_herd takes an integer from 1 to 400, so a herd size of zero
                                 // or less is rejected at parse time.
                                 animal.getAnimalAttributes().getSocialGroupProperties().setMaxHerdSize(value);
-                                context2.getSource().getPlayer()
+                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -251,7 +251,7 @@ public class DebugCommand {
                                 // name leaves the male scale unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -260,7 +260,7 @@ public class DebugCommand {
                                 // This is the male-only render scale. It shares the 0.05 to 40
                                 // range with the general scale.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setRenderScaleMale(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -278,7 +278,7 @@ public class DebugCommand {
                                 // An unknown name leaves the turn rate as it was.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -287,7 +287,7 @@ public class DebugCommand {
                                 // turn_rate accepts up to 400, ten times the ceiling of the
                                 // speed-style arguments.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setMaxTurnRate(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -305,7 +305,7 @@ public class DebugCommand {
                                 // An unknown name leaves the smooth rate as it was.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -314,7 +314,7 @@ public class DebugCommand {
                                 // The smooth rate is stored separately from the maximum turn rate.
                                 // Setting one leaves the other as it was.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setTurnSmoothRate(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -332,7 +332,7 @@ public class DebugCommand {
                                 // An unknown name leaves the movement speed unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -341,7 +341,7 @@ public class DebugCommand {
                                 // Base movement speed lives on the entity attribute properties.
                                 // The running and swimming multipliers below are stored beside it.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setMovementSpeed(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -359,7 +359,7 @@ public class DebugCommand {
                                 // An unknown name leaves the running multiplier unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -368,7 +368,7 @@ public class DebugCommand {
                                 // The running multiplier is stored on its own. The shown code
                                 // leaves base speed unchanged.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setRunningSpeedMultiplier(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -386,7 +386,7 @@ public class DebugCommand {
                                 // An unknown name leaves the swimming multiplier unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -395,7 +395,7 @@ public class DebugCommand {
                                 // Like the running multiplier, the swimming multiplier sits on the
                                 // entity attribute properties and is bounded 0.05 to 40.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setSwimmingSpeedMultiplier(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -413,7 +413,7 @@ public class DebugCommand {
                                 // An unknown name leaves the stalking multiplier unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -423,7 +423,7 @@ public class DebugCommand {
                                 // not on the entity attribute properties where the other speeds
                                 // live.
                                 animal.getAnimalAttributes().getMetabolismProperties().setStalkingSpeedMultiplier(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -441,7 +441,7 @@ public class DebugCommand {
                                 // An unknown name leaves the acceleration multiplier unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -450,7 +450,7 @@ public class DebugCommand {
                                 // Acceleration is also on the metabolism properties. Its lower
                                 // bound of 0.05 keeps a zero or negative multiplier out.
                                 animal.getAnimalAttributes().getMetabolismProperties().setAccelerationSpeedMultiplier(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -468,7 +468,7 @@ public class DebugCommand {
                                 // An unknown name leaves the eye height unchanged.
                                 JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    sender.getSource().getPlayer()
+                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -478,7 +478,7 @@ public class DebugCommand {
                                 // next to the hitbox dimensions. Nothing here checks it against
                                 // the current hitbox height in slot 1.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setEyeHeight(value);
-                                sender.getSource().getPlayer()
+                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_anim_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;

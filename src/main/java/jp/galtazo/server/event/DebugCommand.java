@@ -57,7 +57,7 @@ public class DebugCommand {
                                 // per player, so running it twice restores the previous state. The
                                 // reply prints the state after the flip.
                                 JSConstants.debugTasks = !JSConstants.debugTasks;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Updated debug for that option: " + JSConstants.debugTasks).m_130940_(ChatFormatting.GRAY)));
                                 // Every toggle returns 1. The entity setters return 0 after
                                 // applying a value and 1 when the name is unknown, and the vehicle
@@ -69,35 +69,35 @@ public class DebugCommand {
                             // Enhanced debug options
                             .then(Commands.m_82127_("debugGrowth").executes(context -> {
                                 JSConstants.debugGrowth = !JSConstants.debugGrowth;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Updated debug for that option: " + JSConstants.debugGrowth).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
 
                             .then(Commands.m_82127_("debugColliders").executes(context -> {
                                 JSConstants.debugColliders = !JSConstants.debugColliders;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Updated debug for that option: " + JSConstants.debugColliders).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
 
                             .then(Commands.m_82127_("debugPackDistance").executes(context -> {
                                 JSConstants.debugPackDistance = !JSConstants.debugPackDistance;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Updated debug for that option: " + JSConstants.debugPackDistance).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
 
                             .then(Commands.m_82127_("debugVisionCone").executes(context -> {
                                 JSConstants.debugVisionCone = !JSConstants.debugVisionCone;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Updated debug for that option: " + JSConstants.debugVisionCone).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
 
                             .then(Commands.m_82127_("debugTarget").executes(context -> {
                                 JSConstants.debugTarget = !JSConstants.debugTarget;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Updated debug for that option: " + JSConstants.debugTarget).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
@@ -107,21 +107,21 @@ public class DebugCommand {
                                 // The reply labels the fields this flag covers, unlike the generic
                                 // text of the earlier toggles. It still prints the state after the
                                 // flip.
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Locomotion debug (roll/pitch/yaw_vel/spd): " + JSConstants.debugLocomotion).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
 
                             .then(Commands.m_82127_("debugGuidebook").executes(context -> {
                                 JSConstants.debugGuidebook = !JSConstants.debugGuidebook;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Guidebook scaling debug: " + JSConstants.debugGuidebook).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
 
                             .then(Commands.m_82127_("debugState").executes(context -> {
                                 JSConstants.debugState = !JSConstants.debugState;
-                                context.getSource().m_230896_()
+                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Entity state debug (target/flee/health/movement): " + JSConstants.debugState).m_130940_(ChatFormatting.GRAY)));
                                 return 1;
                             }))
@@ -161,7 +161,7 @@ public class DebugCommand {
                                                                 // reply and changes nothing.
                                                                 JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                                 if(animal == null) {
-                                                                    context.getSource().m_230896_()
+                                                                    if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                             .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                                     return 1;
                                                                 }
@@ -181,7 +181,7 @@ public class DebugCommand {
                                                                 // command saves the value.
                                                                 animal.getAnimalAttributes().getEntityAttributeProperties().getDimensions()[0] = value;
 
-                                                                context.getSource().m_230896_()
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_hitbox_changed")).m_130940_(ChatFormatting.GRAY));
                                                                 // Returns 0 after the value is applied. The
                                                                 // unknown-name branch above returns 1.
@@ -199,7 +199,7 @@ public class DebugCommand {
                                                             ).executes(context -> {
                                                                 JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                                 if(animal == null) {
-                                                                    context.getSource().m_230896_()
+                                                                    if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                             .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                                     return 1;
                                                                 }
@@ -211,7 +211,7 @@ public class DebugCommand {
                                                                 // place.
                                                                 animal.getAnimalAttributes().getEntityAttributeProperties().getDimensions()[1] = value;
 
-                                                                context.getSource().m_230896_()
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                         .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_hitbox_changed")).m_130940_(ChatFormatting.GRAY));
                                                                 return 0;
                                                             }
@@ -228,7 +228,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -240,7 +240,7 @@ public class DebugCommand {
                                                         // not touch it.
                                                         animal.getAnimalAttributes().getEntityBaseProperties().setRenderScale(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_scale_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -256,7 +256,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -272,7 +272,7 @@ public class DebugCommand {
                                                         // key, shared with the scale, scale_male, both herd
                                                         // distance and max_herd replies. Editing that
                                                         // translation changes all six.
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_scale_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -288,7 +288,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -301,7 +301,7 @@ public class DebugCommand {
                                                         // max stays at 50.
                                                         animal.getAnimalAttributes().getSocialGroupProperties().getHerdProfile().setMinFollowDistance(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_scale_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -317,7 +317,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -334,7 +334,7 @@ public class DebugCommand {
                                                         // with no rounding step.
                                                         animal.getAnimalAttributes().getSocialGroupProperties().getHerdProfile().setMaxHerdSize(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_scale_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -350,7 +350,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -361,7 +361,7 @@ public class DebugCommand {
                                                         // scale, with the same 0.05..40 range.
                                                         animal.getAnimalAttributes().getEntityBaseProperties().setRenderScaleMale(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_scale_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -377,7 +377,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -388,7 +388,7 @@ public class DebugCommand {
                                                         // properties, beside the render scales.
                                                         animal.getAnimalAttributes().getEntityBaseProperties().setMaxTurnRate(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -404,7 +404,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -413,7 +413,7 @@ public class DebugCommand {
 
                                                         animal.getAnimalAttributes().getEntityBaseProperties().setTurnSmoothRate(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_smooth_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -429,7 +429,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -444,7 +444,7 @@ public class DebugCommand {
                                                         // This reuses entity_turn_smooth_rate_changed, as do
                                                         // the running, swimming, stalking and acceleration
                                                         // replies. Editing that translation changes all six.
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_smooth_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -460,7 +460,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -472,7 +472,7 @@ public class DebugCommand {
                                                         // was.
                                                         animal.getAnimalAttributes().getEntityAttributeProperties().setRunningSpeedMultiplier(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_smooth_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -488,7 +488,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -497,7 +497,7 @@ public class DebugCommand {
 
                                                         animal.getAnimalAttributes().getEntityAttributeProperties().setSwimmingSpeedMultiplier(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_smooth_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -513,7 +513,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -526,7 +526,7 @@ public class DebugCommand {
                                                         // attribute properties.
                                                         animal.getAnimalAttributes().getMetabolismProperties().setStalkingSpeedMultiplier(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_smooth_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -542,7 +542,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -553,7 +553,7 @@ public class DebugCommand {
                                                         // metabolism properties, next to stalking.
                                                         animal.getAnimalAttributes().getMetabolismProperties().setAccelerationSpeedMultiplier(value);
 
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_turn_smooth_rate_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -569,7 +569,7 @@ public class DebugCommand {
                                                     ).executes(context -> {
                                                         JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                                         if(animal == null) {
-                                                            context.getSource().m_230896_()
+                                                            if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                     .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.unknown_entity")).m_130940_(ChatFormatting.GRAY));
                                                             return 1;
                                                         }
@@ -580,7 +580,7 @@ public class DebugCommand {
 
                                                         // The eye height reply uses the entity_anim_changed
                                                         // key, which no other setter in this tree uses.
-                                                        context.getSource().m_230896_()
+                                                        if (context.getSource().m_230896_() != null) context.getSource().m_230896_()
                                                                 .m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237115_("command.galtazo.debug.entity_anim_changed")).m_130940_(ChatFormatting.GRAY));
                                                         return 0;
                                                     }
@@ -608,7 +608,7 @@ public class DebugCommand {
                                                                 // values.
                                                                 float value = context.getArgument("value", Float.class);
                                                                 GyrosphereEntity.pitchScale = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere pitch_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere pitch_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("pitch_clamp")
@@ -617,7 +617,7 @@ public class DebugCommand {
                                                                 // Pitch clamp accepts 0..90.
                                                                 float value = context.getArgument("value", Float.class);
                                                                 GyrosphereEntity.pitchClamp = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere pitch_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere pitch_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("roll_scale")
@@ -625,7 +625,7 @@ public class DebugCommand {
                                                             .executes(context -> {
                                                                 float value = context.getArgument("value", Float.class);
                                                                 GyrosphereEntity.rollScale = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere roll_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere roll_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("roll_clamp")
@@ -635,7 +635,7 @@ public class DebugCommand {
                                                                 // and is set separately from it.
                                                                 float value = context.getArgument("value", Float.class);
                                                                 GyrosphereEntity.rollClamp = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere roll_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere roll_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("pitch_roll_lerp")
@@ -645,7 +645,7 @@ public class DebugCommand {
                                                                 // keeps 0 from being entered.
                                                                 float value = context.getArgument("value", Float.class);
                                                                 GyrosphereEntity.pitchRollLerp = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere pitch_roll_lerp set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere pitch_roll_lerp set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("seat_default_pitch")
@@ -655,7 +655,7 @@ public class DebugCommand {
                                                                 // stored like the other gyrosphere statics.
                                                                 float value = context.getArgument("value", Float.class);
                                                                 GyrosphereEntity.seatDefaultPitch = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere seat_default_pitch set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Gyrosphere seat_default_pitch set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                     )
@@ -670,7 +670,7 @@ public class DebugCommand {
                                                                 // setting.
                                                                 float value = context.getArgument("value", Float.class);
                                                                 HelicopterVehicle.pitchScale = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter pitch_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter pitch_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("pitch_clamp")
@@ -681,7 +681,7 @@ public class DebugCommand {
                                                                 // gyrosphere's, even though the two share the
                                                                 // sub-command name.
                                                                 HelicopterVehicle.pitchClamp = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter pitch_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter pitch_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("roll_scale")
@@ -689,7 +689,7 @@ public class DebugCommand {
                                                             .executes(context -> {
                                                                 float value = context.getArgument("value", Float.class);
                                                                 HelicopterVehicle.rollScale = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter roll_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter roll_scale set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                             .then(Commands.m_82127_("roll_clamp")
@@ -699,7 +699,7 @@ public class DebugCommand {
                                                                 // Helicopter roll clamp accepts 0..90, like its
                                                                 // gyrosphere counterpart.
                                                                 HelicopterVehicle.rollClamp = value;
-                                                                context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter roll_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
+                                                                if (context.getSource().m_230896_() != null) context.getSource().m_230896_().m_213846_(Component.m_237113_("JSaga > ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Helicopter roll_clamp set to: " + value).m_130940_(ChatFormatting.GRAY)));
                                                                 return 0;
                                                             })))
                                     )

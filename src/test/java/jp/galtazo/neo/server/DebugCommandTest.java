@@ -115,6 +115,21 @@ class DebugCommandTest {
         assertEquals(List.of("velociraptor"), suggested);
     }
 
+    /** A console or command block has no player: its commands still apply, with no reply and no error. */
+    @Test
+    void consoleRunsCommandsWithoutReply() throws Exception {
+        CommandSourceStack console = new CommandSourceStack(server.server(), server.level(), null, 4);
+        var dispatcher = server.commands().getDispatcher();
+
+        boolean before = JSConstants.debugTasks;
+        assertEquals(1, dispatcher.execute("jsdebug debugtask", console));
+        assertEquals(!before, JSConstants.debugTasks);
+        assertEquals(0, dispatcher.execute("jsdebug entity max_herd 7 velociraptor", console));
+        assertEquals(7, raptor.getAnimalAttributes().getSocialGroupProperties().getMaxHerdSize());
+        assertEquals(1, dispatcher.execute("jsdebug entity max_herd 9 nosuchsaurus", console));
+        assertTrue(console.getMessages().isEmpty(), () -> "failures: " + texts(console.getMessages()));
+    }
+
     /** Permission level 2 is needed, and without Travelers debugging the tree is not there at all. */
     @Test
     void treeNeedsOperatorAndDebugging() {
