@@ -92,7 +92,7 @@ public class JSForgeBusEvents {
         boolean isExperimental = JSCommon.config.gameplay.experimentalFeatures;
         // Flipping the experimental setting empties the analyzer's cached result possibilities, so
         // results cached under the old setting are not reused.
-        if(wasInExperimental != isExperimental){
+        if(e.level instanceof ServerLevel && wasInExperimental != isExperimental){
             GeneticAnalyzerMachineEntity.getResultPossibilityHashMap().clear();
             wasInExperimental = isExperimental;
         }
