@@ -174,6 +174,8 @@ public class JSModEvents {
     }
 
     /*Event Subscriptions*/
+    @EventBusSubscriber(modid = "galtazo", bus = EventBusSubscriber.Bus.MOD)
+    public static class SetupEvents {
     @SubscribeEvent
     public static void commonSetup(FMLCommonSetupEvent event) {
         // Deferred to the main thread, because dispense behaviours and the other registrations
@@ -189,6 +191,7 @@ public class JSModEvents {
             }
             JSVillagerData.setup();
         });
+    }
     }
 
     @SubscribeEvent
@@ -234,6 +237,8 @@ public class JSModEvents {
         }
     }
 
+    @EventBusSubscriber(modid = "galtazo", bus = EventBusSubscriber.Bus.MOD)
+    public static class RegistrationEvents {
     @SubscribeEvent
     public static void registerPayloadHandlersEvent(final RegisterPayloadHandlersEvent event) {
     }
@@ -279,5 +284,6 @@ public class JSModEvents {
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         // The egg entity needs an attribute set to be created, as a living entity must have one.
         event.put(JSEntities.EGG.get(), EggEntity.createLivingAttributes().build());
+    }
     }
 }
