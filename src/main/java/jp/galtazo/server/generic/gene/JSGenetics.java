@@ -40,6 +40,7 @@ import jp.galtazo.server.item.obj.genetics.PlantDnaItem;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -245,7 +246,7 @@ public class JSGenetics {
         setDefault(EntityType.SNOW_GOLEM, AnimalType.FANTASY, IMMUNE_RESPONSE);
         setDefault(EntityType.WOLF, AnimalType.MAMMAL, TOOTH_HARDNESS);
         setDefault(EntityType.FROG, AnimalType.MAMMAL, GENDER_LEAN_FEMALE);
-        setDefault(EntityType.COD, AnimalType.MAMMAL, GENDER_LEAN_MALE);
+        setDefault(EntityType.COD, AnimalType.FISH, GENDER_LEAN_MALE);
 
 
         //Plant genetic information
@@ -429,19 +430,19 @@ public class JSGenetics {
     }
 
     /**
-     * Bad genes are the registered genes whose tooltip colour is red. When none qualify, NOCTURNAL
-     * is returned, so the result is never null.
+     * Bad genes are the registered genes whose tooltip colour is red. One of them is picked with the
+     * given random, each with the same odds. When none qualify, NOCTURNAL is returned, so the result
+     * is never null.
      */
-    public static JSGene getRandomBadGene() {
+    public static JSGene getRandomBadGene(RandomSource random) {
         List<JSGene> geneList = new ArrayList<>();
         for(JSGene value : GENE_REGISTRY.values()) {
             if(value.getToolTipColour() == ChatFormatting.RED) {
                 geneList.add(value);
             }
         }
-        // The candidate comes from a list built by walking a HashMap. Which gene is picked
-        // therefore depends on that map's iteration order.
-        Optional<JSGene> value = geneList.stream().findAny();
+        Optional<JSGene> value = geneList.isEmpty() ? Optional.empty()
+                : Optional.of(geneList.get(random.nextInt(geneList.size())));
 
         return value.orElse(NOCTURNAL);
     }

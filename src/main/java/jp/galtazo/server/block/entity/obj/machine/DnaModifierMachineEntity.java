@@ -303,9 +303,9 @@ public class DnaModifierMachineEntity extends GenericMachineEntity {
 		JSGeneData upperData = JSGeneUtil.readFromStack(upper);
 		JSGeneData lowerData = JSGeneUtil.readFromStack(lower);
 		JSGeneData data1   = lowerData.combine(upperData);
-		// Each merge has a 10% chance of adding a random bad gene.
+		// Each merge has a 10% chance of adding a random bad gene, picked with the level's random.
 		if (random.nextFloat() < 0.1f) {
-			data1.addGene(JSGenetics.getRandomBadGene());
+			data1.addGene(JSGenetics.getRandomBadGene(level.random));
 		}
 		ItemStack res = new ItemStack(lower.getItem(), 1);
 		JSGeneUtil.writeToStack(res, data1);
