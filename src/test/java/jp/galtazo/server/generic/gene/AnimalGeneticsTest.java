@@ -9,11 +9,14 @@ import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.bases.JSEntityDataHolder;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
+import jp.galtazo.server.generic.gene.obj.GeneType;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
+import jp.galtazo.server.generic.obj.ActiveTime;
 import jp.galtazo.server.generic.util.JSUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 import org.junit.jupiter.api.Test;
@@ -111,6 +114,34 @@ class AnimalGeneticsTest {
         assertTrue(raptor.getModules().getGeneticModule().isIntolerant());
         assertEquals(1.0F, raptor.getAggression());
         assertEquals(jp.galtazo.server.generic.obj.ActiveTime.NOCTURNAL, raptor.getModules().getGeneticModule().getGeneData().getActiveTime());
+    }
+
+    /**
+     * A copy keeps the gene type, active time and stunted growth; a baby bred from a nocturnal, stunted mother starts
+     * diurnal and unstunted, and only the genes it inherits set them again.
+     */
+    @Test
+    void copiesKeepTheTraitsAndBreedingStartsFromTheGenes() {
+        AnimalWorld world = new AnimalWorld(8);
+        JSGeneData mother = hatch(world, new JSGeneData().addGene(JSGenetics.NOCTURNAL)).getModules().getGeneticModule().getGeneData();
+        mother.setStunted(true);
+        assertEquals(ActiveTime.NOCTURNAL, mother.getActiveTime());
+        JSGeneData copy = mother.copy();
+        assertEquals(ActiveTime.NOCTURNAL, copy.getActiveTime());
+        assertTrue(copy.isStunted());
+        JSGeneData plant = new JSGeneData();
+        plant.setGeneType(GeneType.PLANT);
+        assertEquals(GeneType.PLANT, plant.copy().getGeneType());
+
+        for (int seed = 0; seed < 8; seed++) {
+            JSGeneData baby = JSGeneUtil.combineBreeding(RandomSource.create(seed), mother, new JSGeneData());
+            assertEquals(ActiveTime.DIURNAL, baby.getActiveTime());
+            assertFalse(baby.isStunted());
+            assertEquals(mother.getGeneType(), baby.getGeneType());
+            JSAnimalBase hatched = hatch(world, baby);
+            assertEquals(baby.hasGene(JSGenetics.NOCTURNAL) ? ActiveTime.NOCTURNAL : ActiveTime.DIURNAL,
+                    hatched.getModules().getGeneticModule().getGeneData().getActiveTime());
+        }
     }
 
     /** Spawning picks the sex at random and a size spread of (1 + n) / 500 for n below the species' dimorphism (40 for the raptor). */

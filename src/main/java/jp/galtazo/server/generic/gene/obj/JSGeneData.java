@@ -71,8 +71,11 @@ public class JSGeneData {
      * WARNING! Resets all genes of this Genetic Data.
      */
     public JSGeneData resetGenes() {
-        // Clears only the genes. Qualities, names and seed stay.
+        // Clears the genes and what they set when applied (active time, stunted growth), so a copy
+        // reset for breeding does not keep the mother's. Type, qualities, names and seed stay.
         this.geneDataHolder.getGENE_SET().clear();
+        this.activeTime = ActiveTime.DIURNAL;
+        this.isStunted = false;
         return this;
     }
 
@@ -88,6 +91,9 @@ public class JSGeneData {
         copied.donorName = this.donorName;
         copied.baseQuality = this.baseQuality;
         copied.donorQuality = this.donorQuality;
+        copied.geneType = this.geneType;
+        copied.activeTime = this.activeTime;
+        copied.isStunted = this.isStunted;
         return copied;
     }
 
