@@ -72,8 +72,8 @@ class AnimalGeneticsTest {
 
     /**
      * Growth scales damage from a quarter to the full value; the size genes add 0.1 x render scale
-     * to the model and the square of the render scale to health, speed and damage (subtracted for
-     * the small gene).
+     * to the model, the square of the render scale to health and damage (subtracted for the small
+     * gene) and a tenth of the base speed to the speed (taken off for the small gene).
      */
     @Test
     void sizeGenesAndGrowthScaling() {
@@ -85,9 +85,12 @@ class AnimalGeneticsTest {
         assertEquals(80 + render * render, large.getScaledMaxHealth(), 1e-4);
         // The max health the host reads counts the gene once.
         assertEquals(80 + render * render, large.getMaxHealth(), 1e-4);
+        double speed = JSAnimals.VELOCIRAPTOR.getAnimalAttributes().getEntityAttributeProperties().getMovementSpeed();
+        assertEquals(speed * 1.1, large.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
 
         JSAnimalBase small = hatch(world, new JSGeneData().addGene(JSGenetics.SIZE_SMALL));
         assertEquals(15 - render * render, small.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-4);
+        assertEquals(speed * 0.9, small.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
         // Large and small genes do not mix in one set.
         assertFalse(new JSGeneData().addGenes(JSGenetics.SIZE_LARGE, JSGenetics.SIZE_SMALL).hasGene(JSGenetics.SIZE_SMALL));
 

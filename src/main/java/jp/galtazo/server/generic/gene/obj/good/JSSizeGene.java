@@ -38,7 +38,7 @@ public class JSSizeGene extends JSGene {
         // With extraSize 0.1 and baseScale 2, the model scale grows by 0.2.
         float size = extraSize * baseScale;
 
-        // The stat bonus is the square of baseScale. Scale 2 gives +4 to each stat, or -4 when not
+        // The stat bonus is the square of baseScale. Scale 2 gives +4 to health and damage, or -4 when not
         // additive.
         float scaledStats = baseScale * baseScale;
         if(!additive) {
@@ -46,7 +46,9 @@ public class JSSizeGene extends JSGene {
         }
 
         base.setExtraStat(Attributes.MAX_HEALTH, scaledStats);
-        base.setExtraStat(Attributes.MOVEMENT_SPEED, scaledStats);
+        // Speed is a fraction of a block per tick, so it shifts by the same share as the size: extraSize
+        // of the species' base speed (0.1 of 0.2 adds 0.02; the small gene's -0.1 takes 0.02 off).
+        base.setExtraStat(Attributes.MOVEMENT_SPEED, props.getEntityAttributeProperties().getMovementSpeed() * extraSize);
         base.setExtraStat(Attributes.ATTACK_DAMAGE, scaledStats);
         // Adds to the current additionalScale, so each size gene stacks on the others.
         base.getEntityData().set(JSAnimalBase.additionalScale, scale + size);
