@@ -48,6 +48,7 @@ public record CreativeWandAction(ResourceLocation level, int entityId, String ac
             @Override
             public void serverPacket(CreativeWandAction packet, ServerPlayer sender) {
                 try {
+                    if (sender == null || !sender.m_7500_()) return;
                     ServerLevel level = JSUtils.getServer().m_129880_(ResourceKey.m_135785_(Registries.f_256858_, packet.level()));
                     if (level == null) return;
                     var entity = level.m_6815_(packet.entityId());
