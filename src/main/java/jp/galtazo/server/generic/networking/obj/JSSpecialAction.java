@@ -7,6 +7,7 @@ import java.util.Optional;
 import java.util.UUID;
 
 import jp.galtazo.JSCommon;
+import jp.galtazo.JSConstants;
 import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
 import jp.galtazo.server.entity.obj.other.SeatEntity;
@@ -100,7 +101,8 @@ public record JSSpecialAction(ResourceLocation level, String actionType, String 
                         return;
                     }
 
-                } catch (Exception ignore) {
+                } catch (Exception exception) {
+                    JSConstants.LOG.warn("Failed to perform special action {}", packet.actionType(), exception);
                 }
             }
         };

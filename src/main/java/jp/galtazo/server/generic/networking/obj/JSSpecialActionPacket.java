@@ -5,6 +5,7 @@ import java.util.Optional;
 import java.util.UUID;
 
 import jp.galtazo.JSCommon;
+import jp.galtazo.JSConstants;
 import jp.galtazo.server.animal.animals.obj.JSAnimal;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
 import jp.galtazo.server.entity.obj.other.SeatEntity;
@@ -167,6 +168,7 @@ public class JSSpecialActionPacket extends TravelersBasePacket<JSSpecialActionPa
                         }
                     }
                 } catch (Exception exception) {
+                    JSConstants.LOG.warn("Failed to perform special action {}", packet.actionType(), exception);
                 }
             }
         };
