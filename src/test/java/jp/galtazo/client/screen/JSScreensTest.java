@@ -116,7 +116,8 @@ class JSScreensTest {
     /** The tour trigger's upper slider sets the stop time (0 to 1200 ticks), the lower one the speed (0 to 100). */
     @Test
     void tourTriggerSlidersSetStopTimeAndSpeed() {
-        BlockPos pos = new BlockPos(7, 64, 7);
+        // Within the menu's reach (8 blocks) of the player at 0 64 0: the server takes the settings only there.
+        BlockPos pos = new BlockPos(3, 64, 3);
         TriggerTourScreen screen = assertInstanceOf(TriggerTourScreen.class, open(JSBlocks.TOUR_RAIL_TRIGGER.get().defaultBlockState(), pos));
         int left = (screen.width - 176) / 2;
         int top = (screen.height - 166) / 2;

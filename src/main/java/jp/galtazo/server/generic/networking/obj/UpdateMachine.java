@@ -5,6 +5,7 @@ import io.netty.buffer.ByteBuf;
 import jp.galtazo.JSCommon;
 import jp.galtazo.server.block.entity.obj.fence.TriggerTourRailEntity;
 import jp.galtazo.server.block.entity.obj.machine.feeder.AbstractFeederEntity;
+import jp.galtazo.server.menu.obj.GenericMachineMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -45,6 +46,10 @@ public record UpdateMachine(ResourceLocation level, BlockPos blockPos,
                 try {
                     ServerLevel level = PlatformHelper.properties.getServer().getLevel(type);
                     if (level == null) return;
+                    // The handler is not given the sender, so only a machine whose menu a player has
+                    // open, and so stands within its 8-block reach, can be changed.
+                    if (level.players().stream().noneMatch(p -> p.containerMenu instanceof GenericMachineMenu menu
+                            && menu.blockEntity == level.getBlockEntity(updateMachine.blockPos()) && menu.stillValid(p))) return;
                     if (updateMachine.machineName().equalsIgnoreCase("feeder")) {
                         if (level.getBlockEntity(updateMachine.blockPos()) instanceof AbstractFeederEntity blockEntity) {
                             blockEntity.setSliderPos(Integer.parseInt(updateMachine.newData()));

@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import travelers.server.packet.TravelersPacketsHandler;
 import travelers.server.packet.obj.TravelersBasePacket;
@@ -125,7 +126,9 @@ public final class UpdateMachinePacket extends TravelersBasePacket<UpdateMachine
                 ResourceKey<Level> type = ResourceKey.m_135785_(Registries.f_256858_, updateMachine.level());
                 try {
                     ServerLevel level = PlatformHelper.properties.getServer().m_129880_(type);
-                    if (level != null) {
+                    //Only players in the same level and within container reach (8 blocks) may change machine data
+                    if (level != null && sender != null && sender.m_9236_() == level
+                            && sender.m_20238_(Vec3.m_82512_(updateMachine.blockPos())) <= 64.0D) {
                         if (updateMachine.machineName().equalsIgnoreCase("feeder")) {
                             //We try to change the slider position on feeder machines
                             if (level.m_7702_(updateMachine.blockPos()) instanceof AbstractFeederEntity blockEntity) {

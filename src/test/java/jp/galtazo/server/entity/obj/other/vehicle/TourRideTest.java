@@ -64,6 +64,8 @@ class TourRideTest {
         s.useItemOn(p, MAIN, new BlockPos(0, 63, 15), Direction.UP);
         BlockPos trigger = new BlockPos(0, 64, 15);
 
+        // The trigger's menu is used from beside it: the server takes its settings only within the menu's reach.
+        p.setPos(1.5, 64, 13.5);
         p.setItemInHand(MAIN, ItemStack.EMPTY);
         s.useItemOn(p, MAIN, trigger, Direction.UP);
         assertInstanceOf(TriggerTourRailMenu.class, p.containerMenu);
@@ -73,6 +75,7 @@ class TourRideTest {
         TriggerTourRailEntity rail = (TriggerTourRailEntity) level.getBlockEntity(trigger);
         assertEquals(40, rail.getStopTicks());
         assertEquals(50, rail.getSpeed());
+        p.setPos(0.5, 64, -2.5);
 
         FordExplorerEntity car = explorer(s, p, new BlockPos(0, 64, 1));
         s.tick(60);

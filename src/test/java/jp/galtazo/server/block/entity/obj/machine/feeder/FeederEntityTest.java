@@ -134,6 +134,29 @@ class FeederEntityTest {
         assertEquals(5, tickUntilDropped(server, HaybaleEntity.class).size());
     }
 
+    /** Only a player with the feeder's menu open within its reach changes the slider: from far away the packet does nothing. */
+    @Test
+    void theSliderIsSetOnlyFromTheOpenMenuWithinReach() {
+        StandInHost.Server server = StandInHost.startServer();
+        ServerPlayer player = server.player(0.5, 65, 1.5);
+        placeAndOpen(server, player, JSBlocks.HERBIVORE_FEEDER.get());
+        AbstractFeederEntity feeder = (AbstractFeederEntity) server.level().getBlockEntity(POS);
+        int before = feeder.saveWithoutMetadata(server.level().registryAccess()).getInt("sliderPos");
+        int wanted = before == 7 ? 3 : 7;
+
+        player.setPos(0.5, 65, 30.5);
+        UpdateMachine.createHandler().serverPacket(new UpdateMachine(server.level().dimension().location(), POS, "feeder", "", String.valueOf(wanted)));
+        assertEquals(before, feeder.saveWithoutMetadata(server.level().registryAccess()).getInt("sliderPos"), "menu out of reach");
+
+        ServerPlayer stranger = server.player(0.5, 65, 2.5);
+        UpdateMachine.createHandler().serverPacket(new UpdateMachine(server.level().dimension().location(), POS, "feeder", "", String.valueOf(wanted)));
+        assertEquals(before, feeder.saveWithoutMetadata(server.level().registryAccess()).getInt("sliderPos"), "no menu open near it");
+
+        player.setPos(0.5, 65, 1.5);
+        UpdateMachine.createHandler().serverPacket(new UpdateMachine(server.level().dimension().location(), POS, "feeder", "", String.valueOf(wanted)));
+        assertEquals(wanted, feeder.saveWithoutMetadata(server.level().registryAccess()).getInt("sliderPos"));
+    }
+
     private static GenericMachineMenu placeAndOpen(StandInHost.Server server, ServerPlayer player, Block feeder) {
         floor(server, POS, 6);
         return MachineHands.placeAndOpen(server, player, feeder, POS);
