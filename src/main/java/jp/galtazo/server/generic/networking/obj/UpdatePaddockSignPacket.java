@@ -1,6 +1,7 @@
 package jp.galtazo.server.generic.networking.obj;
 
 import jp.galtazo.JSCommon;
+import jp.galtazo.JSConstants;
 import jp.galtazo.server.entity.obj.sign.FacilitySignEntity;
 import jp.galtazo.server.entity.obj.sign.PaddockSignEntity;
 import jp.galtazo.server.entity.obj.sign.PaddockSignVariants;
@@ -134,6 +135,7 @@ public final class UpdatePaddockSignPacket extends TravelersBasePacket<UpdatePad
                         }
                     }
                 } catch (Exception exception) {
+                    JSConstants.LOG.warn("Failed to update {} sign {}", updatePaddockSign.signType(), updatePaddockSign.entityId, exception);
                 }
             }
         };

@@ -3,6 +3,7 @@ package jp.galtazo.server.generic.networking.obj;
 import io.netty.buffer.ByteBuf;
 
 import jp.galtazo.JSCommon;
+import jp.galtazo.JSConstants;
 import jp.galtazo.server.entity.obj.sign.FacilitySignEntity;
 import jp.galtazo.server.entity.obj.sign.PaddockSignEntity;
 import jp.galtazo.server.entity.obj.sign.PaddockSignVariants;
@@ -69,7 +70,8 @@ public record UpdateSign(ResourceLocation registryName, String signType, String 
                             }
                         }
                     }
-                } catch (final Exception ignored) {
+                } catch (final Exception exception) {
+                    JSConstants.LOG.warn("Failed to update {} sign {}", updatePaddockSign.signType(), updatePaddockSign.entityId, exception);
                 }
             }
         };
