@@ -27,7 +27,7 @@ public enum Era {
     ),
     ORDOVICIAN(
             "ordovician",
-            new GenerationSettings(12, -50, -60, 6),
+            new GenerationSettings(12, -60, -50, 6),
             false,
             false,
             MARINE_DEPOSIT
