@@ -21,7 +21,7 @@ public enum PossibleResult {
     }
 
     public boolean isAmber() {
-        return this == CICADA_IN_AMBER || this == CICADOMORPH_IN_AMBER || this == PLANTS_IN_AMBER || this == MOSQUITO_IN_AMBER;
+        return this == CICADA_IN_AMBER || this == CICADOMORPH_IN_AMBER || this == PLANTS_IN_AMBER || this == MOSQUITO_IN_AMBER || this == MEGABUG || this == UNIDENTIFIED_SUCKER;
     }
 
     public String getResultName() {
