@@ -46,7 +46,7 @@ public class BalloonTourItem extends VehicleItem {
             boolean isFlag = state.is(JSBlocks.BALLOON_TOUR_CHECKPOINT_FLAG.get());
             boolean isLand = state.is(JSBlocks.BALLOON_TOUR_CHECKPOINT_LAND.get());
             if((isFlag || isLand) && stack.getItem() instanceof BalloonTourItem) {
-                CompoundTag tag = stack.getOrDefault(JSDataComponents.TOUR_CHECKPOINTS.get(), new CompoundTag());
+                CompoundTag tag = stack.getOrDefault(JSDataComponents.TOUR_CHECKPOINTS.get(), new CompoundTag()).copy();
                 int points = tag.getInt("tour_checkpoints");
                 // A stack holds at most 15 checkpoints, stored under keys "tour_checkpoint_1" to
                 // "tour_checkpoint_15".
