@@ -104,7 +104,7 @@ public class DebugStickItem extends Item {
                 // default success.
                 if(found.getEntity() instanceof LivingEntity e) {
                     InteractionResult result = this.interactLivingEntity(stack, player, e, usedHand);
-                    return result == InteractionResult.SUCCESS_NO_ITEM_USED ? InteractionResultHolder.success(stack) : InteractionResultHolder.pass(stack);
+                    return result == InteractionResult.SUCCESS ? InteractionResultHolder.success(stack) : InteractionResultHolder.pass(stack);
                 }
             }
         }

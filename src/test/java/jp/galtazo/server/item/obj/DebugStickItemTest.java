@@ -50,7 +50,7 @@ class DebugStickItemTest {
         JSAnimalBase raptor = raptorAhead(s, 4.5);
         raptor.getModules().getMetabolismModule().setMax();
         player.setXRot((float) Math.toDegrees(Math.atan2(player.getEyeHeight() - raptor.getBbHeight() / 2, 4.0)));
-        assertEquals(InteractionResult.PASS, use(s, player, new ItemStack(JSItems.DEBUG_STICK.get())));
+        assertEquals(InteractionResult.SUCCESS, use(s, player, new ItemStack(JSItems.DEBUG_STICK.get())));
         assertEquals(1000, raptor.getModules().getMetabolismModule().getHunger());
     }
 
