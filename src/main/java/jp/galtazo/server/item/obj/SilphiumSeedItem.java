@@ -41,14 +41,15 @@ public class SilphiumSeedItem extends Item {
         boolean onFarmland = ground.m_60734_() instanceof FarmBlock;
         boolean onDirt = ground.m_204336_(BlockTags.f_144274_);
         if (!onFarmland && !onDirt) return InteractionResult.PASS;
+        if (!onFarmland && !level.m_8055_(placePos.m_7494_()).m_247087_()) return InteractionResult.PASS;
 
         if (!level.f_46443_) {
             if (onFarmland) {
                 level.m_7731_(placePos, JSBlocks.SILPHIUM_CROP.get().m_49966_(), 3);
             } else {
                 BlockPos above = placePos.m_7494_();
-                // This check runs only on the server. When it fails, the server places nothing and
-                // keeps the seed, but the client has already gone on to shrink and succeed.
+                // Both sides have already checked the upper cell above; this repeats that check
+                // before placing.
                 if (!level.m_8055_(above).m_247087_()) return InteractionResult.PASS;
                 // placeAt gets the lower position, placePos.
                 JSDoublePlantBlock.placeAt(level, JSBlocks.SILPHIUM_PLANT.get().m_49966_(), placePos, 3);
