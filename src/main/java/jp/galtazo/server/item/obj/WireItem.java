@@ -56,6 +56,19 @@ public class WireItem extends Item {
     }
 
     /**
+     * The wire left on a spool, 0 to 20. A MODE of 0, or none, is read two ways: with no model data
+     * the stack has never been used, so it counts as a full spool of 20; with model data set, the
+     * spool is empty. Model data tells nothing else: a spool at 10, 19 or 20 carries none.
+     */
+    public static int spoolLength(ItemStack stack) {
+        int spoolLength = stack.getOrDefault(JSDataComponents.MODE.get(), 0);
+        if (spoolLength == 0 && !stack.has(DataComponents.CUSTOM_MODEL_DATA)) {
+            return 20;
+        }
+        return spoolLength;
+    }
+
+    /**
      * The item that puts one unit (4 of the 20 lengths) back on the spool: an iron ingot.
      */
     public static Item refillUnit(ItemStack spool) {
@@ -107,14 +120,11 @@ public class WireItem extends Item {
     }
 
     private ItemStack tryCreateLinkBetween(UseOnContext ctx, ItemStack stack, BlockPos start, double maxDist, BlockPos end) {
-        // A MODE of 0 is read two ways. With no model data the stack has never been used, so it
-        // counts as a full spool of 20. With model data set, the spool is empty and nothing is
-        // linked.
-        int spoolLength = stack.getOrDefault(JSDataComponents.MODE.get(), 0);
+        // An empty spool links nothing.
+        int spoolLength = spoolLength(stack);
 
         if (spoolLength == 0) {
-            if (!stack.has(DataComponents.CUSTOM_MODEL_DATA)) spoolLength = 20;
-            else return stack;
+            return stack;
         }
 
         Level level = ctx.getLevel();
@@ -214,6 +224,8 @@ public class WireItem extends Item {
                 } else if (spoolLength == 0) {
                     stack.set(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(3));
                     return stack;
+                } else {
+                    stack.remove(DataComponents.CUSTOM_MODEL_DATA);
                 }
             }
 
