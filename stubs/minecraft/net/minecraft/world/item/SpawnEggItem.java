@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.item.SpawnEggItem (an item bound to the entity type it spawns; the egg colours are only for rendering), written from the mod's calls (not Minecraft's code).
 package net.minecraft.world.item;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
 public class SpawnEggItem extends Item {
@@ -12,9 +11,8 @@ public class SpawnEggItem extends Item {
         this.defaultType = defaultType;
     }
 
-    // the entity type this egg spawns; generic so callers can name the subtype they registered
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityType<T> getType(ItemStack stack) {
-        return (EntityType<T>) defaultType;
+    // the entity type this egg spawns
+    public EntityType<?> getType(ItemStack stack) {
+        return defaultType;
     }
 }

@@ -208,7 +208,7 @@ public class BasicSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 spawnPos = blockpos.relative(direction);
             }
 
-            EntityType<? extends JSAnimalBase> entitytype = this.getType(itemstack);
+            EntityType<? extends JSAnimalBase> entitytype = (EntityType<? extends JSAnimalBase>) this.getType(itemstack);
             JSAnimalBase entity = entitytype.create((ServerLevel) level);
             if (entity != null) {
                 JSGeneData data = JSGeneUtil.readFromStack(itemstack);
@@ -267,7 +267,7 @@ public class BasicSpawnEgg extends SpawnEggItem implements AnimalAttachment {
             if (!(pLevel.getBlockState(blockpos).getBlock() instanceof LiquidBlock)) {
                 return InteractionResultHolder.pass(itemstack);
             } else if (pLevel.mayInteract(pPlayer, blockpos) && pPlayer.mayUseItemAt(blockpos, blockhitresult.getDirection(), itemstack)) {
-                EntityType<? extends JSAnimalBase> entitytype = this.getType(itemstack);
+                EntityType<? extends JSAnimalBase> entitytype = (EntityType<? extends JSAnimalBase>) this.getType(itemstack);
                 JSAnimalBase entity = entitytype.create(pLevel);
                 if (entity != null) {
                     entity.getModules().getMetabolismModule().setMax();

@@ -199,7 +199,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
             else
                 blockpos1 = blockpos.relative(direction);
 
-            EntityType<? extends JSAnimalBase> entitytype = getType(itemstack);
+            EntityType<? extends JSAnimalBase> entitytype = (EntityType<? extends JSAnimalBase>) getType(itemstack);
             JSAnimalBase entity = entitytype.create(level);
             if (entity != null) {
                 Object id = itemstack.get(JSDataComponents.SPAWN_TYPE.get());
@@ -310,7 +310,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
             if (!(pLevel.getBlockState(blockpos).getBlock() instanceof LiquidBlock)) {
                 return InteractionResultHolder.pass(itemstack);
             } else if (pLevel.mayInteract(pPlayer, blockpos) && pPlayer.mayUseItemAt(blockpos, blockhitresult.getDirection(), itemstack)) {
-                EntityType<? extends JSAnimalBase> entitytype = getType(itemstack);
+                EntityType<? extends JSAnimalBase> entitytype = (EntityType<? extends JSAnimalBase>) getType(itemstack);
                 JSAnimalBase entity = entitytype.create(pLevel);
                 if (entity != null) {
                     Object id = itemstack.get(JSDataComponents.SPAWN_TYPE.get());
