@@ -5,7 +5,6 @@ import jp.galtazo.server.item.obj.WireItem;
 import jp.galtazo.server.recipe.JSRecipes;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
@@ -35,9 +34,10 @@ public class SpoolRecipe extends CustomRecipe
         for(int i=0;i<pContainer.size();i++)
         {
             ItemStack stack = pContainer.getItem(i);
-            // Only a WireItem carrying CUSTOM_MODEL_DATA counts as the coil. A WireItem without it
-            // is checked as a refill item below.
-            if(!(stack.getItem() instanceof WireItem && stack.has(DataComponents.CUSTOM_MODEL_DATA)))
+            // Only a used WireItem (less than a full spool of 20) counts as the coil. Its model
+            // data cannot tell: a spool at 10 or 19 carries none. Another WireItem is checked as a
+            // refill item below.
+            if(!(stack.getItem() instanceof WireItem && WireItem.spoolLength(stack) < 20))
                 continue;
 
             // A second coil rejects the grid.
@@ -101,8 +101,8 @@ public class SpoolRecipe extends CustomRecipe
         for (int i = 0; i < pContainer.size(); i++)
         {
             ItemStack item = pContainer.getItem(i);
-            // The last WireItem in the grid becomes the spool.
-            if (item.getItem() instanceof WireItem) {
+            // The last used WireItem in the grid becomes the spool, as matches finds it.
+            if (item.getItem() instanceof WireItem && WireItem.spoolLength(item) < 20) {
                 spool = item;
             }
         }
@@ -126,7 +126,7 @@ public class SpoolRecipe extends CustomRecipe
 
         int am;
 
-        am = spool.getOrDefault(JSDataComponents.MODE.get(), 0);
+        am = WireItem.spoolLength(spool);
 
         // res starts from getDefaultInstance of the spool's item, so MODE is the only value carried
         // over explicitly.

@@ -16,10 +16,12 @@ import jp.galtazo.server.block.entity.obj.machine.GeothermalGeneratorEntity;
 import jp.galtazo.server.entity.obj.FenceCable;
 import jp.galtazo.server.item.JSDataComponents;
 import jp.galtazo.server.item.JSItems;
+import jp.galtazo.server.item.obj.WireItem;
 import jp.galtazo.server.recipe.JSRecipes;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -336,7 +338,7 @@ class ElectricFenceTest {
     /**
      * A used spool is refilled at the crafting table by the mod's spool recipe (found as the host's crafting finds it): each iron
      * ingot winds 4 units back, an iron block fills it (20 at most); an unused spool, or ingots mixed with a
-     * block, make no recipe.
+     * block, make no recipe. A spool strung down to 10, or at 19, carries no model data and is refilled all the same.
      */
     @Test
     void usedSpoolIsRefilledWithIron() {
@@ -367,6 +369,26 @@ class ElectricFenceTest {
 
         assertFalse(recipe.matches(CraftingInput.of(2, 2, List.of(used, ingot, block, ItemStack.EMPTY)), s.level()));
         assertFalse(recipe.matches(CraftingInput.of(2, 1, List.of(JSItems.WIRE.get().getDefaultInstance(), ingot)), s.level()), "never used");
+
+        poleColumn(s, p, 0, 4, 2);
+        poleColumn(s, p, 4, 4, 2);
+        ItemStack twelve = JSItems.WIRE.get().getDefaultInstance();
+        twelve.set(JSDataComponents.MODE.get(), 12);
+        p.setItemInHand(MAIN, WireItem.updateMe(twelve));
+        s.useItemOn(p, MAIN, new BlockPos(0, 65, 4), Direction.EAST);
+        s.useItemOn(p, MAIN, new BlockPos(4, 65, 4), Direction.EAST);
+        ItemStack ten = p.getItemInHand(MAIN);
+        assertEquals(10, ten.get(JSDataComponents.MODE.get()));
+        assertFalse(ten.has(DataComponents.CUSTOM_MODEL_DATA));
+        CraftingInput tenAndIngot = CraftingInput.of(2, 1, List.of(ten, ingot));
+        assertTrue(recipe.matches(tenAndIngot, s.level()));
+        assertEquals(14, recipe.assemble(tenAndIngot, s.level().registryAccess()).get(JSDataComponents.MODE.get()));
+
+        ItemStack nineteen = JSItems.WIRE.get().getDefaultInstance();
+        nineteen.set(JSDataComponents.MODE.get(), 19);
+        CraftingInput nineteenAndIngot = CraftingInput.of(2, 1, List.of(WireItem.updateMe(nineteen), ingot));
+        assertTrue(recipe.matches(nineteenAndIngot, s.level()));
+        assertEquals(20, recipe.assemble(nineteenAndIngot, s.level().registryAccess()).get(JSDataComponents.MODE.get()));
     }
 
     private static StandInHost.Server world() {
