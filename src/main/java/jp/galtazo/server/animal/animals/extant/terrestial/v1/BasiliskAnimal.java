@@ -91,7 +91,7 @@ public class BasiliskAnimal extends AbstractJSAnimal<BasiliskEntity> {
 
     @Override
     protected void applyTravelersProperties(EntityAttributeProperties<BasiliskEntity> attributes, EntityBaseProperties<BasiliskEntity> base) {
-        base.setAnimalType(AnimalType.BIRD);
+        base.setAnimalType(AnimalType.REPTILE);
         base.setSizeClass(AnimalSizeClass.MEDIUM);
         base.setMaxTurnRate(90);
         base.setMaxHeadRotation(25D, 30D);
