@@ -78,6 +78,7 @@ public class JSV2Animals
         CALLOVOSAURUS = new CallovosaurusAnimal();
         COELURUS = new CoelurusAnimal();
         COMPSOGNATHUS = new CompsognathusAnimal();
+        DRACOVENATOR = new DracovenatorAnimal();
         EUOPLOCEPHALUS = new EuoplocephalusAnimal();
         HERRERASAURUS = new HerrerasaurusAnimal();
 
@@ -96,6 +97,7 @@ public class JSV2Animals
         OTHNIELA = new OthnieliaAnimal();
         PROCERATOSAURUS = new ProceratosaurusAnimal();
         PROTOCERATOPS = new ProtoceratopsAnimal();
+        SEGISAURUS = new SegisaurusAnimal();
         STYRACOSAURUS = new StyracosaurusAnimal();
     }
 }
