@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -1282,8 +1281,10 @@ public abstract class Entity {
         return passengers.isEmpty();
     }
 
+    // The host keeps its passengers in an immutable list that each change replaces, so a list got
+    // here is unchanged by a later stopRiding: a loop over it may dismount each passenger.
     public List<Entity> getPassengers() {
-        return Collections.unmodifiableList(passengers);
+        return List.copyOf(passengers);
     }
 
     public Entity getFirstPassenger() {

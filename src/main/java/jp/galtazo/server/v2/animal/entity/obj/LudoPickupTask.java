@@ -63,7 +63,7 @@ public class LudoPickupTask extends JSTaskBase {
         // This also rejects a null target, which the isAlive call below relies on.
         if (!isBiggerThanTarget(currentTarget)) return false;
 
-        if (currentTarget.isAlive() && !currentTarget.isPassenger()) {
+        if (currentTarget.isAlive() && !currentTarget.isPassenger() && !isUnderCover(currentTarget)) {
             target = currentTarget;
             return true;
         }
@@ -118,7 +118,7 @@ public class LudoPickupTask extends JSTaskBase {
     }
 
     private void approach() {
-        if (target == null || !target.isAlive()) {
+        if (target == null || !target.isAlive() || isUnderCover(target)) {
             state = State.DONE;
             return;
         }
@@ -178,7 +178,8 @@ public class LudoPickupTask extends JSTaskBase {
         Vec3 desiredVel = new Vec3(horiz.x, climb, horiz.z);
         Vec3 newVel = currentVel.lerp(desiredVel, 0.08).scale(DRAG);
         animal.setDeltaMovement(newVel);
-        if (animal.getY() >= dropY) {
+        // A ceiling overhead stops the climb, so the passengers are dropped where the avian is.
+        if (animal.getY() >= dropY || (animal.verticalCollision && !animal.onGround())) {
             // Drop all passengers
             for (Entity passenger : animal.getPassengers()) {
                 passenger.stopRiding();
@@ -186,6 +187,12 @@ public class LudoPickupTask extends JSTaskBase {
             }
             state = State.DONE;
         }
+    }
+
+    private boolean isUnderCover(LivingEntity entity) {
+        // Solid blocks and leaves above the entity's head keep the avian from reaching it.
+        int top = animal.level().getHeightmapPos(Heightmap.Types.OCEAN_FLOOR, entity.blockPosition()).getY();
+        return top > entity.getBoundingBox().maxY;
     }
 
     private double getSafeFlightY() {

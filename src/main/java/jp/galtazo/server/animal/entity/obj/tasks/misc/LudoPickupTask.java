@@ -53,7 +53,7 @@ public class LudoPickupTask extends JSTaskBase {
         LivingEntity t = animal.getTarget();
         // Returns false for null, so t is non-null below.
         if (!isBiggerThanTarget(t)) return false;
-        if (!t.isAlive() || t.isPassenger()) return false;
+        if (!t.isAlive() || t.isPassenger() || isUnderCover(t)) return false;
         target = t;
         return true;
     }
@@ -103,7 +103,7 @@ public class LudoPickupTask extends JSTaskBase {
     }
 
     private void approach() {
-        if (target == null || !target.isAlive()) {
+        if (target == null || !target.isAlive() || isUnderCover(target)) {
             state = State.DONE;
             return;
         }
@@ -198,13 +198,20 @@ public class LudoPickupTask extends JSTaskBase {
 
         animal.setDeltaMovement(newVel);
 
-        if (animal.getY() >= dropY) {
+        // A ceiling overhead stops the climb, so the passengers are dropped where the animal is.
+        if (animal.getY() >= dropY || (animal.verticalCollision && !animal.onGround())) {
             for (Entity p : animal.getPassengers()) {
                 p.stopRiding();
                 p.setDeltaMovement(0, -0.9, 0);
             }
             state = State.DONE;
         }
+    }
+
+    private boolean isUnderCover(LivingEntity entity) {
+        // Solid blocks (leaves too) above the entity's head keep the animal from reaching it.
+        int top = animal.level().getHeightmapPos(Heightmap.Types.OCEAN_FLOOR, entity.blockPosition()).getY();
+        return top > entity.getBoundingBox().maxY;
     }
 
     private double getSafeFlightY() {
