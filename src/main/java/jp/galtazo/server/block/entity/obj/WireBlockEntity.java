@@ -203,11 +203,9 @@ public class WireBlockEntity extends BlockEntity {
         connectionB = tag.contains("connB") ? BlockPos.of(tag.getLong("connB")) : null;
         preferredDir = loadVec(tag.getCompound("dir"));
 
-        // The shape is rebuilt only on the client. On the server, cachedShape stays the full block
-        // until updateConnections runs.
-        if (level != null && level.isClientSide) {
-            rebuildShapeCache();
-        }
+        // The shape is rebuilt from the loaded links on both sides, so a server that loads the
+        // wire from its save has the same shape as the client.
+        rebuildShapeCache();
     }
 
     private static CompoundTag saveVec(Vec3 v) {

@@ -320,6 +320,15 @@ class ElectricFenceTest {
         assertTrue(level.getBlockState(bottom).getValue(LegacyPole.CONNECTED_RIGHT));
         WireBlockEntity middle = assertInstanceOf(WireBlockEntity.class, level.getBlockEntity(new BlockPos(3, 64, 0)));
         assertEquals(java.util.Set.of(new BlockPos(1, 64, 0), new BlockPos(5, 64, 0)), java.util.Set.of(middle.getConnectionA(), middle.getConnectionB()));
+        // A wire loaded from its save on the server (no level yet, as at a chunk load) has its links' shape, not the
+        // full block it starts with.
+        WireBlockEntity reloaded = new WireBlockEntity(middle.getBlockPos(), middle.getBlockState());
+        reloaded.loadWithComponents(middle.saveWithoutMetadata(level.registryAccess()), level.registryAccess());
+        assertEquals(middle.getCachedShape().toAabbs(), reloaded.getCachedShape().toAabbs());
+        AABB bounds = reloaded.getCachedShape().bounds();
+        assertEquals(-1.6, bounds.minX, 1e-9);
+        assertEquals(2.6, bounds.maxX, 1e-9);
+        assertEquals(0.6, bounds.maxY, 1e-9);
 
         BlockPos button = bottom.west();
         level.setBlock(button, Blocks.OAK_BUTTON.defaultBlockState(), 3);

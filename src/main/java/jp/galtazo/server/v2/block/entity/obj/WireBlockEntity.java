@@ -175,8 +175,8 @@ public class WireBlockEntity extends BlockEntity {
         connectionA = tag.contains("connA") ? BlockPos.of(tag.getLong("connA")) : null;
         connectionB = tag.contains("connB") ? BlockPos.of(tag.getLong("connB")) : null;
         preferredDir = loadVec(tag.getCompound("dir"));
-        // On the server, the shape is rebuilt only by updateConnections.
-        if (level != null && level.isClientSide) rebuildShapeCache();
+        // The shape is rebuilt from the loaded links on both sides.
+        rebuildShapeCache();
     }
 
     private static CompoundTag saveVec(Vec3 v) {
