@@ -19,6 +19,10 @@ public class JSV3Animals {
      * callers must read it after init.
      */
     public static void init() {
+        COELOPHYSIS = new CoelophysisAnimal();
+        LYCAENOPS = new LycaenopsAnimal();
+        POSTOSUCHUS = new PostosuchusAnimal();
+        TAPEJARA = new TapejaraAnimal();
         ORNITHOSUCHUS = new OrnithosuchusAnimal();
     }
 }
