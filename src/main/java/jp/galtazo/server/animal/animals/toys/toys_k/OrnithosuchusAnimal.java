@@ -33,7 +33,6 @@ import jp.galtazo.server.animal.entity.misc.misc_extant.OstrichEntity;
 import jp.galtazo.server.animal.entity.obj.diet.Diets;
 import jp.galtazo.server.animal.entity.obj.info.AnimalDietType;
 import jp.galtazo.server.animal.entity.toys.toys_k.OrnithosuchusEntity;
-import jp.galtazo.server.animal.entity.toys.toys_m.PostosuchusEntity;
 import jp.galtazo.server.animal.taskProviders.JSSmallCarnivoreBehaviourSet;
 import jp.galtazo.server.generic.Versions;
 import jp.galtazo.server.generic.gene.JSGenetics;
@@ -129,9 +128,9 @@ public class OrnithosuchusAnimal extends AbstractJSAnimal<OrnithosuchusEntity> {
 				TyrannosaurusEntity.class, ProceratosaurusEntity.class, HerrerasaurusEntity.class,
 				DracovenatorEntity.class, AchillobatorEntity.class, BaryonyxEntity.class, MetriacanthosaurusEntity.class
 		);
-		// Herds with PostosuchusEntity rather than its own class.
+		// Herds with its own class: no species herds with its own kind unless listed.
 		socialGroupProperties.addHerdTargets(
-				PostosuchusEntity.class
+				OrnithosuchusEntity.class
 		);
 		// These are written as squares: 30 * 30 = 900 and 20 * 20 = 400. The minimum stays below
 		// the maximum.

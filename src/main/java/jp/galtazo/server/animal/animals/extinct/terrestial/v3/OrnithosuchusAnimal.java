@@ -27,7 +27,6 @@ import jp.galtazo.server.animal.entity.extinct.terrestial.v2.MicroceratusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v2.OthnielaEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v2.ProceratosaurusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v3.OrnithosuchusEntity;
-import jp.galtazo.server.animal.entity.extinct.terrestial.v3.PostosuchusEntity;
 import jp.galtazo.server.animal.entity.obj.diet.Diets;
 import jp.galtazo.server.animal.entity.obj.info.AnimalDietType;
 import jp.galtazo.server.generic.Versions;
@@ -141,9 +140,10 @@ public class OrnithosuchusAnimal extends AbstractJSAnimal<OrnithosuchusEntity> {
                 DracovenatorEntity.class, AchillobatorEntity.class,
                 BaryonyxEntity.class, MetriacanthosaurusEntity.class);
 
-        // Only Postosuchus entities count as herd members. Ornithosuchus itself is not in this
-        // list.
-        properties.addHerdTargets(PostosuchusEntity.class);
+        // Herds with its own class (no species herds with its own kind unless listed), and the
+        // herd holds at most 7 members as set below. PostosuchusAnimal herds with Postosuchus
+        // likewise.
+        properties.addHerdTargets(OrnithosuchusEntity.class);
 
         properties.setMaxDistanceToPackLeader(900);
         // The minimum leader distance (400) must stay below the maximum (900).

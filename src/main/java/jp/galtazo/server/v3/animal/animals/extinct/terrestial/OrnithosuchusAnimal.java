@@ -34,7 +34,6 @@ import jp.galtazo.server.v2.animal.entity.extinct.terrestial.MicroceratusEntity;
 import jp.galtazo.server.v2.animal.entity.extinct.terrestial.OthnielaEntity;
 import jp.galtazo.server.v2.animal.entity.extinct.terrestial.ProceratosaurusEntity;
 import jp.galtazo.server.v3.animal.entity.extinct.terrestial.OrnithosuchusEntity;
-import jp.galtazo.server.v3.animal.entity.extinct.terrestial.PostosuchusEntity;
 
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.animal.Animal;
@@ -112,9 +111,9 @@ public class OrnithosuchusAnimal extends AbstractJSAnimal<OrnithosuchusEntity> {
                         TyrannosaurusEntity.class, ProceratosaurusEntity.class,
                         HerrerasaurusEntity.class, DracovenatorEntity.class, AchillobatorEntity.class, BaryonyxEntity.class,
                         MetriacanthosaurusEntity.class);
-        // Herds with PostosuchusEntity rather than with its own class, and the herd holds at most
-        // 7 members as set below. PostosuchusAnimal herds with Postosuchus too.
-        socialGroupProperties.addHerdTargets(PostosuchusEntity.class);
+        // Herds with its own class, and the herd holds at most 7 members as set below.
+        // PostosuchusAnimal herds with Postosuchus likewise.
+        socialGroupProperties.addHerdTargets(OrnithosuchusEntity.class);
         // The minimum of 400 stays below the maximum of 900, which leaves a band a member can hold
         // around the pack leader. Keep the minimum under the maximum when tuning either value.
         socialGroupProperties.setMaxDistanceToPackLeader(900);
