@@ -7,7 +7,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.function.BiConsumer;
 
 import jp.galtazo.server.v4.block.JSV4Blocks;
@@ -234,8 +233,6 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
         return list;
     }
 
-    private static final Random random = new Random();
-
     public void createNewBranch(LevelSimulatedReader pLevel, int extraLength, BiConsumer<BlockPos, BlockState> pBlockSetter, RandomSource random, BlockPos pPos, TreeConfiguration pConfig, List<FoliagePlacer.FoliageAttachment> list, int height) {
         // The direction is uniform over the full circle and stays fixed for the whole branch.
         double angle = random.nextDouble() * Math.PI * 2;
@@ -328,7 +325,7 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
 
         // from startAt upwards, only every other log on average is placed
         if (pOffsetY >= startAt) {
-            if (random.nextInt(10) >= 5) return;
+            if (pRandom.nextInt(10) >= 5) return;
         }
 
         placeLogIfFree(pLevel, pBlockSetter, pRandom, pPos, pConfig);
