@@ -35,6 +35,9 @@ public class SurfaceRules {
     public record BiomeConditionSource(List<ResourceKey<Biome>> biomes) implements ConditionSource {
     }
 
+    public record NotConditionSource(ConditionSource target) implements ConditionSource {
+    }
+
     // a position check with nothing to configure (floor, ceiling, above the preliminary surface)
     public record SurfaceCheck(String name) implements ConditionSource {
     }
@@ -56,6 +59,10 @@ public class SurfaceRules {
 
     public static ConditionSource noiseCondition(ResourceKey<NormalNoise.NoiseParameters> noise, double minThreshold, double maxThreshold) {
         return new NoiseThresholdConditionSource(noise, minThreshold, maxThreshold);
+    }
+
+    public static ConditionSource not(ConditionSource target) {
+        return new NotConditionSource(target);
     }
 
     @SafeVarargs

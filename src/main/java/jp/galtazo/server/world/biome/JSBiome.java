@@ -10,6 +10,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 
 /**
@@ -110,9 +111,12 @@ public abstract class JSBiome {
     }
 
     /**
-     * By default no surface rules of its own: the biome keeps the overworld surface.
+     * By default no surface rules of its own: the biome keeps the overworld surface. A sequence
+     * needs at least one rule, and there is no rule that gives nothing, so the default is a rule
+     * that never fires: sequence() runs it only inside this biome, and it asks to be outside it.
      */
     protected SurfaceRules.RuleSource innerSequence() {
-        return SurfaceRules.sequence();
+        return SurfaceRules.ifTrue(SurfaceRules.not(SurfaceRules.isBiome(biomeKey)),
+                SurfaceRules.state(Blocks.STONE.defaultBlockState()));
     }
 }
