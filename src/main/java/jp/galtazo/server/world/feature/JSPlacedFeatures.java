@@ -165,13 +165,13 @@ public class JSPlacedFeatures {
                 // produce the same key.
                 FOSSIL = createKey(era.getEraName() + "_fossil_placed");
                 // Uses yMin to yMax from the era's generation settings, with maxOres as the count.
-                register(FOSSIL, cfg.getOrThrow(oreKey), List.of(HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
-                        VerticalAnchor.absolute(era.getGenerationSettings().yMax())), InSquarePlacement.spread(), CountPlacement.of(era.getGenerationSettings().maxOres()), BiomeFilter.biome()));
+                register(FOSSIL, cfg.getOrThrow(oreKey), List.of(CountPlacement.of(era.getGenerationSettings().maxOres()), InSquarePlacement.spread(), HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
+                        VerticalAnchor.absolute(era.getGenerationSettings().yMax())), BiomeFilter.biome()));
             }
             if (era.isHasMarineOre()) {
                 MARINE = createKey(era.getEraName() + "_marine_placed");
-                register(MARINE, cfg.getOrThrow(marineKey), List.of(HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
-                        VerticalAnchor.absolute(era.getGenerationSettings().yMax())), InSquarePlacement.spread(), CountPlacement.of(era.getGenerationSettings().maxOres()), BiomeFilter.biome()));
+                register(MARINE, cfg.getOrThrow(marineKey), List.of(CountPlacement.of(era.getGenerationSettings().maxOres()), InSquarePlacement.spread(), HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
+                        VerticalAnchor.absolute(era.getGenerationSettings().yMax())), BiomeFilter.biome()));
             }
             // Every era from the configured map gets an entry here, even one with neither ore.
             ERA_KEYS.put(era, Pair.of(FOSSIL == null ? EMPTY : FOSSIL, MARINE == null ? EMPTY : MARINE));
