@@ -2,8 +2,6 @@ package jp.galtazo.server.world.feature.obj;
 
 import com.mojang.serialization.Codec;
 
-import java.util.Random;
-
 import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.block.obj.GeyserBlock;
 
@@ -24,8 +22,6 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
  * A mud-rimmed hot pool with a magma and mud floor, sometimes holding one geyser block.
  */
 public class GeiserFeature extends Feature<NoneFeatureConfiguration> {
-
-    private final Random secondaryRandom = new Random();
 
     public GeiserFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
@@ -152,7 +148,7 @@ public class GeiserFeature extends Feature<NoneFeatureConfiguration> {
                             if (random.nextFloat() < 0.3f && y > depth / 3) {
                                 level.setBlock(target, JSBlocks.VOLCANIC_MAGMA.get().defaultBlockState(), 2);
                             } else if (random.nextFloat() > 0.55f && y == 0) {
-                                float i = secondaryRandom.nextFloat();
+                                float i = random.nextFloat();
                                 if (i > 0.7f) {
                                     level.setBlock(target, Blocks.DRIPSTONE_BLOCK.defaultBlockState(), 2);
                                     if (random.nextFloat() > 0.9f) {
