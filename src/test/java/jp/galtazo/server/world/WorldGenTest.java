@@ -125,6 +125,23 @@ class WorldGenTest {
         assertTrue(sky.getBlockState(pillar).is(Blocks.STONE));
     }
 
+    /** The trench ravine starts on a sea floor under even one block of water and leaves its cut full of water, no air under the sea. */
+    @Test
+    void ravineCutsAWaterFilledTrench() {
+        ServerLevel level = StandInHost.startServer().level();
+        for (int x = -32; x <= 32; x++)
+            for (int z = -32; z <= 32; z++) {
+                for (int y = 35; y <= 61; y++)
+                    level.setBlock(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 2);
+                level.setBlock(new BlockPos(x, 62, z), Blocks.WATER.defaultBlockState(), 2);
+            }
+        ConfiguredFeature<?, ?> ravine = value(Registries.CONFIGURED_FEATURE, JSConfiguredFeatures.RAVINE);
+        assertTrue(ravine.place(level, RandomSource.create(4L), new BlockPos(0, 63, 0)));
+        Map<Block, Integer> counts = census(level, 35, 62);
+        assertEquals(null, counts.get(Blocks.AIR), counts.toString());
+        assertTrue(counts.get(Blocks.WATER) > 48 * 48, counts.toString());
+    }
+
     /** Fossil ores of an era form only in stone within the era's heights; marine ores the same. */
     @Test
     void eraOresFormInTheirLayer() {

@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -29,11 +30,11 @@ public class RavineFeature extends Feature<RavineFeature.RavineFeatureConfig> {
 
         BlockPos origin = ctx.origin();
         int floorY = level.getHeight(Heightmap.Types.OCEAN_FLOOR_WG, origin.getX(), origin.getZ());
-        // Snapping to the ocean-floor heightmap makes above() the first block over the floor.
+        // Snapping to the ocean-floor heightmap makes origin the first block over the floor.
         origin = new BlockPos(origin.getX(), floorY, origin.getZ());
 
         // On dry land nothing is carved and false is returned.
-        if (!level.getBlockState(origin.above()).is(Blocks.WATER)) {
+        if (!level.getBlockState(origin).is(Blocks.WATER)) {
             return false;
         }
 
@@ -77,13 +78,16 @@ public class RavineFeature extends Feature<RavineFeature.RavineFeatureConfig> {
 
                 BlockPos edge = center.offset(ox, 0, oz);
 
-                // The range is inclusive, so the floor block itself is cleared as well as maxDepth
-                // blocks below it.
+                // The heightmap gives the first block over the floor, so d 0 is the water (or, on
+                // land, the air) above it and d 1 to maxDepth are cut out of the floor. Below sea
+                // level the cut fills with water, as the sea over it would; above it (where the
+                // trench runs onto land) it stays open, as a carver leaves it.
                 for (int d = 0; d <= maxDepth; d++) {
                     BlockPos pos = edge.below(d);
                     if (!level.getBlockState(pos).isAir()) {
+                        BlockState fill = pos.getY() < level.getSeaLevel() ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
                         // Flag 2 sends the change to clients without neighbour updates.
-                        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+                        level.setBlock(pos, fill, 2);
                     }
                 }
             }
