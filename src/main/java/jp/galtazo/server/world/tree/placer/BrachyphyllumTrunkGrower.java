@@ -39,9 +39,9 @@ public class BrachyphyllumTrunkGrower extends TrunkPlacer {
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
         setDirtAt(level, blockSetter, random, pos.below(), config);
-        // Each nextInt bound is inclusive of the setting. For example, base 6 with 2 and 2 gives 6
-        // to 10 logs.
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
+        // freeTreeHeight comes from getTreeHeight, where each nextInt bound is inclusive of the
+        // setting. For example, base 6 with 2 and 2 gives 6 to 10 logs.
+        int height = freeTreeHeight;
 
         BlockPos.MutableBlockPos cursor = pos.mutable();
 
@@ -54,7 +54,7 @@ public class BrachyphyllumTrunkGrower extends TrunkPlacer {
 
             if (h > 0.15f) {
                 int radius = h < 0.25f ? 1 : (h > 0.85f ? 2 : 3);
-                placeSolidBushLeaves(level, blockSetter, cursor, radius, config);
+                placeSolidBushLeaves(level, blockSetter, random, cursor, radius, config);
             }
             cursor.move(Direction.UP);
         }
@@ -70,8 +70,8 @@ public class BrachyphyllumTrunkGrower extends TrunkPlacer {
      * Fills a disc at the log's level, skipping the log itself and any non-air block. Radius 1, 2
      * and 3 give at most 4, 12 and 28 leaves.
      */
-    private void placeSolidBushLeaves(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, BlockPos center, int radius, TreeConfiguration config) {
-        BlockState leaf = config.foliageProvider.getState(RandomSource.create(), center);
+    private void placeSolidBushLeaves(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, BlockPos center, int radius, TreeConfiguration config) {
+        BlockState leaf = config.foliageProvider.getState(random, center);
 
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
