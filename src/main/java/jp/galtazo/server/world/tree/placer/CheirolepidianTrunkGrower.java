@@ -52,9 +52,8 @@ public class CheirolepidianTrunkGrower extends TrunkPlacer {
 
         setDirtAt(level, blockSetter, random, pos.below(), config);
 
-        // Same height rule as the other trunk placers: the base plus 0..heightRandA plus
-        // 0..heightRandB.
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
+        // Uses the trunk height that the tree feature rolled and checked for free space.
+        int height = freeTreeHeight;
         BlockPos.MutableBlockPos cursor = pos.mutable();
 
         for (int y = 0; y < height; y++) {
