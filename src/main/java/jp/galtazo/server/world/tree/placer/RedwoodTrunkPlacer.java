@@ -16,6 +16,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.TreeFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
@@ -422,10 +423,11 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
 
     private void tryPlaceLeaf(final LevelSimulatedReader level, final BiConsumer<BlockPos, BlockState> setter,
                               final BlockPos pos) {
-        // Always redwood leaves in their default state, not config.foliageProvider; only air or
+        // Always redwood leaves at distance 1, not config.foliageProvider, since the trunk setter
+        // treats these cells as roots and never updates their distance; only air or
         // REPLACEABLE_BY_TREES cells are filled.
         if (level.isStateAtPosition(pos, state -> state.isAir() || state.is(BlockTags.REPLACEABLE_BY_TREES))) {
-            setter.accept(pos, JSBlocks.REDWOOD.LEAVES.get().defaultBlockState());
+            setter.accept(pos, JSBlocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
         }
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
@@ -270,28 +271,28 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
         BlockPos east = blockpos.east();
 
         if (isValid(pLevel, above)) {
-            pBlockSetter.accept(above, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(above, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, above, pConfig, false);
 
         }
         if (isValid(pLevel, south)) {
-            pBlockSetter.accept(south, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(south, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, south, pConfig, false);
         }
         if (isValid(pLevel, west)) {
-            pBlockSetter.accept(west, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(west, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, west, pConfig, false);
         }
         if (isValid(pLevel, north)) {
-            pBlockSetter.accept(north, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(north, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, north, pConfig, false);
         }
         if (isValid(pLevel, east)) {
-            pBlockSetter.accept(east, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(east, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, east, pConfig, false);
         }
         if (isValid(pLevel, below)) {
-            pBlockSetter.accept(below, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(below, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, below, pConfig, false);
         }
 
