@@ -37,7 +37,7 @@ public class AraucarioxylonTrunkGrower extends JSTrunkGrower {
 
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
-        int height = placeStraightTrunk(level, blockSetter, random, pos, config);
+        int height = placeStraightTrunk(level, blockSetter, random, freeTreeHeight, pos, config);
 
         // Whorls every third layer from half height to just under the crown. Branches get shorter
         // towards the top: with height 20 the whorls sit at y 10, 13 and 16 with lengths 4, 3 and 2.

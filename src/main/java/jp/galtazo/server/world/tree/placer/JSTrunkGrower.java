@@ -11,7 +11,7 @@ import net.minecraft.world.level.levelgen.feature.configurations.TreeConfigurati
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
 
 /**
- * Trunk placer for trees that place their own leaves: soil under a straight trunk of the rolled
+ * Trunk placer for trees that place their own leaves: soil under a straight trunk of the given
  * height, and leaves only into air.
  */
 public abstract class JSTrunkGrower extends TrunkPlacer {
@@ -20,12 +20,12 @@ public abstract class JSTrunkGrower extends TrunkPlacer {
     }
 
     /**
-     * Soil under pos and a straight trunk from pos upwards, the base plus 0..heightRandA plus
-     * 0..heightRandB logs high; gives that height.
+     * Soil under pos and a straight trunk from pos upwards, height logs high; gives that height.
+     * The height is the freeTreeHeight placeTrunk was given: the tree feature rolled it with
+     * getTreeHeight (the base plus 0..heightRandA plus 0..heightRandB) and checked the room for it.
      */
-    protected int placeStraightTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, BlockPos pos, TreeConfiguration config) {
+    protected int placeStraightTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int height, BlockPos pos, TreeConfiguration config) {
         setDirtAt(level, blockSetter, random, pos.below(), config);
-        int height = getTreeHeight(random);
         for (int y = 0; y < height; y++) {
             placeLog(level, blockSetter, random, pos.above(y), config);
         }

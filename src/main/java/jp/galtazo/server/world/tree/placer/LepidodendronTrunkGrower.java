@@ -42,6 +42,16 @@ public class LepidodendronTrunkGrower extends TrunkPlacer {
         return JSTrunkPlacerTypes.LEPIDODENDRON.get();
     }
 
+    /**
+     * The configured parts, then clamped to 30..40, so that the tree feature checks the room for
+     * the height the trunk is built to. E.g. base 25, randA 4, randB 4 gives 25..33, clamped to
+     * 30..33.
+     */
+    @Override
+    public int getTreeHeight(@NotNull RandomSource random) {
+        return Math.max(30, Math.min(40, super.getTreeHeight(random)));
+    }
+
     @Override
     @NotNull
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(@NotNull LevelSimulatedReader level, @NotNull BiConsumer<BlockPos, BlockState> blockSetter, @NotNull RandomSource random, int freeTreeHeight, BlockPos pos, @NotNull TreeConfiguration config) {
@@ -49,18 +59,9 @@ public class LepidodendronTrunkGrower extends TrunkPlacer {
         // stand on whatever is already there.
         setDirtAt(level, blockSetter, random, pos.below(), config);
 
-        // Height comes from the configured parts, then is clamped to 30..40, and freeTreeHeight is
-        // not used. E.g. base 25, randA 4, randB 4 gives 25..33, clamped to 30..33.
-        int height = this.baseHeight + random.nextInt(this.heightRandA + 1) + random.nextInt(this.heightRandB + 1);
-
-        // Ensure minimum height
-        if (height < 30) {
-            height = 30;
-        }
-        // Cap maximum height if necessary
-        if (height > 40) {
-            height = 40;
-        }
+        // The height the tree feature rolled with getTreeHeight (clamped to 30..40 there) and
+        // checked for free space.
+        int height = freeTreeHeight;
 
         List<Column> columns = new ArrayList<>();
         // Nine columns on a 3x3 grid centered on the origin; each starts at full height until the

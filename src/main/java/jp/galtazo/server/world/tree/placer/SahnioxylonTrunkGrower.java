@@ -36,7 +36,7 @@ public class SahnioxylonTrunkGrower extends JSTrunkGrower {
 
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
-        int height = placeStraightTrunk(level, blockSetter, random, pos, config);
+        int height = placeStraightTrunk(level, blockSetter, random, freeTreeHeight, pos, config);
         BlockPos top = pos.above(height - 1);
         placeLeafBall(level, blockSetter, random, top.above(), 2, config);
 

@@ -38,7 +38,7 @@ public class SpinifructusTrunkGrower extends JSTrunkGrower {
     @Override
     public List<FoliagePlacer.FoliageAttachment> placeTrunk(LevelSimulatedReader level, BiConsumer<BlockPos, BlockState> blockSetter, RandomSource random, int freeTreeHeight, BlockPos pos, TreeConfiguration config) {
         setDirtAt(level, blockSetter, random, pos.below(), config);
-        int height = getTreeHeight(random);
+        int height = freeTreeHeight;
 
         for (int y = 0; y < height; y++) {
             BlockPos log = pos.above(y);

@@ -89,9 +89,10 @@ class SaplingTest {
         s.tick(100);
         assertEquals(leaves, count(s, JSBlocks.SAHNIOXYLON.LEAVES.get()));
 
+        // every log, the limbs too: they reach up to 3 blocks out from the trunk
         for (int y = 64; y < 100; y++)
-            for (int x = -2; x <= 2; x++)
-                for (int z = -2; z <= 2; z++)
+            for (int x = -4; x <= 4; x++)
+                for (int z = -4; z <= 4; z++)
                     if (s.level().getBlockState(new BlockPos(x, y, z)).is(JSBlocks.SAHNIOXYLON.LOG.get()))
                         s.level().removeBlock(new BlockPos(x, y, z), false);
         s.tick(200);
