@@ -168,8 +168,10 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
             syringe.set(JSDataComponents.FULL_CONTAINER.get(), 1);
             syringe.set(DataComponents.CUSTOM_MODEL_DATA, SampleColour.PLANT.model());
             syringe.set(JSDataComponents.SPECIES_NAME.get(), name.toString());
-            // Without a player nothing is added or consumed, yet the method still reports success.
-            if(context.getPlayer() != null)
+            // Only the server adds the sample and uses up the syringe; the client reports the same
+            // success without touching its inventory, which the server then syncs. Without a player
+            // nothing is added or consumed either.
+            if(context.getPlayer() != null && !context.getLevel().isClientSide)
             {
                 if(!context.getPlayer().getInventory().add(syringe)) context.getPlayer().drop(syringe, false);
                 context.getItemInHand().shrink(1);
