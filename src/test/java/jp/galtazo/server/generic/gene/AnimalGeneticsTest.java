@@ -9,11 +9,14 @@ import jp.galtazo.server.animal.JSAnimals;
 import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
 import jp.galtazo.server.animal.entity.obj.bases.JSEntityDataHolder;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
+import jp.galtazo.server.generic.gene.obj.GeneType;
 import jp.galtazo.server.generic.gene.obj.JSGeneData;
+import jp.galtazo.server.generic.obj.ActiveTime;
 import jp.galtazo.server.generic.util.JSUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 import org.junit.jupiter.api.Test;
@@ -69,8 +72,8 @@ class AnimalGeneticsTest {
 
     /**
      * Growth scales damage from a quarter to the full value; the size genes add 0.1 x render scale
-     * to the model and the square of the render scale to health, speed and damage (subtracted for
-     * the small gene).
+     * to the model, the square of the render scale to health and damage (subtracted for the small
+     * gene) and a tenth of the base speed to the speed (taken off for the small gene).
      */
     @Test
     void sizeGenesAndGrowthScaling() {
@@ -82,9 +85,12 @@ class AnimalGeneticsTest {
         assertEquals(80 + render * render, large.getScaledMaxHealth(), 1e-4);
         // The max health the host reads counts the gene once.
         assertEquals(80 + render * render, large.getMaxHealth(), 1e-4);
+        double speed = JSAnimals.VELOCIRAPTOR.getAnimalAttributes().getEntityAttributeProperties().getMovementSpeed();
+        assertEquals(speed * 1.1, large.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
 
         JSAnimalBase small = hatch(world, new JSGeneData().addGene(JSGenetics.SIZE_SMALL));
         assertEquals(15 - render * render, small.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-4);
+        assertEquals(speed * 0.9, small.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
         // Large and small genes do not mix in one set.
         assertFalse(new JSGeneData().addGenes(JSGenetics.SIZE_LARGE, JSGenetics.SIZE_SMALL).hasGene(JSGenetics.SIZE_SMALL));
 
@@ -111,6 +117,34 @@ class AnimalGeneticsTest {
         assertTrue(raptor.getModules().getGeneticModule().isIntolerant());
         assertEquals(1.0F, raptor.getAggression());
         assertEquals(jp.galtazo.server.generic.obj.ActiveTime.NOCTURNAL, raptor.getModules().getGeneticModule().getGeneData().getActiveTime());
+    }
+
+    /**
+     * A copy keeps the gene type, active time and stunted growth; a baby bred from a nocturnal, stunted mother starts
+     * diurnal and unstunted, and only the genes it inherits set them again.
+     */
+    @Test
+    void copiesKeepTheTraitsAndBreedingStartsFromTheGenes() {
+        AnimalWorld world = new AnimalWorld(8);
+        JSGeneData mother = hatch(world, new JSGeneData().addGene(JSGenetics.NOCTURNAL)).getModules().getGeneticModule().getGeneData();
+        mother.setStunted(true);
+        assertEquals(ActiveTime.NOCTURNAL, mother.getActiveTime());
+        JSGeneData copy = mother.copy();
+        assertEquals(ActiveTime.NOCTURNAL, copy.getActiveTime());
+        assertTrue(copy.isStunted());
+        JSGeneData plant = new JSGeneData();
+        plant.setGeneType(GeneType.PLANT);
+        assertEquals(GeneType.PLANT, plant.copy().getGeneType());
+
+        for (int seed = 0; seed < 8; seed++) {
+            JSGeneData baby = JSGeneUtil.combineBreeding(RandomSource.create(seed), mother, new JSGeneData());
+            assertEquals(ActiveTime.DIURNAL, baby.getActiveTime());
+            assertFalse(baby.isStunted());
+            assertEquals(mother.getGeneType(), baby.getGeneType());
+            JSAnimalBase hatched = hatch(world, baby);
+            assertEquals(baby.hasGene(JSGenetics.NOCTURNAL) ? ActiveTime.NOCTURNAL : ActiveTime.DIURNAL,
+                    hatched.getModules().getGeneticModule().getGeneData().getActiveTime());
+        }
     }
 
     /** Spawning picks the sex at random and a size spread of (1 + n) / 500 for n below the species' dimorphism (40 for the raptor). */

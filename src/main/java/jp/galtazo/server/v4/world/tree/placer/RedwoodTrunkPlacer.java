@@ -7,7 +7,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.function.BiConsumer;
 
 import jp.galtazo.server.v4.block.JSV4Blocks;
@@ -18,6 +17,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
@@ -234,8 +234,6 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
         return list;
     }
 
-    private static final Random random = new Random();
-
     public void createNewBranch(LevelSimulatedReader pLevel, int extraLength, BiConsumer<BlockPos, BlockState> pBlockSetter, RandomSource random, BlockPos pPos, TreeConfiguration pConfig, List<FoliagePlacer.FoliageAttachment> list, int height) {
         // The direction is uniform over the full circle and stays fixed for the whole branch.
         double angle = random.nextDouble() * Math.PI * 2;
@@ -273,28 +271,28 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
         BlockPos east = blockpos.east();
 
         if (isValid(pLevel, above)) {
-            pBlockSetter.accept(above, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(above, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, above, pConfig, false);
 
         }
         if (isValid(pLevel, south)) {
-            pBlockSetter.accept(south, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(south, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, south, pConfig, false);
         }
         if (isValid(pLevel, west)) {
-            pBlockSetter.accept(west, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(west, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, west, pConfig, false);
         }
         if (isValid(pLevel, north)) {
-            pBlockSetter.accept(north, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(north, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, north, pConfig, false);
         }
         if (isValid(pLevel, east)) {
-            pBlockSetter.accept(east, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(east, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, east, pConfig, false);
         }
         if (isValid(pLevel, below)) {
-            pBlockSetter.accept(below, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState());
+            pBlockSetter.accept(below, JSV4Blocks.REDWOOD.LEAVES.get().defaultBlockState().setValue(LeavesBlock.DISTANCE, 1));
             if (firstGen) placeLeavesAround(pLevel, pBlockSetter, random, below, pConfig, false);
         }
 
@@ -328,7 +326,7 @@ public class RedwoodTrunkPlacer extends TrunkPlacer {
 
         // from startAt upwards, only every other log on average is placed
         if (pOffsetY >= startAt) {
-            if (random.nextInt(10) >= 5) return;
+            if (pRandom.nextInt(10) >= 5) return;
         }
 
         placeLogIfFree(pLevel, pBlockSetter, pRandom, pPos, pConfig);
