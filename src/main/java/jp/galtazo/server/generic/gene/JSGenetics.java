@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Optional;
 
 import jp.galtazo.JSCommon;
 import jp.galtazo.server.animal.entity.obj.other.JSVariants;
@@ -441,10 +440,7 @@ public class JSGenetics {
                 geneList.add(value);
             }
         }
-        Optional<JSGene> value = geneList.isEmpty() ? Optional.empty()
-                : Optional.of(geneList.get(random.nextInt(geneList.size())));
-
-        return value.orElse(NOCTURNAL);
+        return geneList.isEmpty() ? NOCTURNAL : geneList.get(random.nextInt(geneList.size()));
     }
 
 }
