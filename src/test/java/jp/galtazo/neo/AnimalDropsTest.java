@@ -21,7 +21,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 26: egg-laying extant animals and the extra drops of vanilla mobs. */
+/** Egg-laying extant animals and the extra drops of vanilla mobs. */
 class AnimalDropsTest {
     /** Items of the kind lying in the level, or of every kind for null. */
     private static int count(AnimalWorld world, Item item) {

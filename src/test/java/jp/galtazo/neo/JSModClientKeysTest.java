@@ -48,7 +48,7 @@ import org.junit.jupiter.api.Test;
 
 import org.lwjgl.glfw.GLFW;
 
-/** Job 65: the key mappings the client registers and what the client tick does with pressed keys. */
+/** The key mappings the client registers and what the client tick does with pressed keys. */
 class JSModClientKeysTest {
     private final Minecraft mc = Minecraft.getInstance();
     private StandInLoader loader;

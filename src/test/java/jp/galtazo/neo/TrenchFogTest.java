@@ -41,7 +41,7 @@ class TrenchFogTest {
         return camera;
     }
 
-    /** Job 44 (client fog): deep in the trench the water fog closes in and darkens toward its deep blue; elsewhere it is left alone. */
+    /** Client fog: deep in the trench the water fog closes in and darkens toward its deep blue; elsewhere it is left alone. */
     @Test
     void trenchFog() {
         Camera elsewhere = diverIn(JSBiomes.TALL_GRASS_PLAINS);

@@ -45,7 +45,7 @@ class VillagerTradesTest {
         return n;
     }
 
-    /** Job 52: at server start the scientist, working at a genetic analyzer, gets lab, gene and DNA-coin trades by level. */
+    /** At server start the scientist, working at a genetic analyzer, gets lab, gene and DNA-coin trades by level. */
     @Test
     void scientistGetsItsTrades() {
         var all = trades();

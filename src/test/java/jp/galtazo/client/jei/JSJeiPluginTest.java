@@ -36,7 +36,7 @@ import net.neoforged.standin.StandInLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 57: the JEI plug-in, run by the JEI stand-in's host after the mod has booted. */
+/** The JEI plug-in, run by the JEI stand-in's host after the mod has booted. */
 class JSJeiPluginTest {
     private static JeiHost jei;
 

@@ -26,7 +26,7 @@ import net.neoforged.standin.StandInLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 64: the particle providers the client registers make the mod's particles, which tick and expire. */
+/** The particle providers the client registers make the mod's particles, which tick and expire. */
 class JSParticleProvidersTest {
     private static final SpriteSet SPRITES = new SpriteSet() {
         private final TextureAtlasSprite sprite = new TextureAtlasSprite(ResourceLocation.withDefaultNamespace("textures/atlas/particles.png"),

@@ -67,7 +67,7 @@ import org.junit.jupiter.api.Test;
 import travelers.client.render.animation.entity.TravelersAnimationData;
 import travelers.client.render.animation.entity.TravelersAnimationMap;
 
-/** Job 61: renderers built from what the client registered, drawing (to nothing) and animating. */
+/** Renderers built from what the client registered, drawing (to nothing) and animating. */
 class JSRenderersTest {
     private StandInLoader loader;
     private ClientLevel level;

@@ -45,7 +45,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 62: machine screens opened the way the client does when the server opens a menu: the client's menu
+ * Machine screens opened the way the client does when the server opens a menu: the client's menu
  * is made from the open request's extra data (the block position), the screen from the constructor the
  * mod registered for the menu type, then Minecraft.setScreen.
  */

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 63: the mod's sound events, and the animal and engine sounds the client plays and ticks. */
+/** The mod's sound events, and the animal and engine sounds the client plays and ticks. */
 class SoundRelayerTest {
     private final Minecraft mc = Minecraft.getInstance();
     private final SoundManager sounds = mc.getSoundManager();

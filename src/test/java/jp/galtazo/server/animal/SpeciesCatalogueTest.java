@@ -23,7 +23,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: the species catalogue built by JSAnimals.init and registered through Travelers. */
+/** The species catalogue built by JSAnimals.init and registered through Travelers. */
 class SpeciesCatalogueTest {
     @BeforeAll
     static void boot() {

@@ -60,7 +60,7 @@ class JSItemGroupsTest {
     }
 
     /**
-     * Job 51: the five creative tabs are registered and list the mod's items, blocks, plants, genes and spawn eggs.
+     * The five creative tabs are registered and list the mod's items, blocks, plants, genes and spawn eggs.
      * The creative screen opens on the first of them, listing all versions, with a button per version beside it
      * (the CreativeGuiScreen mixin); clicking the second lists version 1 only.
      */

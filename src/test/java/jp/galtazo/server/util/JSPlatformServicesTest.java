@@ -27,7 +27,7 @@ import net.neoforged.standin.StandInLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 60: the loader services the shared code calls, found through the service files. */
+/** The loader services the shared code calls, found through the service files. */
 class JSPlatformServicesTest {
     /**
      * The NeoForge implementations are found; they build the mod's creative tabs, report loaded mods, open a

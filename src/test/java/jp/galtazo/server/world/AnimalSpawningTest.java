@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import travelers.server.world.TravelersBiomeModifications;
 
-/** Job 24: natural spawns of the species, as biome spawn entries and spawn placement rules. */
+/** Natural spawns of the species, as biome spawn entries and spawn placement rules. */
 class AnimalSpawningTest {
     /** The goat spawns in overworld biomes (weight 12, groups of 2 to 4) on grass in daylight. */
     @Test

@@ -72,7 +72,7 @@ class WorldGenTest {
         return counts;
     }
 
-    /** Job 44: decorating a chunk of the burnt forest, step by step as world generation does, grows burnt trees there. */
+    /** Decorating a chunk of the burnt forest, step by step as world generation does, grows burnt trees there. */
     @Test
     void burntForestChunkIsDecorated() {
         ServerLevel level = flatWorld();

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 54: while /jsdebug debugtask is on, each animal sends the tasks it runs to the players near it, and the
+ * While /jsdebug debugtask is on, each animal sends the tasks it runs to the players near it, and the
  * client keeps them for the task debug renderer, which draws with the level's debug output.
  */
 class TaskDebugTest {

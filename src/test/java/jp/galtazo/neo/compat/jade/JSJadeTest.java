@@ -32,7 +32,7 @@ import snownee.jade.impl.ui.SpacerElement;
 import snownee.jade.impl.ui.TextElement;
 import snownee.jade.standin.JadeHost;
 
-/** Job 58: the Jade plug-in, loaded by the Jade stand-in's host on a client, and the tooltips it builds. */
+/** The Jade plug-in, loaded by the Jade stand-in's host on a client, and the tooltips it builds. */
 class JSJadeTest {
     private static JadeHost jade;
     private static ClientLevel level;

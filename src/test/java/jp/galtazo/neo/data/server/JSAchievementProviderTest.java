@@ -26,7 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 66: the advancements the advancement provider generates. */
+/** The advancements the advancement provider generates. */
 class JSAchievementProviderTest {
     private static final Map<ResourceLocation, Advancement> generated = new LinkedHashMap<>();
 

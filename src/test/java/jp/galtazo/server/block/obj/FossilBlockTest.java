@@ -28,7 +28,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: mining a fossil ore, with the loot table the mod's data generation makes, loaded by the host at server start. */
+/** Mining a fossil ore, with the loot table the mod's data generation makes, loaded by the host at server start. */
 class FossilBlockTest {
     private static final BlockPos POS = new BlockPos(0, 40, 0);
 

@@ -57,7 +57,7 @@ class TerrainBlocksTest {
         }
     }
 
-    /** Job 42: a geyser erupts a scheduled while after it is placed: water rises layer by layer, pushes entities up, then drains. */
+    /** A geyser erupts a scheduled while after it is placed: water rises layer by layer, pushes entities up, then drains. */
     @Test
     void geyserErupts() throws InterruptedException {
         StandInHost.Server s = world();

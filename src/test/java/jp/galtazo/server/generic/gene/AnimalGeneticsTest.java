@@ -21,7 +21,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 23: genes carried by an animal change its stats, its look and its sex. */
+/** Genes carried by an animal change its stats, its look and its sex. */
 class AnimalGeneticsTest {
     private static JSAnimalBase hatch(AnimalWorld world, JSGeneData genes) {
         JSAnimalBase raptor = JSUtils.spawnCreature(JSAnimals.VELOCIRAPTOR, world.server.level(), new BlockPos(0, AnimalWorld.FLOOR_Y + 1, 0), genes);

@@ -26,7 +26,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 35: balloon tours recorded on the balloon item and flown by the balloon's autopilot. */
+/** Balloon tours recorded on the balloon item and flown by the balloon's autopilot. */
 class BalloonTourTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -40,7 +40,7 @@ class DebugStickItemTest {
         return stick.getItem().use(s.level(), player, InteractionHand.MAIN_HAND).getResult();
     }
 
-    /** Job 47: in debug mode the stick, aimed at an animal, applies its mode (the default drains hunger). */
+    /** In debug mode the stick, aimed at an animal, applies its mode (the default drains hunger). */
     @Test
     void stickDrainsHungerOfAimedAnimal() {
         System.setProperty("travelers.debug", "true");

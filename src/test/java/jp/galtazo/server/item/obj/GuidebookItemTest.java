@@ -65,7 +65,7 @@ class GuidebookItemTest {
     }
 
     /**
-     * Job 45: using the book with nothing in sight opens the general guidebook on the player's client; its
+     * Using the book with nothing in sight opens the general guidebook on the player's client; its
      * journal's animal page draws the list (no lang file: each name is its key, longer than the animal's id)
      * and the preview animal, whose sex the male and female buttons set.
      */

@@ -28,7 +28,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class MiscItemsTest {
-    /** Job 50: the claw held in the main hand makes a player hit for 8 at one attack a second; the other items are registered as described. */
+    /** The claw held in the main hand makes a player hit for 8 at one attack a second; the other items are registered as described. */
     @Test
     void clawAndOtherItems() {
         StandInHost.Server s = StandInHost.startServer();

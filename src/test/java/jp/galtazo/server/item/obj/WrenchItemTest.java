@@ -58,7 +58,7 @@ class WrenchItemTest {
     }
 
     /**
-     * Job 48: a sneaking player's wrench on a vehicle gate switches the gate's texture variant, from its base or any
+     * A sneaking player's wrench on a vehicle gate switches the gate's texture variant, from its base or any
      * other cell, without opening the gate; a plain click works the gate itself, whatever is held.
      */
     @Test

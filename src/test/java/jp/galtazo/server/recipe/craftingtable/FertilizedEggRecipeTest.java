@@ -33,7 +33,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: fertilising an egg (or seeds) by crafting: syringe + unfertilised egg + complete DNA gives the fertile
+ * Fertilising an egg (or seeds) by crafting: syringe + unfertilised egg + complete DNA gives the fertile
  * egg with the DNA's genes; syringe + egg gives the unfertilised egg. The recipes are the mod's recipe files, which
  * the server reads at its start through the registered serializers; crafting finds them as the host's crafting does.
  */

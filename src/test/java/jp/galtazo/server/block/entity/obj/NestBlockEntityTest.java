@@ -36,7 +36,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: nests hatch fertile eggs of their size into babies beside them (five slots, 60000 progress at half speed). */
+/** Nests hatch fertile eggs of their size into babies beside them (five slots, 60000 progress at half speed). */
 class NestBlockEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

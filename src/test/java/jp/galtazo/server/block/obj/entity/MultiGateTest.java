@@ -25,7 +25,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 31: multi-block gates placed whole, opened by hand or by cars, broken whole. */
+/** Multi-block gates placed whole, opened by hand or by cars, broken whole. */
 class MultiGateTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -40,7 +40,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 29: electric fences of poles and wire, fed by a geothermal generator, shocking what touches them. */
+/** Electric fences of poles and wire, fed by a geothermal generator, shocking what touches them. */
 class ElectricFenceTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -47,7 +47,7 @@ class BenchTest {
         return s.level().getEntitiesOfClass(SeatEntity.class, new AABB(BENCH).inflate(1), e -> true);
     }
 
-    /** Job 38: a bench placed facing the player seats a player who uses it on a seat at the bench's far edge. */
+    /** A bench placed facing the player seats a player who uses it on a seat at the bench's far edge. */
     @Test
     void playerSitsOnBench() {
         StandInHost.Server s = placeBench(180.0F);

@@ -43,7 +43,7 @@ class BuildingBlocksTest {
         s.useItemOn(player, InteractionHand.MAIN_HAND, pos, face);
     }
 
-    /** Job 39: after common setup every wood burns like planks and strips with an axe; its blocks place from their items. */
+    /** After common setup every wood burns like planks and strips with an axe; its blocks place from their items. */
     @Test
     void woodSetsAreSetUpAndPlaceable() {
         StandInHost.Server s = StandInHost.startServer();

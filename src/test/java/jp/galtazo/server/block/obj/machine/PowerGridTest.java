@@ -26,7 +26,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 30: geothermal generators and substations feeding the power grid that fences draw from. */
+/** Geothermal generators and substations feeding the power grid that fences draw from. */
 class PowerGridTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -40,7 +40,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 32: security cameras hung on walls and looked through from the client. */
+/** Security cameras hung on walls and looked through from the client. */
 class SecurityCameraTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -66,7 +66,7 @@ class PlantTest {
             block.performBonemeal(level, level.random, pos, state);
     }
 
-    /** Job 41: a plant placed on grass near water spreads on random ticks into air cells above dirt. */
+    /** A plant placed on grass near water spreads on random ticks into air cells above dirt. */
     @Test
     void plantSpreadsOnRandomTicks() {
         StandInHost.Server s = field();

@@ -52,7 +52,7 @@ class SaplingTest {
         return n;
     }
 
-    /** Job 43: a redwood sapling on grass grows into a redwood (2x2 trunk, needles) on random ticks. */
+    /** A redwood sapling on grass grows into a redwood (2x2 trunk, needles) on random ticks. */
     @Test
     void saplingGrowsIntoTree() {
         StandInHost.Server s = meadow();

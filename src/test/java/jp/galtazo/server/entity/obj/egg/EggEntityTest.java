@@ -30,7 +30,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 12: placing a hatchling egg (HatchedEgg.useOn) puts an egg entity in the level; after the species' hatch
+ * Placing a hatchling egg (HatchedEgg.useOn) puts an egg entity in the level; after the species' hatch
  * time (1200 ticks for the velociraptor) a baby with the egg's genes comes out, and the open egg goes 2000 ticks
  * later.
  */

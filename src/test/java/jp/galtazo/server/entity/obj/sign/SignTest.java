@@ -48,7 +48,7 @@ class SignTest {
         return s.level().getEntitiesOfClass(type, new AABB(pos), e -> true);
     }
 
-    /** Job 37: hang a paddock sign on a wall, open it, and set its animal and island through the sign packet. */
+    /** Hang a paddock sign on a wall, open it, and set its animal and island through the sign packet. */
     @Test
     void paddockSignIsHungOpenedAndEdited() {
         StandInHost.Server s = StandInHost.startServer();

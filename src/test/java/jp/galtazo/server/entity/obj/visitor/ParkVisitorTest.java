@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 27: park visitors stroll and flee from animals that hunt players. */
+/** Park visitors stroll and flee from animals that hunt players. */
 class ParkVisitorTest {
     /** A visitor strolls about; a goat looking at it does not scare it, a tyrannosaurus does and it panics. */
     @Test

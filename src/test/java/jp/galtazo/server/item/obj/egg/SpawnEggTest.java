@@ -73,7 +73,7 @@ class SpawnEggTest {
     }
 
     /**
-     * Job 46: a sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked
+     * A sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked
      * block, with the egg's genes taking effect once (bone density: armour 80 / 25 for the raptor).
      */
     @Test

@@ -53,7 +53,7 @@ class BoatTest {
         return s.level().getEntitiesOfClass(JSBoatEntity.class, new AABB(FLOOR).inflate(4), e -> true);
     }
 
-    /** Job 40: a wood boat item puts a boat of its wood where the player looks; broken, it gives its item back. */
+    /** A wood boat item puts a boat of its wood where the player looks; broken, it gives its item back. */
     @Test
     void boatItemPlacesBoatOfItsWood() {
         StandInHost.Server s = world();

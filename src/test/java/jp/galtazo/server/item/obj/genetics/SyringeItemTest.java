@@ -35,7 +35,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 6: taking a blood or tissue sample with the syringe. */
+/** Taking a blood or tissue sample with the syringe. */
 class SyringeItemTest {
 
     @Test

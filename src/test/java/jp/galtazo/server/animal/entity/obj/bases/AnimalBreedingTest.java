@@ -24,7 +24,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 20: a pair looking for a mate meets through JSMateTask; mammals bear a baby, others lay eggs. */
+/** A pair looking for a mate meets through JSMateTask; mammals bear a baby, others lay eggs. */
 class AnimalBreedingTest {
     private static List<GoatEntity> goats(AnimalWorld world) {
         return world.server.level().getEntitiesOfClass(GoatEntity.class, new AABB(-30, 0, -30, 30, 300, 30), e -> true);

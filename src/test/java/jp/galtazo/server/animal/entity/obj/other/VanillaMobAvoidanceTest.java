@@ -15,7 +15,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 28: vanilla mobs run from the mod's hunters: a mob that an animal hunts gets a JSAvoidEntityGoal for it
+ * Vanilla mobs run from the mod's hunters: a mob that an animal hunts gets a JSAvoidEntityGoal for it
  * when it is made, and a mob forgets a dead dinosaur as its target (mixin.entity.AnimalMixin).
  */
 class VanillaMobAvoidanceTest {

@@ -37,7 +37,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 22: the task controller runs each animal's behaviour tasks as the level ticks. */
+/** The task controller runs each animal's behaviour tasks as the level ticks. */
 class AnimalBehaviourTest {
     private static boolean tickUntil(AnimalWorld world, int maxTicks, BooleanSupplier condition) {
         for (int i = 0; i < maxTicks; i++) {

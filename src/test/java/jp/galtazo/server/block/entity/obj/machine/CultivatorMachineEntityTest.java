@@ -23,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 13: the cultivator grows fertilised seeds into two of the plant's items (three slots, 60000 progress); a
+ * The cultivator grows fertilised seeds into two of the plant's items (three slots, 60000 progress); a
  * tree's seeds (DNA owner "<tree>_sapling") into two of its saplings.
  */
 class CultivatorMachineEntityTest {

@@ -31,7 +31,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the DNA modifier merges DNA (slots 0 and 1 into 2) and adds or strips genes (preview slots 3–10). */
+/** The DNA modifier merges DNA (slots 0 and 1 into 2) and adds or strips genes (preview slots 3–10). */
 class DnaModifierMachineEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

@@ -18,7 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: the gene extractor. Its work (localTick) is empty in every version of the code, so what runs is the
+ * The gene extractor. Its work (localTick) is empty in every version of the code, so what runs is the
  * block, its menu (output slot 0 and seven locked slots, none taking items) and the synced progress, which
  * stays as set.
  */

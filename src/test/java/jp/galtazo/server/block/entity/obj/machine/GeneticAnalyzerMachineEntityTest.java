@@ -36,7 +36,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the genetic analyzer turns fossils, remains and samples into DNA coins (inputs 0–8, outputs 9–17). */
+/** The genetic analyzer turns fossils, remains and samples into DNA coins (inputs 0–8, outputs 9–17). */
 class GeneticAnalyzerMachineEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

@@ -26,7 +26,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: the incubator turns a fertile egg into the species' hatchling egg item (five slots, 60000 progress). */
+/** The incubator turns a fertile egg into the species' hatchling egg item (five slots, 60000 progress). */
 class IncubatorMachineEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

@@ -41,7 +41,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 33: driving the jeep and the helicopters: spawning, seats, input, keys, repair, pickup, wrecks. */
+/** Driving the jeep and the helicopters: spawning, seats, input, keys, repair, pickup, wrecks. */
 class DrivingTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -31,7 +31,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 34: tour rides: the explorer in tour mode follows tour rails, triggered by trigger rails. */
+/** Tour rides: the explorer in tour mode follows tour rails, triggered by trigger rails. */
 class TourRideTest {
     private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 25: the mood shown over an animal, and its sleep by day or night. */
+/** The mood shown over an animal, and its sleep by day or night. */
 class AnimalFeedbackTest {
     /** On the client, every 20 ticks the feedback is the first of panic, thirst, hunger, sleepiness that applies. */
     @Test

@@ -16,7 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 18: a hatched animal grows through its stages as the level ticks. */
+/** A hatched animal grows through its stages as the level ticks. */
 class AnimalGrowthTest {
     /** A hatchling grows one step per tick: stage BABY, size and box growing, health capped low. */
     @Test

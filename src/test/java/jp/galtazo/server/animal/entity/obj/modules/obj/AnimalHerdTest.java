@@ -24,7 +24,7 @@ import net.minecraft.world.entity.MobSpawnType;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 21: animals of herd-compatible kinds gather under one leader. */
+/** Animals of herd-compatible kinds gather under one leader. */
 class AnimalHerdTest {
     private static List<VelociraptorEntity> pack(AnimalWorld world, int count) {
         List<VelociraptorEntity> pack = new ArrayList<>();

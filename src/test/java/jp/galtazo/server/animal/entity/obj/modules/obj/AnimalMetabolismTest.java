@@ -22,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: hunger and thirst drain while the animal moves; it finds food and water and can be hand-fed. */
+/** Hunger and thirst drain while the animal moves; it finds food and water and can be hand-fed. */
 class AnimalMetabolismTest {
     /** A hungry raptor walks to an edible item on the ground, eats it and gains food. */
     @Test

@@ -36,7 +36,7 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: feeders. After a 200-tick start delay a feeder looks for an animal of its diet within 64 blocks whose
+ * Feeders. After a 200-tick start delay a feeder looks for an animal of its diet within 64 blocks whose
  * hunger is below slider + 20 %, opens its hatch and throws food out (two items per bale or piece of meat).
  * The food tags hold what the server loads at its start: vanilla's leaves and meat, the mod's animal meats.
  */

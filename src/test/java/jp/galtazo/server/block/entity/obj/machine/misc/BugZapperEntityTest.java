@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 15: the bug zapper kills mosquitoes within 10 blocks and keeps them as mosquito items in its one slot, and
+ * The bug zapper kills mosquitoes within 10 blocks and keeps them as mosquito items in its one slot, and
  * adds one mosquito every four minutes (4800 ticks) on its own.
  */
 class BugZapperEntityTest {
