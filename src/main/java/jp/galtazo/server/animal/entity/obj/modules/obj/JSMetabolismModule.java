@@ -366,23 +366,19 @@ public class JSMetabolismModule extends JSAnimalModuleBase {
     }
 
     public double hungerPercentage() {
-        double value = ((double) getHunger()) / maxHunger;
-        return value;
+        return ((double) getHunger()) / maxHunger;
     }
 
     public double frustrationPercentage() {
-        double value = ((double) frustration) / maxFrustration;
-        return value;
+        return ((double) frustration) / maxFrustration;
     }
 
     public double thirstPercentage() {
-        double value = ((double) getThirst()) / maxThirst;
-        return value;
+        return ((double) getThirst()) / maxThirst;
     }
 
     public double gestationPercentage() {
-        double value = ((double) getGestation()) / maxGestation;
-        return value;
+        return ((double) getGestation()) / maxGestation;
     }
 
     /**
