@@ -9,7 +9,6 @@ import jp.galtazo.server.tag.JSItemTags;
 
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.ItemTags;
-import net.minecraft.world.item.Item;
 
 /**
  * Each preset is a Supplier that builds a new Diet per call, so callers may mutate the result
@@ -22,8 +21,8 @@ public class Diets {
      * getFoodPoints.
      */
     public static final Supplier<Diet> PISCIVORE = () -> new Diet(AnimalDietType.PISCIVORE)
-            .addItem((Item) JSItems.SQUID.get(), (int) JSUtils.toTickMinutes(5f))
-            .addItem((Item) JSItems.SQUID_COOKED.get(), (int) JSUtils.toTickMinutes(3f))
+            .addItem(JSItems.SQUID.get(), (int) JSUtils.toTickMinutes(5f))
+            .addItem(JSItems.SQUID_COOKED.get(), (int) JSUtils.toTickMinutes(3f))
             .addItemTag(ItemTags.FISHES)
             .addItemTag(JSItemTags.PISCIVORE_EDIBLE)
             .copy();
@@ -56,7 +55,7 @@ public class Diets {
             .addItemTag(JSItemTags.OVIVORE_EDIBLE)
             .copy();
     public static final Supplier<Diet> INSECTOVORE = () -> new Diet(AnimalDietType.INSECTOVORE)
-            .addItem((Item) JSItems.MOSQUITO.get(), (int) JSUtils.toTickMinutes(1f))
+            .addItem(JSItems.MOSQUITO.get(), (int) JSUtils.toTickMinutes(1f))
             .addItemTag(JSItemTags.INSECTIVORE_EDIBLE)
             .copy();
     /**
