@@ -64,16 +64,16 @@ public class JSGrowthStageModule extends JSAnimalModuleBase {
             if (this.getGrowthStage() != AnimalGrowthStage.ADULT) {
                 GrowthStageData growthStageData = this.owner.getAnimal().getAnimalAttributes().getGeneticProperties().getBabyData();
 
-                int max = this.getGrowthMultiplier() * this.getGrowthMultiplier();
-                int m = this.getMaxGrowth();
+                int growthStep = this.getGrowthMultiplier() * this.getGrowthMultiplier();
+                int maxGrowth = this.getMaxGrowth();
 
                 // Uses progress from before this tick's increase. Baby max -1 means the cap is
                 // used instead. Example: baby max 400, step 1: at 400, 401 > 400 switches to
                 // ADULT.
-                if (growthProgress + max > (growthStageData.getMaxGrowth() != -1 ? growthStageData.getMaxGrowth() : m)) {
+                if (growthProgress + growthStep > (growthStageData.getMaxGrowth() != -1 ? growthStageData.getMaxGrowth() : maxGrowth)) {
                     this.setGrowthStage(AnimalGrowthStage.ADULT);
                 } else {
-                    this.setGrowthProgress(Math.min(m, growthProgress + growthRate));
+                    this.setGrowthProgress(Math.min(maxGrowth, growthProgress + growthRate));
                 }
 
                 // A small heal is applied each step until adult.
@@ -164,18 +164,18 @@ public class JSGrowthStageModule extends JSAnimalModuleBase {
 
     @NotNull
     public AABB makeBoundingBox(JSAnimal<?> animal) {
-        JSTravelersAttributes<?> animal2 = animal.getAnimalAttributes();
+        JSTravelersAttributes<?> attributes = animal.getAnimalAttributes();
 
         float scaleAdd = this.owner.getEntityData().get(JSEntityDataHolder.additionalScale);
 
-        float width2;
+        float babyWidth;
         float width;
-        float length2;
-        float length;
+        float babyHeight;
+        float height;
 
-        float eyeHeight = (float) animal2.getEntityAttributeProperties().getEyeHeight();
+        float eyeHeight = (float) attributes.getEntityAttributeProperties().getEyeHeight();
 
-        GrowthStageData babyData = animal2.getGeneticProperties().getBabyData();
+        GrowthStageData babyData = attributes.getGeneticProperties().getBabyData();
         boolean crawling = this.owner.getCrawling();
 
         float scaleMultiplier = 1;
@@ -183,56 +183,56 @@ public class JSGrowthStageModule extends JSAnimalModuleBase {
         // if not adult and a baby
         if (this.getGrowthProgress() != this.getMaxGrowth() && babyData != null && babyData.getSizeXZ() * scaleMultiplier > 0 && babyData.getSizeY() * scaleMultiplier > 0) {
             // baby width and height
-            width2 = babyData.getSizeXZ() * scaleMultiplier;
+            babyWidth = babyData.getSizeXZ() * scaleMultiplier;
             // Both baby and adult baby-path sizes get 3 times the additional scale per axis. The
             // adult branch uses 1.8 and 2 instead.
-            width2 += scaleAdd * 3f;
-            length2 = babyData.getSizeY() * scaleMultiplier;
-            length2 += scaleAdd * 3f;
+            babyWidth += scaleAdd * 3f;
+            babyHeight = babyData.getSizeY() * scaleMultiplier;
+            babyHeight += scaleAdd * 3f;
 
             // Male dimensions are used when the species defines them; index 0 is width, index 1 is
             // height.
-            width = (float) (this.owner.getModules().getGeneticModule().isMale() && animal2.getEntityBaseProperties().getDimensionsMale() != null ? animal2.getEntityBaseProperties().getDimensionsMale()[0] : animal2.getEntityAttributeProperties().getDimensions()[0]);
+            width = (float) (this.owner.getModules().getGeneticModule().isMale() && attributes.getEntityBaseProperties().getDimensionsMale() != null ? attributes.getEntityBaseProperties().getDimensionsMale()[0] : attributes.getEntityAttributeProperties().getDimensions()[0]);
             width += scaleAdd * 3f;
-            length = (float) (this.owner.getModules().getGeneticModule().isMale() && animal2.getEntityBaseProperties().getDimensionsMale() != null ? animal2.getEntityBaseProperties().getDimensionsMale()[1] : animal2.getEntityAttributeProperties().getDimensions()[1]);
-            length += scaleAdd * 3f;
+            height = (float) (this.owner.getModules().getGeneticModule().isMale() && attributes.getEntityBaseProperties().getDimensionsMale() != null ? attributes.getEntityBaseProperties().getDimensionsMale()[1] : attributes.getEntityAttributeProperties().getDimensions()[1]);
+            height += scaleAdd * 3f;
 
             // Interpolates from baby to adult size by progress fraction. For example, baby width
             // 0.5, adult 2.0, progress 500 of 1000 gives 1.25.
-            double d = getPercentage();
+            double percentage = getPercentage();
 
-            width = (float) Mth.lerp(d, width2, width * scaleMultiplier);
-            length = (float) Mth.lerp(d, length2, length * scaleMultiplier);
+            width = (float) Mth.lerp(percentage, babyWidth, width * scaleMultiplier);
+            height = (float) Mth.lerp(percentage, babyHeight, height * scaleMultiplier);
         } else {
 
             // use adult height and width if not a baby.
-            if (this.owner.getModules().getGeneticModule().isMale() && animal2.getEntityBaseProperties().getDimensionsMale() != null) {
-                width = (float) (animal2.getEntityBaseProperties().getDimensionsMale()[0] * scaleMultiplier);
-                length = (float) (animal2.getEntityBaseProperties().getDimensionsMale()[1] * scaleMultiplier);
+            if (this.owner.getModules().getGeneticModule().isMale() && attributes.getEntityBaseProperties().getDimensionsMale() != null) {
+                width = (float) (attributes.getEntityBaseProperties().getDimensionsMale()[0] * scaleMultiplier);
+                height = (float) (attributes.getEntityBaseProperties().getDimensionsMale()[1] * scaleMultiplier);
             } else {
-                width = (float) (animal2.getEntityAttributeProperties().getDimensions()[0] * scaleMultiplier);
-                length = (float) (animal2.getEntityAttributeProperties().getDimensions()[1] * scaleMultiplier);
+                width = (float) (attributes.getEntityAttributeProperties().getDimensions()[0] * scaleMultiplier);
+                height = (float) (attributes.getEntityAttributeProperties().getDimensions()[1] * scaleMultiplier);
             }
 
             width += scaleAdd * 1.8f;
-            length += scaleAdd * 2F;
+            height += scaleAdd * 2F;
         }
 
         // if crawling halve the height
         if(crawling) {
-            length *= 0.5F;
+            height *= 0.5F;
         }
 
         // Exact float comparison, so any change at all rebuilds the dimensions.
-        boolean shouldUpdate = this.dimensions == null || this.dimensions.width() != width || this.dimensions.height() != length;
+        boolean shouldUpdate = this.dimensions == null || this.dimensions.width() != width || this.dimensions.height() != height;
 
         if (shouldUpdate) {
             // rebuild the dimensions only when the size changed
-            dimensions = EntityDimensions.scalable(width, length);
+            dimensions = EntityDimensions.scalable(width, height);
 
             // Eye height is a fraction of height; for example, height 2.0 times 0.8 gives 1.6.
             if (eyeHeight > 0){
-                dimensions = this.dimensions.withEyeHeight(length * eyeHeight);
+                dimensions = this.dimensions.withEyeHeight(height * eyeHeight);
             }
 
             this.owner.refreshDimensions();
@@ -256,9 +256,9 @@ public class JSGrowthStageModule extends JSAnimalModuleBase {
                 // Uses the baby next scale when it is positive and the animal is not adult.
                 // Otherwise it uses the adult render scale, male if set, where -1 means unset.
                 float nextScale = babyData.getNextScale() > 0 && this.getGrowthStage() != AnimalGrowthStage.ADULT ? babyData.getNextScale() : (this.owner.getEntityData().get(JSEntityDataHolder.male) && entityBase.getRenderScaleMale() != -1 ? (float) entityBase.getRenderScaleMale() : (float) entityBase.getRenderScale());
-                double d = this.getPercentage();
+                double percentage = this.getPercentage();
 
-                double lerp = Mth.lerp(d, defaultScale, nextScale);
+                double lerp = Mth.lerp(percentage, defaultScale, nextScale);
                 // Example: default scale 0.2, next scale 1.0, percentage 0.5 gives 0.6 plus
                 // dimorphism. The additional scale is not added on this path.
                 return (float) (1.0F * (lerp + this.owner.getModules().getGeneticModule().getGeneData().getSizeDimorphism()));
@@ -266,10 +266,10 @@ public class JSGrowthStageModule extends JSAnimalModuleBase {
         }
 
         // -1 marks no male render scale, falling back to the shared one.
-        double add = this.owner.getEntityData().get(JSEntityDataHolder.male) && entityBase.getRenderScaleMale() != -1 ? entityBase.getRenderScaleMale() : entityBase.getRenderScale();
+        double renderScale = this.owner.getEntityData().get(JSEntityDataHolder.male) && entityBase.getRenderScaleMale() != -1 ? entityBase.getRenderScaleMale() : entityBase.getRenderScale();
         double scaleAdd = this.owner.getEntityData().get(JSEntityDataHolder.additionalScale);
 
-        return (float) (1.0F * (add + scaleAdd + this.owner.getModules().getGeneticModule().getGeneData().getSizeDimorphism()));
+        return (float) (1.0F * (renderScale + scaleAdd + this.owner.getModules().getGeneticModule().getGeneData().getSizeDimorphism()));
     }
 
     /**
