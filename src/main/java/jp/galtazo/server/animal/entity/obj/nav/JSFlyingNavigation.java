@@ -48,9 +48,9 @@ public class JSFlyingNavigation extends TravelersFlyingNavigation {
             if (this.canUpdatePath()) {
                 this.followThePath();
             } else if (this.path != null && !this.path.isDone()) {
-                Vec3 vec3 = this.getTempMobPos();
-                Vec3 vec31 = this.path.getNextEntityPos(this.mob);
-                if (vec31.distanceToSqr(vec3) <= this.maxDistanceToWaypoint) {
+                Vec3 tempMobPos = this.getTempMobPos();
+                Vec3 nextPos = this.path.getNextEntityPos(this.mob);
+                if (nextPos.distanceToSqr(tempMobPos) <= this.maxDistanceToWaypoint) {
                     this.path.advance();
                 }
             }

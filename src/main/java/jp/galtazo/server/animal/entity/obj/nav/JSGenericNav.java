@@ -22,12 +22,12 @@ public class JSGenericNav {
         int i = path.getNextNodeIndex();
         if (i >= path.getNodeCount()) return false;
 
-        BlockPos v = path.getNodePos(i);
-        Vec3 vec31 = Vec3.atCenterOf(v.atY((int) mob.getY()));
+        BlockPos nodePos = path.getNodePos(i);
+        Vec3 nodeCenter = Vec3.atCenterOf(nodePos.atY((int) mob.getY()));
         float height = Math.max(1.0F, mob.getBbHeight());
         AABB nowHitbox = mob.getBoundingBox().inflate((mob.isPanicking() || mob.isRunning()) ? 1 :  0.1, height, (mob.isPanicking() || mob.isRunning()) ? 1 : 0.5);
 
-        return nowHitbox.contains(vec31);
+        return nowHitbox.contains(nodeCenter);
     }
 
     /**
@@ -46,17 +46,17 @@ public class JSGenericNav {
         for (int i = startIndex; i < nodeCount; i++) {
             BlockPos node = path.getNodePos(i);
 
-            Vec3 vec3 = Vec3.atCenterOf(node.atY((int) mob.getY()));
-            Vec3 vec3_1 = vec3.subtract(mobPos);
+            Vec3 nodeCenter = Vec3.atCenterOf(node.atY((int) mob.getY()));
+            Vec3 toNode = nodeCenter.subtract(mobPos);
 
             // Skips nodes at the mob's own position, where the sweep would have no length.
-            if (vec3_1.lengthSqr() < 1.0E-6) continue;
+            if (toNode.lengthSqr() < 1.0E-6) continue;
 
-            if (!mob.level().noCollision(mob, baseHitbox.expandTowards(vec3_1))) {
-                Vec3 vec3_2 = vec3_1.add(0, maxUpStep, 0);
+            if (!mob.level().noCollision(mob, baseHitbox.expandTowards(toNode))) {
+                Vec3 toNodeStepped = toNode.add(0, maxUpStep, 0);
                 AABB stepBbox = baseHitbox.move(0, maxUpStep, 0);
 
-                if (!mob.level().noCollision(mob, stepBbox.expandTowards(vec3_2))) {
+                if (!mob.level().noCollision(mob, stepBbox.expandTowards(toNodeStepped))) {
                     // Never returns below the start index, even when the first node is blocked.
                     return Math.max(startIndex, i - 1) ;
                 }

@@ -73,17 +73,17 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
     }
 
     public static @NotNull TravelersPathType getPathTypeStatic(final @NotNull TravelersPathfindingContext context, final BlockPos.@NotNull MutableBlockPos pos) {
-        int i = pos.getX();
-        int j = pos.getY();
-        int k = pos.getZ();
-        TravelersPathType pathtype = context.getPathTypeFromState(i, j, k);
+        int x = pos.getX();
+        int y = pos.getY();
+        int z = pos.getZ();
+        TravelersPathType pathtype = context.getPathTypeFromState(x, y, z);
         // Only an OPEN cell with a block below inside the world consults the block below. Hazards
         // below carry up, so standing over them is priced as danger. OPEN, WATER, WALKABLE or
         // LIGHT below leaves nothing to stand on. Anything else becomes WALKABLE unless a
         // neighbour is hazardous.
-        if (pathtype == TravelersPathType.OPEN && j >= context.level().getMinBuildHeight() + 1) {
-            TravelersPathType pathtype2 = context.getPathTypeFromState(i, j - 1, k);
-            pathtype = switch (pathtype2) {
+        if (pathtype == TravelersPathType.OPEN && y >= context.level().getMinBuildHeight() + 1) {
+            TravelersPathType pathTypeBelow = context.getPathTypeFromState(x, y - 1, z);
+            pathtype = switch (pathTypeBelow) {
                 case LAVA -> TravelersPathType.LAVA;
                 case DAMAGE_FIRE -> TravelersPathType.DAMAGE_FIRE;
                 case DAMAGE_OTHER -> TravelersPathType.DAMAGE_OTHER;
@@ -92,7 +92,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
                 case DAMAGE_CAUTIOUS -> TravelersPathType.DAMAGE_CAUTIOUS;
                 case TRAPDOOR -> TravelersPathType.DANGER_TRAPDOOR;
                 case OPEN, WATER, WALKABLE, LIGHT -> TravelersPathType.OPEN;
-                default -> checkNeighbourBlocks(context, i, j, k, TravelersPathType.WALKABLE);
+                default -> checkNeighbourBlocks(context, x, y, z, TravelersPathType.WALKABLE);
             };
         }
         return pathtype;
@@ -337,10 +337,10 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
             verticalAllowance = Mth.floor(Math.max(1.0F, this.mob.maxUpStep() + 0.1f));
         }
         tempPos.set(p_node.x,p_node.y,p_node.z);
-        double d0 = getFloorLevel(tempPos);
+        double floorLevel = getFloorLevel(tempPos);
         // Only the four horizontal directions are expanded. There are no diagonal neighbours.
         for (Direction direction : Direction.Plane.HORIZONTAL) {
-            TravelersNode node = this.findAcceptedNode(p_node, p_node.x + direction.getStepX(), p_node.y, p_node.z + direction.getStepZ(), verticalAllowance, d0, direction, at);
+            TravelersNode node = this.findAcceptedNode(p_node, p_node.x + direction.getStepX(), p_node.y, p_node.z + direction.getStepZ(), verticalAllowance, floorLevel, direction, at);
             if (isNeighborValid(node, p_node)) {
                 outputArray[i++] = node;
             }
@@ -666,19 +666,19 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         if (node == null) return null;
         else {
             if (node.type == TravelersPathType.OPEN || node.type == TravelersPathType.WALKABLE) {
-                double d0 = (double)(x - direction.getStepX()) + 0.5;
-                double d1 = (double)z - direction.getStepZ() + 0.5;
+                double centerX = (double)(x - direction.getStepX()) + 0.5;
+                double centerZ = (double)z - direction.getStepZ() + 0.5;
                 pos.set(x, y+1, z);
                 double yMin = getFloorLevel(pos);
-                pos.set(Mth.floor(d0), y+(int)getMobJumpHeight(), Mth.floor(d1));
+                pos.set(Mth.floor(centerX), y+(int)getMobJumpHeight(), Mth.floor(centerZ));
                 double yMax = getFloorLevel(pos);
                 AABB aabb = new AABB(
-                        d0 - 0.5,
+                        centerX - 0.5,
                         yMin,
-                        d1 - 0.5,
-                        d0 + 0.5,
+                        centerZ - 0.5,
+                        centerX + 0.5,
                         yMax,
-                        d1 + 0.5
+                        centerZ + 0.5
                 );
                 if (this.hasCollisions(aabb)) {
                     return null;
@@ -821,10 +821,10 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
             }
 
             TravelersPathType pathtype = this.getPathType(x, i, z);
-            float f = this.mob.getPathfindingMalus(pathtype);
+            float malus = this.mob.getPathfindingMalus(pathtype);
             if (pathtype != TravelersPathType.OPEN) {
-                if (f >= 0.0F) {
-                    return this.getNodeAndUpdateCostToMax(x, i, z, pathtype, f);
+                if (malus >= 0.0F) {
+                    return this.getNodeAndUpdateCostToMax(x, i, z, pathtype, malus);
                 }
 
                 return this.getBlockedNode(x, i, z);
@@ -884,12 +884,12 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
     public Set<TravelersPathType> getPathTypeWithinMobBB(TravelersPathfindingContext context, int x, int y, int z) {
         EnumSet<TravelersPathType> enumset = EnumSet.noneOf(TravelersPathType.class);
         TravelersPathType type = getPathType(context, x, y, z);
-        boolean flag = this.isCanPassDoors();
-        if (type == TravelersPathType.DOOR_WOOD_CLOSED && this.isCanOpenDoors() && flag) {
+        boolean mayPassDoors = this.isCanPassDoors();
+        if (type == TravelersPathType.DOOR_WOOD_CLOSED && this.isCanOpenDoors() && mayPassDoors) {
             type = TravelersPathType.WALKABLE_DOOR;
         }
 
-        if (type == TravelersPathType.DOOR_OPEN && !flag) {
+        if (type == TravelersPathType.DOOR_OPEN && !mayPassDoors) {
             type = TravelersPathType.BLOCKED;
         }
 
