@@ -122,10 +122,10 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
         int count = super.getNeighbors(adjacentNodes, mainNode);
 
         TravelersPathType abovePathType = this.getPathType(mainNode.x, mainNode.y + 1, mainNode.z);
-        TravelersPathType odlPathType = this.getPathType(mainNode.x, mainNode.y, mainNode.z);
+        TravelersPathType currentPathType = this.getPathType(mainNode.x, mainNode.y, mainNode.z);
 
         int stepAllowance;
-        if (this.mob.getPathfindingMalus(abovePathType) >= 0.0F && odlPathType != TravelersPathType.STICKY_HONEY) {
+        if (this.mob.getPathfindingMalus(abovePathType) >= 0.0F && currentPathType != TravelersPathType.STICKY_HONEY) {
             stepAllowance = Mth.floor(Math.max(1.0F, this.mob.maxUpStep()));
         } else {
             stepAllowance = 0;
@@ -136,8 +136,8 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
         double floorY = this.getFloorLevel(this.tmp);
         // The up node uses step 0 and the down node uses step 1. Both are judged against the floor
         // level of the current node.
-        TravelersNode upNode = findAcceptedNode(mainNode, mainNode.x, mainNode.y + 1, mainNode.z, 0, floorY, Direction.UP, odlPathType);
-        TravelersNode downNode = findAcceptedNode(mainNode, mainNode.x, mainNode.y - 1, mainNode.z, 1, floorY, Direction.DOWN, odlPathType);
+        TravelersNode upNode = findAcceptedNode(mainNode, mainNode.x, mainNode.y + 1, mainNode.z, 0, floorY, Direction.UP, currentPathType);
+        TravelersNode downNode = findAcceptedNode(mainNode, mainNode.x, mainNode.y - 1, mainNode.z, 1, floorY, Direction.DOWN, currentPathType);
 
         // Straight-up moves are offered only while the mob is in water.
         if (this.mob.isInWater() && this.isVerticalNeighborValid(upNode, mainNode)) {
@@ -145,7 +145,7 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
         }
 
         // A trapdoor node never gets a straight-down neighbour.
-        if (this.isVerticalNeighborValid(downNode, mainNode) && odlPathType != TravelersPathType.TRAPDOOR) {
+        if (this.isVerticalNeighborValid(downNode, mainNode) && currentPathType != TravelersPathType.TRAPDOOR) {
             adjacentNodes[count++] = downNode;
         }
 
