@@ -115,12 +115,12 @@ public class JSOpenDoorTask extends JSTaskBase {
     @Override
     public void tick() {
         --this.forgetTime;
-        float f = (float)((double)(this.doorPos.getX()) + 0.5 - this.animal.getX());
-        float f1 = (float)((double)(this.doorPos.getZ()) + 0.5 - this.animal.getZ());
+        float toDoorX = (float)((double)(this.doorPos.getX()) + 0.5 - this.animal.getX());
+        float toDoorZ = (float)((double)(this.doorPos.getZ()) + 0.5 - this.animal.getZ());
         // Dot product of the opening direction and the vector to the door's center; a negative
         // value marks the animal as past the door.
-        float f2 = this.doorOpenDirX * f + this.doorOpenDirZ * f1;
-        if (f2 < 0.0F) {
+        float dot = this.doorOpenDirX * toDoorX + this.doorOpenDirZ * toDoorZ;
+        if (dot < 0.0F) {
             this.passed = true;
         }
     }
