@@ -15,7 +15,7 @@ import travelers.server.animal.entity.task.TaskGoal;
  * makes the constructor throw.
  */
 public class JSRangedAttackTask extends JSCombatTaskBase {
-    private final RangedAttackMob rangedAttackanimal;
+    private final RangedAttackMob rangedAttackAnimal;
     @Nullable
     private LivingEntity target;
     /**
@@ -32,8 +32,8 @@ public class JSRangedAttackTask extends JSCombatTaskBase {
 
     public JSRangedAttackTask(JSAnimalBase baseAnimal, double speedModifier, int attackIntervalMin, int attackIntervalMax, float attackRadius) {
         super(baseAnimal);
-        if (baseAnimal instanceof RangedAttackMob rangedAttackanimal) {
-            this.rangedAttackanimal = rangedAttackanimal;
+        if (baseAnimal instanceof RangedAttackMob rangedAttackAnimal) {
+            this.rangedAttackAnimal = rangedAttackAnimal;
         } else {
             throw new IllegalArgumentException("Can't apply ranged attack task to an non ranged entity");
         }
@@ -90,15 +90,15 @@ public class JSRangedAttackTask extends JSCombatTaskBase {
 
     @Override
     public void tick() {
-        double d0 = animal.distanceToSqr(target.getX(), target.getY(), target.getZ());
-        boolean flag = canSeeStable(animal, target);
-        if (flag)
+        double distanceSqr = animal.distanceToSqr(target.getX(), target.getY(), target.getZ());
+        boolean canSee = canSeeStable(animal, target);
+        if (canSee)
             seeTime++;
         else
             seeTime = 0;
         // The animal only stands still once it is inside the radius and has seen the target for at
         // least 5 ticks in a row. Otherwise it keeps closing in.
-        if (!(d0 > attackRadiusSqr) && seeTime >= 5)
+        if (!(distanceSqr > attackRadiusSqr) && seeTime >= 5)
             animal.getNavigationController().stop();
         else
             animal.getNavigationController().moveTo(target);
@@ -106,23 +106,23 @@ public class JSRangedAttackTask extends JSCombatTaskBase {
         // If the timer reaches zero without line of sight, no shot is fired. On the next tick the
         // value drops below zero and the branch below schedules a new delay.
         if (--attackTime == 0) {
-            if (!flag)
+            if (!canSee)
                 return;
-            // f is the distance as a fraction of the radius. It is clamped to 0.1..1 for shot
-            // power, but the interval uses it unclamped. Example: radius 16, distance 8, interval
-            // 20..60 gives f = 0.5 and a next shot in 40 ticks. Beyond the radius the delay goes
-            // past the maximum.
-            float f = (float) Math.sqrt(d0) / attackRadius;
-            float f1 = Mth.clamp(f, 0.1F, 1.0F);
-            rangedAttackanimal.performRangedAttack(target, f1);
+            // distanceFraction is the distance as a fraction of the radius. It is clamped to 0.1..1
+            // for shot power, but the interval uses it unclamped. Example: radius 16, distance 8,
+            // interval 20..60 gives distanceFraction = 0.5 and a next shot in 40 ticks. Beyond the
+            // radius the delay goes past the maximum.
+            float distanceFraction = (float) Math.sqrt(distanceSqr) / attackRadius;
+            float power = Mth.clamp(distanceFraction, 0.1F, 1.0F);
+            rangedAttackAnimal.performRangedAttack(target, power);
             // Subclasses that return true fire once, then stop and wait 20 cooldown ticks.
             if (runOnce()) {
                 checkCooldown = 20;
                 stop();
             }
-            attackTime = Mth.floor(f * (float) (attackIntervalMax - attackIntervalMin) + (float) attackIntervalMin);
+            attackTime = Mth.floor(distanceFraction * (float) (attackIntervalMax - attackIntervalMin) + (float) attackIntervalMin);
         } else if (attackTime < 0) {
-            attackTime = Mth.floor(Mth.lerp(Math.sqrt(d0) / attackRadius, attackIntervalMin, attackIntervalMax));
+            attackTime = Mth.floor(Mth.lerp(Math.sqrt(distanceSqr) / attackRadius, attackIntervalMin, attackIntervalMax));
         }
     }
 

@@ -152,8 +152,8 @@ public class JSTargetTask extends JSCombatTaskBase {
                 && avian.getY() - animal.getY() > animal.getBbHeight())
                 return false;
         }
-        double d0 = this.getFollowDistance() * 10;
-        if (animal.distanceToSqr(living) > d0 * d0) {
+        double maxDistance = this.getFollowDistance() * 10;
+        if (animal.distanceToSqr(living) > maxDistance * maxDistance) {
             return false;
         } else {
             animal.setTarget(living);
