@@ -36,14 +36,14 @@ public class JSRandomPos {
         if (condition.test(start)) return start;
 
         for (int i = 1; i <= radius; i++) {
-            BlockPos mutableUp = start.above(i);
-            if (condition.test(mutableUp)) {
-                return mutableUp;
+            BlockPos abovePos = start.above(i);
+            if (condition.test(abovePos)) {
+                return abovePos;
             }
 
-            BlockPos mutableDown = start.below(i);
-            if (condition.test(mutableDown)) {
-                return mutableDown;
+            BlockPos belowPos = start.below(i);
+            if (condition.test(belowPos)) {
+                return belowPos;
             }
         }
 
@@ -79,12 +79,12 @@ public class JSRandomPos {
     public static BlockPos moveUpOutOfSolid(BlockPos pos, int maxY, Predicate<BlockPos> isSolid) {
         if (!isSolid.test(pos)) return pos;
 
-        BlockPos mutablePos = pos.above();
-        while (mutablePos.getY() < maxY && isSolid.test(mutablePos)) {
-            mutablePos = mutablePos.above();
+        BlockPos currentPos = pos.above();
+        while (currentPos.getY() < maxY && isSolid.test(currentPos)) {
+            currentPos = currentPos.above();
         }
 
-        return mutablePos;
+        return currentPos;
     }
 
     /**
@@ -98,12 +98,12 @@ public class JSRandomPos {
         }
         if (!isSolid.test(pos)) return pos;
 
-        BlockPos mutablePos = pos.above();
-        while (mutablePos.getY() < maxY && isSolid.test(mutablePos)) {
-            mutablePos = mutablePos.above();
+        BlockPos currentPos = pos.above();
+        while (currentPos.getY() < maxY && isSolid.test(currentPos)) {
+            currentPos = currentPos.above();
         }
 
-        BlockPos upPos = mutablePos;
+        BlockPos upPos = currentPos;
         int i = 0;
         while (i < aboveSolidAmount && upPos.getY() < maxY) {
             BlockPos next = upPos.above();

@@ -61,8 +61,8 @@ public class JSTaskUtils {
             if (animal.avoidsLight()) {
                 // Up to ten draws. If none is dark enough, the normal land search below runs
                 // without a light check.
-                int hasTriedCheck = 10;
-                while (hasTriedCheck != 0) {
+                int triesLeft = 10;
+                while (triesLeft != 0) {
                     // 40% land search with doubled radius, 60% default search.
                     Vec3 candidate = rng.nextFloat() >= 0.6 ?
                             JSLandRandomPos.getPos(animal, xzRange * 2, yRange) :
@@ -76,7 +76,7 @@ public class JSTaskUtils {
                         if (!world.getBlockState(block).isAir()) {
                             block = block.above();
                             if (!world.getBlockState(block).isAir()) {
-                                hasTriedCheck--;
+                                triesLeft--;
                                 continue;
                             }
                         }
@@ -88,7 +88,7 @@ public class JSTaskUtils {
                             return candidate;
                         }
                     }
-                    hasTriedCheck--;
+                    triesLeft--;
                 }
             }
 
@@ -97,11 +97,11 @@ public class JSTaskUtils {
                     JSLandRandomPos.getPos(animal, xzRange * 2, yRange) :
                     JSDefaultRandomPos.getPos(animal, xzRange, yRange);
             if (land == null && failsafeCanTryToFly) {
-                int atl = -1;
+                int distanceOfGround = -1;
                 if (animal instanceof JSAvianBase) {
-                    atl = ((JSAvianBase) animal).getDistanceOfGround();
+                    distanceOfGround = ((JSAvianBase) animal).getDistanceOfGround();
                 }
-                return JSAirAndWaterRandomPos.getPos(animal, xzRange, yRange, atl);
+                return JSAirAndWaterRandomPos.getPos(animal, xzRange, yRange, distanceOfGround);
             }
             return land;
         }
@@ -109,11 +109,11 @@ public class JSTaskUtils {
         if (mayFly) {
             // -1 disables the ground band, so flyers that are not avians only stay within build
             // height.
-            int atl = -1;
+            int distanceOfGround = -1;
             if (animal instanceof JSAvianBase) {
-                atl = ((JSAvianBase) animal).getDistanceOfGround();
+                distanceOfGround = ((JSAvianBase) animal).getDistanceOfGround();
             }
-            return JSAirAndWaterRandomPos.getPos(animal, xzRange, yRange, atl);
+            return JSAirAndWaterRandomPos.getPos(animal, xzRange, yRange, distanceOfGround);
         }
 
         Vec3 water = null;
@@ -125,11 +125,11 @@ public class JSTaskUtils {
             double maxDiveDepth = pathPos.y - 1 - rng.nextInt(yVariance);
             maxDiveDepth = Math.max(animal.level().getMinBuildHeight(), maxDiveDepth);
 
-            BlockPos posAtWaterLevel1 = BlockPos.containing(pathPos.x, maxDiveDepth, pathPos.z);
+            BlockPos diveBlockPos = BlockPos.containing(pathPos.x, maxDiveDepth, pathPos.z);
 
             // Rejected unless the dive block is water. This also filters a non-water result left
             // after the retries.
-            if (animal.level().getFluidState(posAtWaterLevel1).is(FluidTags.WATER)) {
+            if (animal.level().getFluidState(diveBlockPos).is(FluidTags.WATER)) {
                 water = new Vec3(pathPos.x, maxDiveDepth, pathPos.z);
             }
         }

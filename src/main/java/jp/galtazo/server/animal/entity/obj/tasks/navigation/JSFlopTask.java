@@ -39,7 +39,7 @@ public class JSFlopTask extends JSTaskBase {
 
     @Override
     public void onStart() {
-        BlockPos blockpos = null;
+        BlockPos waterPos = null;
         // The scan covers a 5x5 column from 2 blocks below up to the animal's block level. The
         // first water block in iteration order wins, not the nearest one.
         Iterable<BlockPos> posList = BlockPos.betweenClosed(
@@ -51,14 +51,14 @@ public class JSFlopTask extends JSTaskBase {
                 Mth.floor(animal.getZ() + 2.0));
         for (BlockPos nextPos : posList) {
             if (animal.level().getFluidState(nextPos).is(FluidTags.WATER)) {
-                blockpos = nextPos;
+                waterPos = nextPos;
                 break;
             }
         }
         // If no water is found, nothing is set. Tick does nothing, so the task keeps running as
         // long as the animal is alive.
-        if (blockpos != null)
-            animal.getMoveControl().setWantedPosition(blockpos.getX(), blockpos.getY(), blockpos.getZ(), 1.0);
+        if (waterPos != null)
+            animal.getMoveControl().setWantedPosition(waterPos.getX(), waterPos.getY(), waterPos.getZ(), 1.0);
     }
 
     @Override
