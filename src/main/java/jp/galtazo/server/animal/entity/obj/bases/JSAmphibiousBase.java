@@ -85,12 +85,12 @@ public class JSAmphibiousBase extends JSAnimalBase {
      * @return true if the animal can spawn at this position
      */
     public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends Entity> pWaterAnimal, LevelAccessor pLevel, MobSpawnType pSpawnType, BlockPos pPos, RandomSource pRandom) {
-        int i = pLevel.getSeaLevel();
-        int j = i - 13;
+        int seaLevel = pLevel.getSeaLevel();
+        int minY = seaLevel - 13;
         // Y must lie from sea level minus 13 up to sea level, inclusive, so sea level 63 allows 50
         // to 63. The block below is tested as a fluid, so waterlogged blocks pass; the block above
         // must be water itself.
-        return pPos.getY() >= j && pPos.getY() <= i && pLevel.getFluidState(pPos.below()).is(FluidTags.WATER) && pLevel.getBlockState(pPos.above()).is(Blocks.WATER);
+        return pPos.getY() >= minY && pPos.getY() <= seaLevel && pLevel.getFluidState(pPos.below()).is(FluidTags.WATER) && pLevel.getBlockState(pPos.above()).is(Blocks.WATER);
     }
 
     /**
@@ -135,9 +135,9 @@ public class JSAmphibiousBase extends JSAnimalBase {
     public void baseTick() {
         // Read before super.baseTick so handleAirSupply counts from the start-of-tick value and
         // overwrites any air change the superclass makes.
-        int i = this.getAirSupply();
+        int airSupply = this.getAirSupply();
         super.baseTick();
-        if (this.usesAir()) this.handleAirSupply(i);
+        if (this.usesAir()) this.handleAirSupply(airSupply);
     }
 
     /**

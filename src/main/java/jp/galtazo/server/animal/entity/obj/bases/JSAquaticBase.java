@@ -81,11 +81,11 @@ public class JSAquaticBase extends JSAnimalBase {
      * @return true if the animal can spawn at this position
      */
     public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends Entity> pWaterAnimal, LevelAccessor pLevel, MobSpawnType pSpawnType, BlockPos pPos, RandomSource pRandom) {
-        int i = pLevel.getSeaLevel();
-        int j = i - 13;
+        int seaLevel = pLevel.getSeaLevel();
+        int minY = seaLevel - 13;
         // Y must lie from sea level minus 13 up to sea level, inclusive. The block below is tested
         // as a fluid, so waterlogged blocks count; the block above must be water itself.
-        return pPos.getY() >= j && pPos.getY() <= i && pLevel.getFluidState(pPos.below()).is(FluidTags.WATER) && pLevel.getBlockState(pPos.above()).is(Blocks.WATER);
+        return pPos.getY() >= minY && pPos.getY() <= seaLevel && pLevel.getFluidState(pPos.below()).is(FluidTags.WATER) && pLevel.getBlockState(pPos.above()).is(Blocks.WATER);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class JSAquaticBase extends JSAnimalBase {
     public void baseTick() {
         // Captured before super.baseTick so the count starts from the pre-tick value and overrides
         // the superclass's air change.
-        int i = this.getAirSupply();
+        int airSupply = this.getAirSupply();
         super.baseTick();
-        this.handleAirSupply(i);
+        this.handleAirSupply(airSupply);
     }
 
     /**

@@ -64,9 +64,9 @@ public class JSMetabolismModule extends JSAnimalModuleBase {
         // while a pregnancy is pending.
         nbt.put("js.metabolism", owner.getEntityData().get(JSEntityDataHolder.metabolismData));
         if (fatherGeneData != null) {
-            CompoundTag tag1 = new CompoundTag();
-            fatherGeneData.saveToNbt(tag1);
-            nbt.put("js.metabolism.data.father", tag1);
+            CompoundTag fatherTag = new CompoundTag();
+            fatherGeneData.saveToNbt(fatherTag);
+            nbt.put("js.metabolism.data.father", fatherTag);
         }
     }
 
