@@ -58,13 +58,13 @@ public class JSTravelersItems<T extends JSAnimalBase> implements TravelersItemIn
     private Supplier<Item> hatched_egg;
     private Supplier<Item> bucket;
 
-    public void init(TravelersAnimalAttributes<T> attribz, TravelersAnimal<T> travelersAnimal) {
-        this.attributes = (JSTravelersAttributes<T>) attribz;
+    public void init(TravelersAnimalAttributes<T> animalAttributes, TravelersAnimal<T> travelersAnimal) {
+        this.attributes = (JSTravelersAttributes<T>) animalAttributes;
         JSAnimal<T> animal = (JSAnimal<T>) travelersAnimal;
         String name = attributes.getAnimalName().toLowerCase();
         // Must come before every registerItem call below, since registration reads modID for the
         // namespace.
-        this.modID = attribz.getModId();
+        this.modID = animalAttributes.getModId();
         if (animal.getAnimalAttributes().getItemProperties().isHasMeat()) {
             // Raw meat carries Hunger for 12 * 50 = 600 ticks, 30 seconds at 20 ticks per second,
             // applied with 30% probability.

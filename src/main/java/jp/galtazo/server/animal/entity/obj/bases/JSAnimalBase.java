@@ -863,8 +863,8 @@ public class JSAnimalBase extends JSEntityDataHolder {
             }
         }
 
-        ActiveTime sleeptime = this.getModules().getGeneticModule().getGeneData().getActiveTime();
-        return !sleeptime.isActiveNow(this.level().getDayTime()) && !this.isInWater();
+        ActiveTime activeTime = this.getModules().getGeneticModule().getGeneData().getActiveTime();
+        return !activeTime.isActiveNow(this.level().getDayTime()) && !this.isInWater();
     }
 
     public double getTrackingRange() {
@@ -1179,7 +1179,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (this.getModules().getGeneticModule().isMale()) return;
         if (level().isClientSide) return;
         if (this.getAnimal().getAnimalAttributes().getMetabolismProperties().isLiveBirth()) {
-            JSAnimalBase cre = JSUtils.spawnCreature(
+            JSAnimalBase baby = JSUtils.spawnCreature(
                     this.getAnimal(),
                     level(),
                     this.blockPosition(),
@@ -1190,7 +1190,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
                     )
             );
 
-            if (cre != null) {
+            if (baby != null) {
                 this.getModules().getMetabolismModule().clearBreedingParentData();
             }
         }

@@ -51,11 +51,11 @@ public class JSDefaultRandomPos {
     public static Vec3 getPosAway(SmartAnimalBase mob, int horizontalDistance, int verticalDistance, Vec3 posToAwayFrom) {
         // The direction points from the threat to the mob, so the ±PI/2 cone covers the half-plane
         // facing away.
-        Vec3 xaxis = mob.position().subtract(posToAwayFrom).normalize();
+        Vec3 awayDirection = mob.position().subtract(posToAwayFrom).normalize();
         boolean restricted = JSGoalUtils.mobRestricted(mob, horizontalDistance);
         return JSRandomPos.generateBestRandomPos(() -> {
             BlockPos offset = JSRandomPos.generateRandomDirectionWithinRadians(
-                    horizontalDistance, verticalDistance, 0, xaxis.x, xaxis.z, (1.5707963267948966D));
+                    horizontalDistance, verticalDistance, 0, awayDirection.x, awayDirection.z, (1.5707963267948966D));
             return offset != null ? generateValidTarget(mob, horizontalDistance, restricted, offset) : null;
         }, mob::getWalkTargetValue);
     }
