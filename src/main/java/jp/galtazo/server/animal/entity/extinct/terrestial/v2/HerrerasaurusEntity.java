@@ -23,7 +23,7 @@ public class HerrerasaurusEntity extends JSAnimalBase {
 
     @Override
     protected float nextStep() {
-        float speed = (float) this.getSpeed();
+        float speed = this.getSpeed();
         // Spacing is 5.7 per unit of getSpeed; 0.3 gives moveDist + 1.71.
         return this.moveDist + 5.7f * speed;
     }

@@ -63,7 +63,7 @@ public class StyracosaurusEntity extends JSAnimalBase {
 
     @Override
     protected float nextStep() {
-        float v = (float)getSpeed();
+        float v = getSpeed();
         return this.moveDist + 3.8F * v;
     }
 

@@ -94,7 +94,7 @@ public class MamenchisaurusEntity extends JSAnimalBase {
 
     @Override
     protected float nextStep() {
-        float v = (float) getSpeed();
+        float v = getSpeed();
         return this.moveDist + 11.0F * v;
     }
 
