@@ -48,8 +48,7 @@ public class TylosaurusEntity extends JSAquaticBase implements IJSLeapingEntity 
 	
 	@Override
 	protected TravelersPathNavigation createNavigationController(Level level) {
-		var nav = new JSAmphibiousNavigation(this, level, false);
-		return nav;
+		return new JSAmphibiousNavigation(this, level, false);
 	}
 	
 	@Override
