@@ -21,19 +21,19 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class CeratosaurusBehaviourSet extends TravelersTaskProvider<CeratosaurusEntity> {
     @Override
-    public void registerTasks(CeratosaurusEntity ceratosaurusEntity, TravelerTaskController travelerTaskController, TravelerTaskController travelerTaskController1) {
-        travelerTaskController.registerTask(new JSFloatTask(ceratosaurusEntity));
-        travelerTaskController.registerTask(new JSFleeTask(ceratosaurusEntity, 15));
+    public void registerTasks(CeratosaurusEntity ceratosaurusEntity, TravelerTaskController tasks, TravelerTaskController combat) {
+        tasks.registerTask(new JSFloatTask(ceratosaurusEntity));
+        tasks.registerTask(new JSFleeTask(ceratosaurusEntity, 15));
         // The stroll range 22, 18 and the water range 128 below match Albertosaurus and
         // Mapusaurus, so these sets have to be edited one by one.
-        travelerTaskController.registerTask(new JSRandomStrollTask(ceratosaurusEntity).setRange(22, 18));
-        travelerTaskController.registerTask(new JSFindFoodTask(ceratosaurusEntity));
-        travelerTaskController.registerTask(new JSFindWaterTask(ceratosaurusEntity).setRange(128));
-        travelerTaskController.registerTask(new JSHerdCombatFollowTask(ceratosaurusEntity));
-        travelerTaskController.registerTask(new JSRevengeOrRunTask(ceratosaurusEntity));
+        tasks.registerTask(new JSRandomStrollTask(ceratosaurusEntity).setRange(22, 18));
+        tasks.registerTask(new JSFindFoodTask(ceratosaurusEntity));
+        tasks.registerTask(new JSFindWaterTask(ceratosaurusEntity).setRange(128));
+        tasks.registerTask(new JSHerdCombatFollowTask(ceratosaurusEntity));
+        tasks.registerTask(new JSRevengeOrRunTask(ceratosaurusEntity));
         // Rest is registered before the fence attack here, the reverse of Metriacanthosaurus.
-        travelerTaskController.registerTask(new JSRestTask(ceratosaurusEntity));
-        travelerTaskController.registerTask(new JSAttackFenceTask(ceratosaurusEntity));
-        travelerTaskController1.registerTask(new JSTargetTask(ceratosaurusEntity, true));
+        tasks.registerTask(new JSRestTask(ceratosaurusEntity));
+        tasks.registerTask(new JSAttackFenceTask(ceratosaurusEntity));
+        combat.registerTask(new JSTargetTask(ceratosaurusEntity, true));
     }
 }

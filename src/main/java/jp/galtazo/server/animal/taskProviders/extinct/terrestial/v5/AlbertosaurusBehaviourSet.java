@@ -23,20 +23,20 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class AlbertosaurusBehaviourSet extends TravelersTaskProvider<AlbertosaurusEntity> {
     @Override
-    public void registerTasks(AlbertosaurusEntity albertosaurusEntity, TravelerTaskController travelerTaskController, TravelerTaskController travelerTaskController1) {
-        travelerTaskController.registerTask(new JSFloatTask(albertosaurusEntity));
-        travelerTaskController.registerTask(new JSFleeTask(albertosaurusEntity, 15));
-        travelerTaskController.registerTask(new JSRandomStrollTask(albertosaurusEntity).setRange(22, 18));
-        travelerTaskController.registerTask(new JSFindFoodTask(albertosaurusEntity));
-        travelerTaskController.registerTask(new JSFindWaterTask(albertosaurusEntity).setRange(128));
+    public void registerTasks(AlbertosaurusEntity albertosaurusEntity, TravelerTaskController tasks, TravelerTaskController combat) {
+        tasks.registerTask(new JSFloatTask(albertosaurusEntity));
+        tasks.registerTask(new JSFleeTask(albertosaurusEntity, 15));
+        tasks.registerTask(new JSRandomStrollTask(albertosaurusEntity).setRange(22, 18));
+        tasks.registerTask(new JSFindFoodTask(albertosaurusEntity));
+        tasks.registerTask(new JSFindWaterTask(albertosaurusEntity).setRange(128));
         // This plays the ROAR_1 animation with the TYRANNOSAURUS_ROAR1 sound, and 87, 0 and 30 are
         // passed to soundAndLength unchanged. observe() and stalk() are chained on the roar task,
         // just as Mapusaurus chains them on its herd follow.
-        travelerTaskController.registerTask(new JSAnimalRoarAttack(albertosaurusEntity, JSAnimations.ROAR_1.soundAndLength(JSAnimalSounds.TYRANNOSAURUS_ROAR1.get(), 87, 0, 30), true).observe().stalk());
-        travelerTaskController.registerTask(new JSRevengeOrRunTask(albertosaurusEntity));
-        travelerTaskController.registerTask(new JSRestTask(albertosaurusEntity));
-        travelerTaskController.registerTask(new JSAttackFenceTask(albertosaurusEntity));
+        tasks.registerTask(new JSAnimalRoarAttack(albertosaurusEntity, JSAnimations.ROAR_1.soundAndLength(JSAnimalSounds.TYRANNOSAURUS_ROAR1.get(), 87, 0, 30), true).observe().stalk());
+        tasks.registerTask(new JSRevengeOrRunTask(albertosaurusEntity));
+        tasks.registerTask(new JSRestTask(albertosaurusEntity));
+        tasks.registerTask(new JSAttackFenceTask(albertosaurusEntity));
         // The third parameter is the combat controller, and only the target task goes there.
-        travelerTaskController1.registerTask(new JSTargetTask(albertosaurusEntity, true));
+        combat.registerTask(new JSTargetTask(albertosaurusEntity, true));
     }
 }

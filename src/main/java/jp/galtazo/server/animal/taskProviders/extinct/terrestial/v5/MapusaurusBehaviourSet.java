@@ -21,19 +21,19 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class MapusaurusBehaviourSet extends TravelersTaskProvider<MapusaurusEntity> {
     @Override
-    public void registerTasks(MapusaurusEntity mapusaurusEntity, TravelerTaskController travelerTaskController, TravelerTaskController travelerTaskController1) {
-        travelerTaskController.registerTask(new JSFloatTask(mapusaurusEntity));
-        travelerTaskController.registerTask(new JSFleeTask(mapusaurusEntity, 50));
-        travelerTaskController.registerTask(new JSRandomStrollTask(mapusaurusEntity).setRange(22, 18));
-        travelerTaskController.registerTask(new JSFindFoodTask(mapusaurusEntity));
-        travelerTaskController.registerTask(new JSFindWaterTask(mapusaurusEntity).setRange(128));
-        travelerTaskController.registerTask(new JSRevengeOrRunTask(mapusaurusEntity));
+    public void registerTasks(MapusaurusEntity mapusaurusEntity, TravelerTaskController tasks, TravelerTaskController combat) {
+        tasks.registerTask(new JSFloatTask(mapusaurusEntity));
+        tasks.registerTask(new JSFleeTask(mapusaurusEntity, 50));
+        tasks.registerTask(new JSRandomStrollTask(mapusaurusEntity).setRange(22, 18));
+        tasks.registerTask(new JSFindFoodTask(mapusaurusEntity));
+        tasks.registerTask(new JSFindWaterTask(mapusaurusEntity).setRange(128));
+        tasks.registerTask(new JSRevengeOrRunTask(mapusaurusEntity));
         // observe() and stalk() are chained on herd follow with no callout, unlike Proceratosaurus
         // and Deinonychus.
-        travelerTaskController.registerTask(new JSHerdCombatFollowTask(mapusaurusEntity).observe().stalk());
-        travelerTaskController.registerTask(new JSRestTask(mapusaurusEntity));
-        travelerTaskController.registerTask(new JSAttackFenceTask(mapusaurusEntity));
+        tasks.registerTask(new JSHerdCombatFollowTask(mapusaurusEntity).observe().stalk());
+        tasks.registerTask(new JSRestTask(mapusaurusEntity));
+        tasks.registerTask(new JSAttackFenceTask(mapusaurusEntity));
         // The third parameter is the combat controller and gets only the target task.
-        travelerTaskController1.registerTask(new JSTargetTask(mapusaurusEntity, true));
+        combat.registerTask(new JSTargetTask(mapusaurusEntity, true));
     }
 }
