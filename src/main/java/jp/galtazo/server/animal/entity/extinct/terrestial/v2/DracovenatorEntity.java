@@ -37,8 +37,8 @@ public class DracovenatorEntity extends JSAnimalBase implements RangedAttackMob,
 
     protected float nextStep()
     {
-        float d = this.getSpeed();
-        return this.moveDist + 5.7f * d;
+        float speed = this.getSpeed();
+        return this.moveDist + 5.7f * speed;
     }
 
     @Override

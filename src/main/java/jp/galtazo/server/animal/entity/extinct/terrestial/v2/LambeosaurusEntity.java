@@ -34,10 +34,10 @@ public class LambeosaurusEntity extends JSAnimalBase
 
     protected float nextStep()
     {
-        float d = this.getSpeed();
+        float speed = this.getSpeed();
         // Footsteps are spaced 7 blocks per unit of speed. At speed 0.2 the next one comes 1.4
         // blocks past the current moveDist.
-        return this.moveDist + 7.0f * d;
+        return this.moveDist + 7.0f * speed;
     }
 
     @Nullable

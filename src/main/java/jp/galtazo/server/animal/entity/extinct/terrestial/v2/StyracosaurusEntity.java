@@ -63,8 +63,8 @@ public class StyracosaurusEntity extends JSAnimalBase {
 
     @Override
     protected float nextStep() {
-        float v = getSpeed();
-        return this.moveDist + 3.8F * v;
+        float speed = getSpeed();
+        return this.moveDist + 3.8F * speed;
     }
 
     @Override

@@ -75,11 +75,11 @@ public class MussaurusEntity extends JSAnimalBase {
 
     @Override
     public float maxUpStep() {
-        float v = 1F;
+        float stepHeight = 1F;
         if(this.getModules().getGrowthStageModule().getGrowthStage() != AnimalGrowthStage.BABY)  {
-            v = Mth.lerp(this.getModules().getGrowthStageModule().getPercentage(), 1F, 2F);
+            stepHeight = Mth.lerp(this.getModules().getGrowthStageModule().getPercentage(), 1F, 2F);
         }
-        return v;
+        return stepHeight;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class MussaurusEntity extends JSAnimalBase {
 
     @Override
     protected float nextStep() {
-        float v = getSpeed();
-        return this.moveDist + 11.0F * v;
+        float speed = getSpeed();
+        return this.moveDist + 11.0F * speed;
     }
 
     @Override
