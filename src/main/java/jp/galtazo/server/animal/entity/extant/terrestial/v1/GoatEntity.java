@@ -82,10 +82,10 @@ public class GoatEntity extends JSAnimalBase implements JSVariantedBaby {
             itemStack.shrink(1);
             player.setItemInHand(hand, itemStack);
             for(int i = 0; i < 5; ++i) {
-                double d0 = this.random.nextGaussian() * 0.02D;
-                double d1 = this.random.nextGaussian() * 0.02D;
-                double d2 = this.random.nextGaussian() * 0.02D;
-                level.sendParticles(ParticleTypes.HEART, this.getRandomX(1.0D), this.getRandomY() + 0.5D, this.getRandomZ(1.0D), 1, d0, d1, d2, 0.0D);
+                double velX = this.random.nextGaussian() * 0.02D;
+                double velY = this.random.nextGaussian() * 0.02D;
+                double velZ = this.random.nextGaussian() * 0.02D;
+                level.sendParticles(ParticleTypes.HEART, this.getRandomX(1.0D), this.getRandomY() + 0.5D, this.getRandomZ(1.0D), 1, velX, velY, velZ, 0.0D);
             }
         }
     }
