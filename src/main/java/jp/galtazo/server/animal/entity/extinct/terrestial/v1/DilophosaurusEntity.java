@@ -127,15 +127,15 @@ public class DilophosaurusEntity extends JSAnimalBase implements RangedAttackMob
     @Override
     public void performRangedAttack(LivingEntity target, float velocity) {
         VenomSpit venomSpit = new VenomSpit(this.level(), this);
-        double d0 = target.getX() - this.getX();
+        double x = target.getX() - this.getX();
         // Vertical aim runs from the spit's own spawn height to a point 10% up the target.
-        double d1 = target.getY(0.1) - venomSpit.getY();
-        double d2 = target.getZ() - this.getZ();
+        double y = target.getY(0.1) - venomSpit.getY();
+        double z = target.getZ() - this.getZ();
         // Arc lift is 0.2 of the horizontal distance. For example, a target 10 blocks away is
         // aimed 2 blocks higher to offset the drop.
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2) * 0.2F;
+        double arc = Math.sqrt(x * x + z * z) * 0.2F;
         // Launch speed 1.5 with inaccuracy 2.0.
-        venomSpit.shoot(d0, d1 + d3, d2, 1.5F, 2.0F);
+        venomSpit.shoot(x, y + arc, z, 1.5F, 2.0F);
         // getAttackSound is declared nullable, so it is checked before playing. A silent animal
         // plays nothing.
         if (!this.isSilent() && this.getAttackSound() != null) {

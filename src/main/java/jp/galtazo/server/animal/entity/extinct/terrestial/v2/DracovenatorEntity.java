@@ -73,11 +73,11 @@ public class DracovenatorEntity extends JSAnimalBase implements RangedAttackMob,
         // spawn height to the target's eyes. The shot therefore aims at head height no matter
         // where the spit spawns.
         var attack = new VenomSpit(this.level(), this);
-        double d0 = pTarget.getX() - this.getX();
-        double d1 = pTarget.getEyeY() - attack.getY();
-        double d2 = pTarget.getZ() - this.getZ();
+        double x = pTarget.getX() - this.getX();
+        double y = pTarget.getEyeY() - attack.getY();
+        double z = pTarget.getZ() - this.getZ();
         // Speed 3.0 with zero inaccuracy, so the spit has no random spread.
-        attack.shoot(d0, d1, d2, 3.0f, 0.0f);
+        attack.shoot(x, y, z, 3.0f, 0.0f);
         // Pitch is 1.0 plus the difference of two random floats times 0.2, which falls between 0.8
         // and 1.2.
         if (!this.isSilent() && this.getAttackSound() != null)
