@@ -170,8 +170,8 @@ public class GoatEntity extends JSAnimalBase implements JSVariantedBaby {
     }
 
     @Override
-    public void applyVariantToBaby(JSAnimalBase child, JSAnimalBase other, JSAnimalBase other2) {
-        if (child instanceof GoatEntity baby && other instanceof GoatEntity p1 && other2 instanceof GoatEntity p2) {
+    public void applyVariantToBaby(JSAnimalBase child, JSAnimalBase parent1, JSAnimalBase parent2) {
+        if (child instanceof GoatEntity baby && parent1 instanceof GoatEntity p1 && parent2 instanceof GoatEntity p2) {
             // 50/50 pick between the two parents. Nothing changes unless the child and both
             // parents are goats.
             baby.setGoatVariant(this.random.nextBoolean() ? p1.getGoatVariant() : p2.getGoatVariant());
