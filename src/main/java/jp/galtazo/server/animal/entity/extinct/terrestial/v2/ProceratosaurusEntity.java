@@ -142,7 +142,7 @@ public class ProceratosaurusEntity extends JSAnimalBase implements RangedAttackM
     }
 
     @Override
-    public void performRangedAttack(LivingEntity livingEntity, float v) {
+    public void performRangedAttack(LivingEntity livingEntity, float distanceFactor) {
         VenomSpit venomSpit = new VenomSpit(this.level(), this);
         double x = livingEntity.getX() - this.getX();
         // Height is measured from the projectile's own spawn point, not from this animal's feet,
