@@ -35,8 +35,8 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class SpinosaurusEntity extends JSAmphibiousBase {
 
-    public SpinosaurusEntity(EntityType<? extends PathfinderMob> travelersPathfinderMob, Level level) {
-        super(travelersPathfinderMob, level);
+    public SpinosaurusEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
     }
 
     @Override

@@ -31,8 +31,8 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class AlbertosaurusEntity extends JSAnimalBase {
 
-    public AlbertosaurusEntity(EntityType<? extends PathfinderMob> travelersPathfinderMob, Level level) {
-        super(travelersPathfinderMob, level);
+    public AlbertosaurusEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
     }
 
     protected void addTasksToController(TravelerTaskController taskController, TravelerTaskController targetController) {

@@ -32,8 +32,8 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class DeinosuchusEntity extends JSAmphibiousBase {
 
-    public DeinosuchusEntity(EntityType<? extends PathfinderMob> travelersPathfinderMob, Level level) {
-        super(travelersPathfinderMob, level);
+    public DeinosuchusEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
     }
 
     protected void addTasksToController(TravelerTaskController taskController, TravelerTaskController targetController) {

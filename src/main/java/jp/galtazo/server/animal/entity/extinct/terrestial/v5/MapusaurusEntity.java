@@ -35,8 +35,8 @@ import travelers.server.animal.entity.task.TravelerTaskController;
  */
 public class MapusaurusEntity extends JSAnimalBase {
 
-    public MapusaurusEntity(EntityType<? extends PathfinderMob> travelersPathfinderMob, Level level) {
-        super(travelersPathfinderMob, level);
+    public MapusaurusEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
+        super(entityType, level);
     }
 
     @Override
