@@ -32,10 +32,10 @@ public class MosquitoEntity extends JSAvianBase {
         this.moveController = this.flyingMoveControl;
     }
 
-    public static boolean canSpawn(EntityType<? extends Entity> entityType, ServerLevelAccessor iServerWorld, MobSpawnType reason, BlockPos blockPos, RandomSource random) {
+    public static boolean canSpawn(EntityType<? extends Entity> entityType, ServerLevelAccessor level, MobSpawnType reason, BlockPos blockPos, RandomSource random) {
         // Uses the same spawn test as the butterfly: the block at the position is Blocks.AIR
         // and sky light is above 9.
-        return iServerWorld.getBlockState(blockPos).is(Blocks.AIR) && iServerWorld.getBrightness(LightLayer.SKY, blockPos) > 9;
+        return level.getBlockState(blockPos).is(Blocks.AIR) && level.getBrightness(LightLayer.SKY, blockPos) > 9;
     }
 
     @Override
