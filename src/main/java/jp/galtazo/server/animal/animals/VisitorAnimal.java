@@ -46,8 +46,8 @@ public class VisitorAnimal extends TravelersAnimal<VisitorEntity> {
      * Sends exactly one clip per call: RUN or WALK while moving, IDLE otherwise. A running flag is
      * ignored when the move analysis reports no movement.
      */
-    public void animate(SmartAnimalBase entity, TravelersMoveAnalysis turnAnalysis, TravelersAnimalAnimationModule animationManager) {
-        if (turnAnalysis.isMoving()) {
+    public void animate(SmartAnimalBase entity, TravelersMoveAnalysis moveAnalysis, TravelersAnimalAnimationModule animationManager) {
+        if (moveAnalysis.isMoving()) {
             if (entity.isRunning()) {
                 JSAnimations.RUN.sendForEntity(entity);
             } else {
