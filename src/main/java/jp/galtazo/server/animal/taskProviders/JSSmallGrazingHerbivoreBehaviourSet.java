@@ -24,7 +24,7 @@ public class JSSmallGrazingHerbivoreBehaviourSet<T extends JSAnimalBase> extends
 	private final int xStroll;
 	private final int yStroll;
 	/**
-	 * When false, this provider adds nothing to the client controller.
+	 * When false, this provider adds nothing to the combat controller.
 	 */
 	private final boolean withTarget;
 
@@ -36,23 +36,23 @@ public class JSSmallGrazingHerbivoreBehaviourSet<T extends JSAnimalBase> extends
 	}
 
 	@Override
-	public void registerTasks(T entity, TravelerTaskController server, TravelerTaskController client) {
-		server.registerTask(new JSFloatTask(entity));
-		server.registerTask(new JSFleeTask(entity, flee));
-		server.registerTask(new JSRandomStrollTask(entity).setRange(xStroll, yStroll));
+	public void registerTasks(T entity, TravelerTaskController tasks, TravelerTaskController combat) {
+		tasks.registerTask(new JSFloatTask(entity));
+		tasks.registerTask(new JSFleeTask(entity, flee));
+		tasks.registerTask(new JSRandomStrollTask(entity).setRange(xStroll, yStroll));
 		// The graze cap of 100 is fixed and not taken from the constructor; the Styracosaurus set
 		// uses the same cap.
-		server.registerTask(new JSGrazeTask(entity).setMaxGrazeDuration(100));
-		server.registerTask(new JSFindFoodTask(entity));
-		server.registerTask(new JSFindWaterTask(entity));
-		server.registerTask(new JSRevengeOrRunTask(entity));
+		tasks.registerTask(new JSGrazeTask(entity).setMaxGrazeDuration(100));
+		tasks.registerTask(new JSFindFoodTask(entity));
+		tasks.registerTask(new JSFindWaterTask(entity));
+		tasks.registerTask(new JSRevengeOrRunTask(entity));
 		// No guard kill task is registered, unlike the carnivore sets.
-		server.registerTask(new JSHerdCombatFollowTask(entity));
-		server.registerTask(new JSRestTask(entity));
+		tasks.registerTask(new JSHerdCombatFollowTask(entity));
+		tasks.registerTask(new JSRestTask(entity));
 
-		// The client target task is only added when withTarget was true at construction.
+		// The target task is only added when withTarget was true at construction.
 		if (withTarget)
-			client.registerTask(new JSTargetTask(entity, true));
+			combat.registerTask(new JSTargetTask(entity, true));
 	}
 
 }

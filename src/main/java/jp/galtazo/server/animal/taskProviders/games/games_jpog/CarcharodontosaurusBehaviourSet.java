@@ -21,19 +21,19 @@ import jp.galtazo.server.animal.entity.obj.tasks.navigation.JSRandomStrollTask;
  */
 public class CarcharodontosaurusBehaviourSet extends TravelersTaskProvider<CarcharadontosaurusEntity> {
 	@Override
-	public void registerTasks(CarcharadontosaurusEntity entity, TravelerTaskController servertasks, TravelerTaskController clienttasks) {
-		servertasks.registerTask(new JSFloatTask(entity));
-		servertasks.registerTask(new JSFleeTask(entity, 15));
-		servertasks.registerTask(new JSRandomStrollTask(entity).setRange(22, 18));
-		servertasks.registerTask(new JSFindFoodTask(entity));
-		servertasks.registerTask(new JSFindWaterTask(entity).setRange(128));
+	public void registerTasks(CarcharadontosaurusEntity entity, TravelerTaskController tasks, TravelerTaskController combat) {
+		tasks.registerTask(new JSFloatTask(entity));
+		tasks.registerTask(new JSFleeTask(entity, 15));
+		tasks.registerTask(new JSRandomStrollTask(entity).setRange(22, 18));
+		tasks.registerTask(new JSFindFoodTask(entity));
+		tasks.registerTask(new JSFindWaterTask(entity).setRange(128));
 		// observe() is set on herd combat following, as in the large observing set.
-		servertasks.registerTask(new JSHerdCombatFollowTask(entity).observe());
-		servertasks.registerTask(new JSRevengeOrRunTask(entity));
-		servertasks.registerTask(new JSAttackFenceTask(entity));
-		servertasks.registerTask(new JSRestTask(entity));
+		tasks.registerTask(new JSHerdCombatFollowTask(entity).observe());
+		tasks.registerTask(new JSRevengeOrRunTask(entity));
+		tasks.registerTask(new JSAttackFenceTask(entity));
+		tasks.registerTask(new JSRestTask(entity));
 
-		// Same client target task as the other large carnivores.
-		clienttasks.registerTask(new JSTargetTask(entity, true));
+		// Same target task as the other large carnivores.
+		combat.registerTask(new JSTargetTask(entity, true));
 	}
 }
