@@ -125,7 +125,7 @@ public class DilophosaurusEntity extends JSAnimalBase implements RangedAttackMob
     }
 
     @Override
-    public void performRangedAttack(LivingEntity target, float velocity) {
+    public void performRangedAttack(LivingEntity target, float distanceFactor) {
         VenomSpit venomSpit = new VenomSpit(this.level(), this);
         double x = target.getX() - this.getX();
         // Vertical aim runs from the spit's own spawn height to a point 10% up the target.
