@@ -45,13 +45,13 @@ public class SegmentedTallPlant extends JSPlantBlock {
         super(properties);
         this.randomStartHeight = randomStartHeight;
         this.maxSegment = maxSegment;
-        this.registerDefaultState((BlockState)((BlockState)this.stateDefinition.any()).setValue(START_PART, maxSegment));
-        this.registerDefaultState((BlockState)((BlockState)this.stateDefinition.any()).setValue(PART, maxSegment));
+        this.registerDefaultState(this.stateDefinition.any().setValue(START_PART, maxSegment));
+        this.registerDefaultState(this.stateDefinition.any().setValue(PART, maxSegment));
     }
 
     public static BlockState copyWaterloggedFrom(LevelReader pLevel, BlockPos pPos, BlockState pState) {
         // States without the WATERLOGGED property are returned unchanged.
-        return pState.hasProperty(BlockStateProperties.WATERLOGGED) ? (BlockState)pState.setValue(BlockStateProperties.WATERLOGGED, pLevel.isWaterAt(pPos)) : pState;
+        return pState.hasProperty(BlockStateProperties.WATERLOGGED) ? pState.setValue(BlockStateProperties.WATERLOGGED, pLevel.isWaterAt(pPos)) : pState;
     }
 
     @Nullable
@@ -96,7 +96,7 @@ public class SegmentedTallPlant extends JSPlantBlock {
         // randomStartHeight, parts above start are skipped. Example: maxSegment SEGMENT_5 with
         // start SEGMENT_3 places SEGMENT_3, SEGMENT_2 and SEGMENT_1 from pPos upward.
         if (segmentCount >= 8) {
-            state = (BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_8);
+            state = defaultBlockState().setValue(PART, SegmentPart.SEGMENT_8);
             // Waterlogging for every block of the column is read at pPos, not at each block's own
             // position.
             state = copyWaterloggedFrom(pLevel, pPos, state);
@@ -114,7 +114,7 @@ public class SegmentedTallPlant extends JSPlantBlock {
         }
 
         if (segmentCount >= 7) {
-            state = (BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_7);
+            state = defaultBlockState().setValue(PART, SegmentPart.SEGMENT_7);
             state = copyWaterloggedFrom(pLevel, pPos, state);
             state = state.setValue(START_PART, start);
             if (this.randomStartHeight) {
@@ -130,7 +130,7 @@ public class SegmentedTallPlant extends JSPlantBlock {
         }
 
         if (segmentCount >= 6) {
-            state = (BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_6);
+            state = defaultBlockState().setValue(PART, SegmentPart.SEGMENT_6);
             state = copyWaterloggedFrom(pLevel, pPos, state);
             state = state.setValue(START_PART, start);
             if (this.randomStartHeight) {
@@ -147,7 +147,7 @@ public class SegmentedTallPlant extends JSPlantBlock {
 
         if (segmentCount >= 5) {
 
-            state = (BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_5);
+            state = defaultBlockState().setValue(PART, SegmentPart.SEGMENT_5);
             state = copyWaterloggedFrom(pLevel, pPos, state);
             state = state.setValue(START_PART, start);
 
@@ -164,7 +164,7 @@ public class SegmentedTallPlant extends JSPlantBlock {
         }
 
         if (segmentCount >= 4) {
-            state = (BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_4);
+            state = defaultBlockState().setValue(PART, SegmentPart.SEGMENT_4);
             state = copyWaterloggedFrom(pLevel, pPos, state);
             state = state.setValue(START_PART, start);
 
@@ -181,7 +181,7 @@ public class SegmentedTallPlant extends JSPlantBlock {
         }
 
         if (segmentCount >= 3) {
-            state = (BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_3);
+            state = defaultBlockState().setValue(PART, SegmentPart.SEGMENT_3);
             state = copyWaterloggedFrom(pLevel, pPos, state);
             state = state.setValue(START_PART, start);
             if (this.randomStartHeight) {
@@ -197,9 +197,9 @@ public class SegmentedTallPlant extends JSPlantBlock {
         }
 
         // SEGMENT_2 and SEGMENT_1 are always placed, so a column is at least two blocks tall.
-        pLevel.setBlock(pPos.above(offset), copyWaterloggedFrom(pLevel, pPos, (BlockState)((BlockState)defaultBlockState().setValue(PART, SegmentPart.SEGMENT_2)).setValue(START_PART, start)), UPDATE_ALL);
+        pLevel.setBlock(pPos.above(offset), copyWaterloggedFrom(pLevel, pPos, defaultBlockState().setValue(PART, SegmentPart.SEGMENT_2).setValue(START_PART, start)), UPDATE_ALL);
         offset += 1;
-        pLevel.setBlock(pPos.above(offset), copyWaterloggedFrom(pLevel, pPos, (BlockState)((BlockState)this.defaultBlockState().setValue(PART, SegmentPart.SEGMENT_1)).setValue(START_PART, start)), UPDATE_ALL);
+        pLevel.setBlock(pPos.above(offset), copyWaterloggedFrom(pLevel, pPos, this.defaultBlockState().setValue(PART, SegmentPart.SEGMENT_1).setValue(START_PART, start)), UPDATE_ALL);
     }
 
     public boolean canSurvive(BlockState pState, @NotNull LevelReader pLevel, @NotNull BlockPos pPos) {

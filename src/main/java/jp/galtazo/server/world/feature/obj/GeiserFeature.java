@@ -86,7 +86,7 @@ public class GeiserFeature extends Feature<NoneFeatureConfiguration> {
                     // Clearing height falls from 8 at the centre to 2 at the rim. With cupRadius 6
                     // and d 3, the height is 5. Just past the rim the ratio exceeds 1, so the
                     // height drops below 2.
-                    int localHeight = (int) Mth.lerp((double) d / cupRadius, cupHeight, 2);
+                    int localHeight = (int) Mth.lerp(d / cupRadius, cupHeight, 2);
                     BlockPos cleanStart = surface.offset(dx, 1, dz);
                     for (int y = 0; y < localHeight; y++) {
                         BlockPos cleanPos = cleanStart.above(y);
