@@ -470,9 +470,7 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
             }
         }
         if (stack.getItem() instanceof SyringeItem syringeItem) {
-            boolean speciesNameValid = !stack.getOrDefault(JSDataComponents.SPECIES_NAME.get(), "").isEmpty();
-
-            return speciesNameValid;
+            return !stack.getOrDefault(JSDataComponents.SPECIES_NAME.get(), "").isEmpty();
         }
 
         return false;
