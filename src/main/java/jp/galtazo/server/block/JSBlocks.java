@@ -363,7 +363,7 @@ public class JSBlocks {
         // behaviour, which lives in the liquid block class. noOcclusion and the
         // never-view-blocking predicate keep neighbouring faces rendered and the view clear when
         // inside it. It has no item, so only code or commands can place it.
-        FAKE_WATER_BLOCK = registerBlock("fake_water", () -> new Block(BlockBehaviour.Properties.ofFullCopy(Blocks.WATER).noOcclusion().isViewBlocking((state1, blockGetter, blockPos) -> false)));
+        FAKE_WATER_BLOCK = registerBlock("fake_water", () -> new Block(BlockBehaviour.Properties.ofFullCopy(Blocks.WATER).noOcclusion().isViewBlocking((state, blockGetter, blockPos) -> false)));
 
         // strength(5, 5) sets both destroy time and explosion resistance to 5. The gate's item is
         // a MultiGateBlockItem, from registerMultiPartBlock.

@@ -114,19 +114,19 @@ public class FumaroleBlock extends Block {
 
             // Steam is jittered to 0.3–0.7 within the neighbouring column. It is emitted only on
             // sides where that neighbour passes the check.
-            double d0 = (double) pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
-            double d1 = (double) pPos.getY();
-            double d2 = (double) pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
-            d0 += (double) direction.getStepX();
-            d2 += (double) direction.getStepZ();
-            pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), d0, d1, d2, 0.0D, 0.11D, 0.0D);
+            double x = (double) pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            double y = (double) pPos.getY();
+            double z = (double) pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            x += (double) direction.getStepX();
+            z += (double) direction.getStepZ();
+            pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), x, y, z, 0.0D, 0.11D, 0.0D);
         }
         if(pLevel.getBlockState(pPos.above()).isAir())
         {
-            double d0 = (double) pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
-            double d1 = (double) pPos.getY()+1;
-            double d2 = (double) pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
-            pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), d0, d1, d2, 0.0D, 0.11D, 0.0D);
+            double x = (double) pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            double y = (double) pPos.getY()+1;
+            double z = (double) pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), x, y, z, 0.0D, 0.11D, 0.0D);
         }
 
     }

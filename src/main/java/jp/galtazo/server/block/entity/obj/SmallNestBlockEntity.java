@@ -119,12 +119,12 @@ public class SmallNestBlockEntity extends GenericMachineEntity {
 			default -> 0;
 		};
 
-		final CompoundTag animal = stack.get(JSDataComponents.GENE_DATA.get());
+		final CompoundTag animalTag = stack.get(JSDataComponents.GENE_DATA.get());
 		// An egg without gene data, or one whose animal is unknown or has no hatched-egg item,
 		// stays put. Its progress neither advances nor resets.
-		if (animal == null) return;
+		if (animalTag == null) return;
 
-		final JSGeneData geneData = JSGeneUtil.fromCompound(animal);
+		final JSGeneData geneData = JSGeneUtil.fromCompound(animalTag);
 		// Only the path part is used for the animal lookup.
 		ResourceLocation name = ResourceLocation.bySeparator(geneData.getDataOwnerName(), ':');
 

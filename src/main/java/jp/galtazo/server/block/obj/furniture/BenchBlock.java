@@ -104,19 +104,19 @@ public class BenchBlock extends Block {
             // the second, and 2 or more returns PASS. The same 3x3x3 region is searched, so seats
             // of a neighbouring bench count too.
             List<SeatEntity> passengers = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> true);
-            Vec3 pos2 = null;
+            Vec3 seatPos = null;
             if (!passengers.isEmpty()){
                 if (passengers.size() < 2) {
                     final Direction direction = state.getValue(FACING);
-                    pos2 = switch (direction) {
+                    seatPos = switch (direction) {
                        // The second seat sits at the block's low edge on the bench axis. For
                        // example, at (10,64,20) facing NORTH it is at (10, 64, 20.5).
                        case WEST, EAST -> new Vec3(pos.getX() + 0.5F, pos.getY(), pos.getZ());
                        default -> new Vec3(pos.getX(), pos.getY(), pos.getZ() + 0.5F);
                     };
-                    @NotNull final SeatEntity seat = new SeatEntity(level, pos2, false);
+                    @NotNull final SeatEntity seat = new SeatEntity(level, seatPos, false);
                     level.addFreshEntity(seat);
-                    seat.setPos(pos2);
+                    seat.setPos(seatPos);
                     player.startRiding(seat);
                     return InteractionResult.SUCCESS;
                 } else return InteractionResult.PASS;
@@ -125,13 +125,13 @@ public class BenchBlock extends Block {
                 // The first seat sits on the far edge of the block along the bench axis. For
                 // example, at (10,64,20) facing NORTH it is at (11, 64, 20.5); facing EAST it is
                 // at (10.5, 64, 21).
-                pos2 = switch (direction) {
+                seatPos = switch (direction) {
                     case WEST, EAST -> new Vec3(pos.getX() + 0.5F, pos.getY(), pos.getZ() + 1.0F);
                     default -> new Vec3(pos.getX() + 1.0F, pos.getY(), pos.getZ() + 0.5F);
                 };
-                @NotNull final SeatEntity seat = new SeatEntity(level, pos2, false);
+                @NotNull final SeatEntity seat = new SeatEntity(level, seatPos, false);
                 level.addFreshEntity(seat);
-                seat.lerpTo(pos2.x, pos2.y, pos2.z, 0, 0, 0);
+                seat.lerpTo(seatPos.x, seatPos.y, seatPos.z, 0, 0, 0);
                 player.startRiding(seat);
             }
         }

@@ -128,28 +128,28 @@ public class JSTallPlantBlock extends JSPlantBlock {
 
     // Walks up to the top of the column, then renumbers the segments going down.
     public void updateSegments(Level world, BlockPos pos) {
-        BlockPos blockpos = pos;
+        BlockPos topPos = pos;
 
-        while (world.getBlockState(blockpos.above()).getBlock() == this) {
-            blockpos = blockpos.above();
+        while (world.getBlockState(topPos.above()).getBlock() == this) {
+            topPos = topPos.above();
         }
 
-        BlockPos blockpos1 = blockpos;
+        BlockPos segmentPos = topPos;
         int segmentIndex = 0;
 
         // Index 0 is the top, and the loop stops at the first block of another type. Only blocks
         // whose segment differs are rewritten. Flag 2 notifies clients without neighbour updates,
         // which limits the state changes this sets off.
-        while (world.getBlockState(blockpos1).getBlock() == this && segmentIndex <= wantedSegmentCount) {
+        while (world.getBlockState(segmentPos).getBlock() == this && segmentIndex <= wantedSegmentCount) {
             final SegmentPart part = SegmentPart.getSegment(segmentIndex);
 
-            final BlockState origin = world.getBlockState(blockpos1);
+            final BlockState origin = world.getBlockState(segmentPos);
             final BlockState state = this.defaultBlockState().setValue(SEGMENT, part);
 
             if (origin.getBlock() == this && origin.hasProperty(SEGMENT) && origin.getValue(SEGMENT) != part) {
-                world.setBlock(blockpos1, state, 2);
+                world.setBlock(segmentPos, state, 2);
             }
-            blockpos1 = blockpos1.below();
+            segmentPos = segmentPos.below();
             ++segmentIndex;
         }
     }

@@ -82,11 +82,11 @@ public class CultivatorMachineEntity extends GenericMachineEntity {
      * @param be    this cultivator block entity
      */
     private void tickItem(int slot, Level lvl, @NotNull CultivatorMachineEntity be) {
-        ItemStack slot1 = be.items.get(slot);
+        ItemStack stack = be.items.get(slot);
         // The slot is read first, but progress only changes on the server.
         if (lvl.isClientSide()) return;
         int speed = lvl.getGameRules().getInt(JSCommon.MACHINE_SPEED);
-        if (slot1.getItem() instanceof FertileEggItem eggItem) {
+        if (stack.getItem() instanceof FertileEggItem eggItem) {
             int progressCur = switch (slot) {
                 case 0 -> be.progress1;
                 case 1 -> be.progress2;
@@ -94,11 +94,11 @@ public class CultivatorMachineEntity extends GenericMachineEntity {
                 default -> 0;
             };
 
-            CompoundTag animal = slot1.get(JSDataComponents.GENE_DATA.get());
+            CompoundTag animalTag = stack.get(JSDataComponents.GENE_DATA.get());
             // An egg without gene data returns before the store below, so its slot keeps its
             // current progress.
-            if (animal == null) return;
-            JSGeneData geneData = JSGeneUtil.fromCompound(animal);
+            if (animalTag == null) return;
+            JSGeneData geneData = JSGeneUtil.fromCompound(animalTag);
             // Only the path of the owner name is used for the lookup, without a tree's "_sapling"
             // suffix. The namespace before ':' is ignored.
             ResourceLocation name = ResourceLocation.bySeparator(geneData.getDataOwnerName(), ':');
@@ -110,7 +110,7 @@ public class CultivatorMachineEntity extends GenericMachineEntity {
                 progressCur += speed;
                 // Any progress beyond maxProgress is dropped when the slot resets to 0.
                 if (progressCur >= this.maxProgress) {
-                    JSGeneData data = JSGeneUtil.readFromStack(slot1);
+                    JSGeneData data = JSGeneUtil.readFromStack(stack);
                     ItemStack output = plantData.result.get().asItem().getDefaultInstance();
                     // The whole slot is replaced by exactly 2 items, whatever the egg stack's
                     // count.

@@ -302,13 +302,13 @@ public class DnaModifierMachineEntity extends GenericMachineEntity {
 	private ItemStack getMergeDNAResult(ItemStack lower, ItemStack upper) {
 		JSGeneData upperData = JSGeneUtil.readFromStack(upper);
 		JSGeneData lowerData = JSGeneUtil.readFromStack(lower);
-		JSGeneData data1   = lowerData.combine(upperData);
+		JSGeneData mergedData   = lowerData.combine(upperData);
 		// Each merge has a 10% chance of adding a random bad gene, picked with the level's random.
 		if (random.nextFloat() < 0.1f) {
-			data1.addGene(JSGenetics.getRandomBadGene(level.random));
+			mergedData.addGene(JSGenetics.getRandomBadGene(level.random));
 		}
 		ItemStack res = new ItemStack(lower.getItem(), 1);
-		JSGeneUtil.writeToStack(res, data1);
+		JSGeneUtil.writeToStack(res, mergedData);
 		return res;
 	}
 
@@ -378,7 +378,7 @@ public class DnaModifierMachineEntity extends GenericMachineEntity {
 
 		if (geneHolder == null) return false;
 		if (!hasInitialized) return false;
-		if (gene instanceof JSCosmeticGene gene1) {
+		if (gene instanceof JSCosmeticGene cosmeticGene) {
 			JSGeneData geneData = JSGeneUtil.readFromStack(geneHolder);
 			if (geneData.getAnimal() != null) {
 				JSAnimal<?> animal = geneData.getAnimal();

@@ -88,12 +88,12 @@ public class IncubatorMachineEntity extends GenericMachineEntity {
 	}
 
 	private void tickItem(int slot, Level lvl, IncubatorMachineEntity be) {
-		ItemStack slot1 = be.items.get(slot);
+		ItemStack stack = be.items.get(slot);
 
 		// Progress only advances on the server and reaches clients through the update tag.
 		if (lvl.isClientSide) return;
 
-		if (slot1.getItem() instanceof FertileEggItem eggItem) {
+		if (stack.getItem() instanceof FertileEggItem eggItem) {
 			int speed = this.level.getGameRules().getInt(JSCommon.MACHINE_SPEED);
 			int progressCur = switch (slot) {
 				case 0 -> be.progress1;
@@ -103,7 +103,7 @@ public class IncubatorMachineEntity extends GenericMachineEntity {
 				case 4 -> be.progress5;
 				default -> 0;
 			};
-			CompoundTag animalTag = slot1.get(JSDataComponents.GENE_DATA.get());
+			CompoundTag animalTag = stack.get(JSDataComponents.GENE_DATA.get());
 			// Eggs with no gene data, an unknown animal or no hatched egg item keep their current
 			// progress and do not advance.
 			if (animalTag == null) return;
@@ -116,7 +116,7 @@ public class IncubatorMachineEntity extends GenericMachineEntity {
 
 			progressCur += speed;
 			if (progressCur >= this.maxProgress) {
-				JSGeneData data = JSGeneUtil.readFromStack(slot1);
+				JSGeneData data = JSGeneUtil.readFromStack(stack);
 				ItemStack output = animalType.getItems().getHatched_egg().get().getDefaultInstance();
 				int failChance = 0;
 				// roll is 0 to 99, so the egg fails when roll is below failChance. For example,

@@ -42,7 +42,7 @@ public class JSSemiAquaticTallPlantBlock extends JSTallPlantBlock {
         FluidState fluidstate = context.getLevel().getFluidState(context.getClickedPos());
         // Only full water (amount 8) allows a waterlogged placement, and only within the bottom
         // two pieces.
-        boolean flag = fluidstate.is(FluidTags.WATER) && fluidstate.getAmount() == 8;
+        boolean isFullWater = fluidstate.is(FluidTags.WATER) && fluidstate.getAmount() == 8;
 
         BlockState state = this.defaultBlockState().setValue(WATERLOGGED, false);
 
@@ -56,7 +56,7 @@ public class JSSemiAquaticTallPlantBlock extends JSTallPlantBlock {
             return null;
         }
 
-        if (flag) {
+        if (isFullWater) {
             if (isBottomTwo(context.getLevel(), context.getClickedPos())) {
                 state = state.setValue(WATERLOGGED, true);
             }
