@@ -234,8 +234,8 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
         final int spreadxz = this.spreadRadius;
         // Vertical reach is half of spreadHeight, rounded down, so 2 gives 1 and 1 gives 0.
         final int y = this.spreadHeight / 2;
-        Stream<BlockPos> e = BlockPos.MutableBlockPos.betweenClosedStream(new BoundingBox(-spreadxz, -y, -spreadxz,  spreadxz, y, spreadxz).moved(pos.getX(), pos.getY(), pos.getZ()));
+        Stream<BlockPos> positions = BlockPos.MutableBlockPos.betweenClosedStream(new BoundingBox(-spreadxz, -y, -spreadxz,  spreadxz, y, spreadxz).moved(pos.getX(), pos.getY(), pos.getZ()));
         // Stops at the first cell holding water.
-        return e.anyMatch(blockPos -> worldIn.getBlockState(blockPos).getFluidState().is(FluidTags.WATER));
+        return positions.anyMatch(blockPos -> worldIn.getBlockState(blockPos).getFluidState().is(FluidTags.WATER));
     }
 }

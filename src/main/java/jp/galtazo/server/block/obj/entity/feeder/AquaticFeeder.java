@@ -83,19 +83,19 @@ public class AquaticFeeder extends GenericMachine implements SimpleWaterloggedBl
     }
 
     BlockState blockstate = defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, direction);
-    FluidState ifluidstate = pContext.getLevel().getFluidState(pContext.getClickedPos());
+    FluidState fluidState = pContext.getLevel().getFluidState(pContext.getClickedPos());
     // Placement is refused without a sturdy wall. It is waterlogged only in a water source, so
     // flowing water leaves it dry.
-    BlockState pdState = this.canSurvive(blockstate, pContext.getLevel(), pContext.getClickedPos()) ?
-            blockstate.setValue(WATERLOGGED, ifluidstate.is(FluidTags.WATER)
-                    && ifluidstate.isSource()) : null;
+    BlockState placedState = this.canSurvive(blockstate, pContext.getLevel(), pContext.getClickedPos()) ?
+            blockstate.setValue(WATERLOGGED, fluidState.is(FluidTags.WATER)
+                    && fluidState.isSource()) : null;
 
-    if (pdState == null) {
+    if (placedState == null) {
       if (!pContext.getLevel().isClientSide())
         JSUtils.message(pContext.getPlayer(),
                 Component.translatable("galtazo.feeder.on_wall"));
       return null;
-    } else return pdState;
+    } else return placedState;
   }
 
   @Override
