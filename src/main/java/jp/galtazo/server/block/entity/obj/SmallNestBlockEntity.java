@@ -62,7 +62,7 @@ public class SmallNestBlockEntity extends GenericMachineEntity {
 				case 4 -> progress4;
 				case 5 -> progress5;
 				// Any out-of-range index reports the maximum.
-				default -> 60000;
+				default -> maxProgress;
 			};
 		}
 
