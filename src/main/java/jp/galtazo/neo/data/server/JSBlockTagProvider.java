@@ -43,29 +43,29 @@ public class JSBlockTagProvider extends BlockTagsProvider {
         // nothing.
         for (var era : Era.values()) {
             if (era.isHasFossilOre()) {
-                tag.add((Block) era.getFossilOre().get());
-                ironTag.add((Block) era.getFossilOre().get());
+                tag.add(era.getFossilOre().get());
+                ironTag.add(era.getFossilOre().get());
             }
 
             if (era.isHasMarineOre()) {
-                tag.add((Block) era.getMarineOre().get());
-                ironTag.add((Block) era.getMarineOre().get());
+                tag.add(era.getMarineOre().get());
+                ironTag.add(era.getMarineOre().get());
             }
         }
 
         tag(BlockTags.DEAD_BUSH_MAY_PLACE_ON)
-                .add((Block) JSBlocks.ASH.get())
-                .add((Block) JSBlocks.SCORCHED_EARTH.get());
+                .add(JSBlocks.ASH.get())
+                .add(JSBlocks.SCORCHED_EARTH.get());
 
         // Shale and rhyolite sit in both replaceable tags so vanilla-style ore features can place
         // ores inside them as well as in stone and deepslate.
         tag(BlockTags.STONE_ORE_REPLACEABLES)
-                .add((Block) JSBlocks.SHALE.BLOCK.get())
-                .add((Block) JSBlocks.RHYOLITE.BLOCK.get());
+                .add(JSBlocks.SHALE.BLOCK.get())
+                .add(JSBlocks.RHYOLITE.BLOCK.get());
 
         tag(BlockTags.DEEPSLATE_ORE_REPLACEABLES)
-                .add((Block) JSBlocks.SHALE.BLOCK.get())
-                .add((Block) JSBlocks.RHYOLITE.BLOCK.get());
+                .add(JSBlocks.SHALE.BLOCK.get())
+                .add(JSBlocks.RHYOLITE.BLOCK.get());
 
         initStone(JSBlocks.SHALE);
         initStone(JSBlocks.POLISHED_SHALE);
@@ -104,21 +104,21 @@ public class JSBlockTagProvider extends BlockTagsProvider {
 
         // The machines are only pickaxe-mineable. With no needs-tool tag, any pickaxe tier gives
         // the drop.
-        tag.add((Block) JSBlocks.CULTIVATOR.get());
-        tag.add((Block) JSBlocks.DNA_MODIFIER.get());
-        tag.add((Block) JSBlocks.GENETIC_ANALYZER.get());
-        tag.add((Block) JSBlocks.GENE_EXTRACTOR.get());
-        tag.add((Block) JSBlocks.INCUBATOR.get());
+        tag.add(JSBlocks.CULTIVATOR.get());
+        tag.add(JSBlocks.DNA_MODIFIER.get());
+        tag.add(JSBlocks.GENETIC_ANALYZER.get());
+        tag.add(JSBlocks.GENE_EXTRACTOR.get());
+        tag.add(JSBlocks.INCUBATOR.get());
 
-        tag.add((Block) JSBlocks.BUG_ZAPPER.get());
+        tag.add(JSBlocks.BUG_ZAPPER.get());
 
-        tag.add((Block) JSBlocks.CARNIVORE_FEEDER.get());
-        tag.add((Block) JSBlocks.HERBIVORE_FEEDER.get());
-        tag.add((Block) JSBlocks.AQUATIC_FEEDER.get());
+        tag.add(JSBlocks.CARNIVORE_FEEDER.get());
+        tag.add(JSBlocks.HERBIVORE_FEEDER.get());
+        tag.add(JSBlocks.AQUATIC_FEEDER.get());
 
-        tag.add((Block) JSBlocks.VOLCANIC_ROCK.get());
+        tag.add(JSBlocks.VOLCANIC_ROCK.get());
 
-        tag(BlockTags.CLIMBABLE).add((Block) JSBlocks.WIRE_BLOCK.get());
+        tag(BlockTags.CLIMBABLE).add(JSBlocks.WIRE_BLOCK.get());
 
         IntrinsicHolderTagsProvider.IntrinsicTagAppender<Block> plant = tag(JSBlockTags.EXTINCT_PLANT_BLOCKS);
         // Every JSPlantBlock in the block registry lands in this tag automatically, so new plant
@@ -141,33 +141,33 @@ public class JSBlockTagProvider extends BlockTagsProvider {
                         Blocks.SUSPICIOUS_GRAVEL,
                         Blocks.SUSPICIOUS_SAND,
 
-                        (Block) JSBlocks.MIXED_PATH.get(),
-                        (Block) JSBlocks.MIXED_PATH_SLAB.get(),
-                        (Block) JSBlocks.MIXED_PATH_STAIR.get(),
+                        JSBlocks.MIXED_PATH.get(),
+                        JSBlocks.MIXED_PATH_SLAB.get(),
+                        JSBlocks.MIXED_PATH_STAIR.get(),
 
-                        (Block) JSBlocks.BIG_TILE.get(),
-                        (Block) JSBlocks.BIG_TILE_SLAB.get(),
-                        (Block) JSBlocks.BIG_TILE_STAIR.get()
+                        JSBlocks.BIG_TILE.get(),
+                        JSBlocks.BIG_TILE_SLAB.get(),
+                        JSBlocks.BIG_TILE_STAIR.get()
                 );
 
         // This appends to the same pickaxe tag as `tag` above.
         tag(BlockTags.MINEABLE_WITH_PICKAXE)
                 .add(
-                        (Block) JSBlocks.LOW_POWERED_POLE.get(),
-                        (Block) JSBlocks.MEDIUM_POWERED_POLE.get()
+                        JSBlocks.LOW_POWERED_POLE.get(),
+                        JSBlocks.MEDIUM_POWERED_POLE.get()
                 );
 
         // Ash and scorched earth are also dead-bush soil, so they appear in two tags.
         tag(BlockTags.MINEABLE_WITH_SHOVEL)
                 .add(
-                        (Block) JSBlocks.ASH.get(),
-                        (Block) JSBlocks.SCORCHED_EARTH.get()
+                        JSBlocks.ASH.get(),
+                        JSBlocks.SCORCHED_EARTH.get()
                 );
 
         tag(BlockTags.WALLS).add(
-                (Block) JSBlocks.VEHICLE_GATE.get(),
-                (Block) JSBlocks.WIRE_BLOCK.get(),
-                (Block) JSBlocks.LOW_POWERED_POLE.get()
+                JSBlocks.VEHICLE_GATE.get(),
+                JSBlocks.WIRE_BLOCK.get(),
+                JSBlocks.LOW_POWERED_POLE.get()
         );
     }
 
@@ -178,14 +178,14 @@ public class JSBlockTagProvider extends BlockTagsProvider {
     private void initBasic(BasicBlockSetRegistries stone) {
         IntrinsicHolderTagsProvider.IntrinsicTagAppender<Block> tag = tag(BlockTags.MINEABLE_WITH_PICKAXE);
 
-        tag(BlockTags.STAIRS).add((Block) stone.STAIRS.get());
-        tag(BlockTags.SLABS).add((Block) stone.SLAB.get());
-        tag(BlockTags.WALLS).add((Block) stone.WALL.get());
+        tag(BlockTags.STAIRS).add(stone.STAIRS.get());
+        tag(BlockTags.SLABS).add(stone.SLAB.get());
+        tag(BlockTags.WALLS).add(stone.WALL.get());
 
-        tag.add((Block) stone.WALL.get());
-        tag.add((Block) stone.STAIRS.get());
-        tag.add((Block) stone.BLOCK.get());
-        tag.add((Block) stone.SLAB.get());
+        tag.add(stone.WALL.get());
+        tag.add(stone.STAIRS.get());
+        tag.add(stone.BLOCK.get());
+        tag.add(stone.SLAB.get());
     }
 
     /**
@@ -195,18 +195,18 @@ public class JSBlockTagProvider extends BlockTagsProvider {
     private void initStone(StoneRegistries stone) {
         IntrinsicHolderTagsProvider.IntrinsicTagAppender<Block> tag = tag(BlockTags.MINEABLE_WITH_PICKAXE);
 
-        tag(BlockTags.STONE_BUTTONS).add((Block) stone.BUTTON.get());
-        tag(BlockTags.STAIRS).add((Block) stone.STAIRS.get());
-        tag(BlockTags.SLABS).add((Block) stone.SLAB.get());
-        tag(BlockTags.STONE_PRESSURE_PLATES).add((Block) stone.PRESSURE_PLATE.get());
-        tag(BlockTags.WALLS).add((Block) stone.WALL.get());
+        tag(BlockTags.STONE_BUTTONS).add(stone.BUTTON.get());
+        tag(BlockTags.STAIRS).add(stone.STAIRS.get());
+        tag(BlockTags.SLABS).add(stone.SLAB.get());
+        tag(BlockTags.STONE_PRESSURE_PLATES).add(stone.PRESSURE_PLATE.get());
+        tag(BlockTags.WALLS).add(stone.WALL.get());
 
-        tag.add((Block) stone.BUTTON.get());
-        tag.add((Block) stone.WALL.get());
-        tag.add((Block) stone.STAIRS.get());
-        tag.add((Block) stone.PRESSURE_PLATE.get());
-        tag.add((Block) stone.BLOCK.get());
-        tag.add((Block) stone.SLAB.get());
+        tag.add(stone.BUTTON.get());
+        tag.add(stone.WALL.get());
+        tag.add(stone.STAIRS.get());
+        tag.add(stone.PRESSURE_PLATE.get());
+        tag.add(stone.BLOCK.get());
+        tag.add(stone.SLAB.get());
     }
 
     /**
@@ -214,35 +214,35 @@ public class JSBlockTagProvider extends BlockTagsProvider {
      * each door is added to three door tags.
      */
     private void initWood(WoodRegistries woodRegistries) {
-        tag(BlockTags.FENCES).add((Block) woodRegistries.FENCE.get());
-        tag(BlockTags.FENCE_GATES).add((Block) woodRegistries.FENCE_GATE.get());
+        tag(BlockTags.FENCES).add(woodRegistries.FENCE.get());
+        tag(BlockTags.FENCE_GATES).add(woodRegistries.FENCE_GATE.get());
         tag(BlockTags.LOGS).add(
-                (Block) woodRegistries.LOG.get(),
-                (Block) woodRegistries.STRIPPED_LOG.get(),
-                (Block) woodRegistries.WOOD.get(),
-                (Block) woodRegistries.STRIPPED_WOOD.get()
+                woodRegistries.LOG.get(),
+                woodRegistries.STRIPPED_LOG.get(),
+                woodRegistries.WOOD.get(),
+                woodRegistries.STRIPPED_WOOD.get()
         );
         tag(BlockTags.LOGS_THAT_BURN).add(
-                (Block) woodRegistries.LOG.get(),
-                (Block) woodRegistries.STRIPPED_LOG.get(),
-                (Block) woodRegistries.WOOD.get(),
-                (Block) woodRegistries.STRIPPED_WOOD.get()
+                woodRegistries.LOG.get(),
+                woodRegistries.STRIPPED_LOG.get(),
+                woodRegistries.WOOD.get(),
+                woodRegistries.STRIPPED_WOOD.get()
         );
-        tag(BlockTags.BUTTONS).add((Block) woodRegistries.BUTTON.get());
-        tag(BlockTags.WOODEN_BUTTONS).add((Block) woodRegistries.BUTTON.get());
-        tag(BlockTags.PLANKS).add((Block) woodRegistries.BLOCK.get());
-        tag(BlockTags.WOODEN_STAIRS).add((Block) woodRegistries.STAIRS.get());
-        tag(BlockTags.WOODEN_SLABS).add((Block) woodRegistries.SLAB.get());
-        tag(BlockTags.WOODEN_TRAPDOORS).add((Block) woodRegistries.TRAPDOOR.get());
-        tag(BlockTags.TRAPDOORS).add((Block) woodRegistries.TRAPDOOR.get());
-        tag(BlockTags.LEAVES).add((Block) woodRegistries.LEAVES.get());
-        tag(BlockTags.WOODEN_DOORS).add((Block) woodRegistries.DOOR.get());
-        tag(BlockTags.MOB_INTERACTABLE_DOORS).add((Block) woodRegistries.DOOR.get());
-        tag(BlockTags.DOORS).add((Block) woodRegistries.DOOR.get());
-        tag(BlockTags.STANDING_SIGNS).add((Block) woodRegistries.SIGN.get());
-        tag(BlockTags.WALL_SIGNS).add((Block) woodRegistries.WALL_SIGN.get());
+        tag(BlockTags.BUTTONS).add(woodRegistries.BUTTON.get());
+        tag(BlockTags.WOODEN_BUTTONS).add(woodRegistries.BUTTON.get());
+        tag(BlockTags.PLANKS).add(woodRegistries.BLOCK.get());
+        tag(BlockTags.WOODEN_STAIRS).add(woodRegistries.STAIRS.get());
+        tag(BlockTags.WOODEN_SLABS).add(woodRegistries.SLAB.get());
+        tag(BlockTags.WOODEN_TRAPDOORS).add(woodRegistries.TRAPDOOR.get());
+        tag(BlockTags.TRAPDOORS).add(woodRegistries.TRAPDOOR.get());
+        tag(BlockTags.LEAVES).add(woodRegistries.LEAVES.get());
+        tag(BlockTags.WOODEN_DOORS).add(woodRegistries.DOOR.get());
+        tag(BlockTags.MOB_INTERACTABLE_DOORS).add(woodRegistries.DOOR.get());
+        tag(BlockTags.DOORS).add(woodRegistries.DOOR.get());
+        tag(BlockTags.STANDING_SIGNS).add(woodRegistries.SIGN.get());
+        tag(BlockTags.WALL_SIGNS).add(woodRegistries.WALL_SIGN.get());
         // Ceiling and wall hanging signs are separate blocks, each with its own tag.
-        tag(BlockTags.CEILING_HANGING_SIGNS).add((Block) woodRegistries.HANGING_SIGN.get());
-        tag(BlockTags.WALL_HANGING_SIGNS).add((Block) woodRegistries.HANGING_SIGN_WALL.get());
+        tag(BlockTags.CEILING_HANGING_SIGNS).add(woodRegistries.HANGING_SIGN.get());
+        tag(BlockTags.WALL_HANGING_SIGNS).add(woodRegistries.HANGING_SIGN_WALL.get());
     }
 }
