@@ -155,7 +155,7 @@ public class SeatEntity extends Entity {
     @Override
     public Entity getFirstPassenger() {
         // Returns null when the seat is empty.
-        return this.getPassengers().isEmpty() ? null : (Entity)this.getPassengers().getFirst();
+        return this.getPassengers().isEmpty() ? null : this.getPassengers().getFirst();
     }
 
     public boolean shouldBeSaved() {

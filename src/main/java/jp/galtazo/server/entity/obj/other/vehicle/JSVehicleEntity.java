@@ -214,12 +214,12 @@ public abstract class JSVehicleEntity extends Entity {
         // A honk only plays when the delay has run out. The delay counts down once per server tick
         // and resets to 10 after each honk.
         if (this.honkDelay == 0) {
-            level().playSound(null, this.getOnPos(), (SoundEvent) JSSounds.CAR_HONK.get(), SoundSource.BLOCKS, 1.5F, 1.0F);
+            level().playSound(null, this.getOnPos(), JSSounds.CAR_HONK.get(), SoundSource.BLOCKS, 1.5F, 1.0F);
             Optional<SeatEntity> optionalSeatEntity = this.seats.stream().filter((seatEntity) -> {
                 return seatEntity.getFirstPassenger() != null;
             }).findFirst();
             if (optionalSeatEntity.isPresent()) {
-                Entity passenger = ((SeatEntity) optionalSeatEntity.get()).getFirstPassenger();
+                Entity passenger = optionalSeatEntity.get().getFirstPassenger();
                 if (passenger instanceof Player player) {
                     // Animals within 10 blocks react to the honking player. Those that can target
                     // the vehicle attack and pull in their whole herd, where adults attack and
@@ -272,20 +272,20 @@ public abstract class JSVehicleEntity extends Entity {
             if (!itemInHand.isEmpty()) {
                 // At full health, or with an item that is not a repair item, control falls to
                 // otherItemInteracts and the method returns false.
-                if ((Float) this.entityData.get(HEALTH) < 100.0F) {
+                if (this.entityData.get(HEALTH) < 100.0F) {
                     boolean takeOne = false;
                     // An iron ingot repairs 25, an iron block repairs fully and a nugget repairs
                     // 2, each capped at 100. For example, 90 plus an ingot gives 100. One item is
                     // used per click.
                     if (itemInHand.is(Items.IRON_INGOT)) {
                         takeOne = true;
-                        this.entityData.set(HEALTH, Math.min(100.0F, (Float) this.entityData.get(HEALTH) + 25.0F));
+                        this.entityData.set(HEALTH, Math.min(100.0F, this.entityData.get(HEALTH) + 25.0F));
                     } else if (itemInHand.is(Items.IRON_BLOCK)) {
                         takeOne = true;
                         this.entityData.set(HEALTH, 100.0F);
                     } else if (itemInHand.is(Items.IRON_NUGGET)) {
                         takeOne = true;
-                        this.entityData.set(HEALTH, Math.min(100.0F, (Float) this.entityData.get(HEALTH) + 2.0F));
+                        this.entityData.set(HEALTH, Math.min(100.0F, this.entityData.get(HEALTH) + 2.0F));
                     }
 
                     if (takeOne) {
@@ -304,7 +304,7 @@ public abstract class JSVehicleEntity extends Entity {
                 this.otherItemInteracts(player, itemInHand);
             } else if (this.vehicleItem() != null) {
                 ItemStack vehicleItem = this.vehicleItem().getDefaultInstance();
-                vehicleItem.set((DataComponentType) JSDataComponents.HEALTH.get(), (Float) this.entityData.get(HEALTH));
+                vehicleItem.set((DataComponentType) JSDataComponents.HEALTH.get(), this.entityData.get(HEALTH));
                 this.applyAdditionalFeaturesTo(vehicleItem);
                 if (player.getInventory().add(vehicleItem)) {
                     this.remove(RemovalReason.DISCARDED);
@@ -369,7 +369,7 @@ public abstract class JSVehicleEntity extends Entity {
     }
 
     protected void addAdditionalSaveData(CompoundTag compoundTag) {
-        compoundTag.putFloat("health", (Float) this.entityData.get(HEALTH));
+        compoundTag.putFloat("health", this.entityData.get(HEALTH));
     }
 
     public boolean canBeHitByProjectile() {
@@ -395,11 +395,11 @@ public abstract class JSVehicleEntity extends Entity {
     }
 
     public float getPitch() {
-        return (Float) this.entityData.get(PITCH);
+        return this.entityData.get(PITCH);
     }
 
     public float getRoll() {
-        return (Float) this.entityData.get(ROLL);
+        return this.entityData.get(ROLL);
     }
 
     /**
@@ -420,7 +420,7 @@ public abstract class JSVehicleEntity extends Entity {
                 this.initializeSeats();
                 // initializeSeats must add at least one seat. The first seat added becomes the
                 // driver seat, and getFirst throws on an empty list.
-                this.driverSeat = (SeatEntity) this.seats.getFirst();
+                this.driverSeat = this.seats.getFirst();
                 Iterator seatIterator = this.seats.iterator();
 
                 while (seatIterator.hasNext()) {
@@ -461,7 +461,7 @@ public abstract class JSVehicleEntity extends Entity {
 
             this.updateSeats(this.getYRot());
         } else {
-            float health = (Float) this.entityData.get(HEALTH);
+            float health = this.entityData.get(HEALTH);
             if (health < 80.0F) {
                 // Puffs per tick are 1 while health is above 20 and 2 at 20 or below. For example,
                 // 50 gives (30 / 60) + 1 = 1, and 20 gives (60 / 60) + 1 = 2. The clamp caps it at
@@ -497,14 +497,14 @@ public abstract class JSVehicleEntity extends Entity {
         // The engine loop plays while the speed is non-zero and stops once it is exactly 0.
         if (this.getCurrentSpeed() != 0.0F) {
             SoundRelayer.playCarLoop(this);
-        } else if (((Float) this.entityData.get(CURRENT_SPEED)).floatValue() == 0.0) {
+        } else if (this.entityData.get(CURRENT_SPEED).floatValue() == 0.0) {
             SoundRelayer.stopCarLoop(this);
         }
 
     }
 
     protected void updateNoDriver() {
-        if ((Boolean) this.entityData.get(HAS_DRIVER)) {
+        if (this.entityData.get(HAS_DRIVER)) {
             this.entityData.set(HAS_DRIVER, false);
         }
 
@@ -581,7 +581,7 @@ public abstract class JSVehicleEntity extends Entity {
         } else if (this.level().isClientSide) {
             return true;
         } else {
-            Float health = (Float) this.entityData.get(HEALTH);
+            Float health = this.entityData.get(HEALTH);
             health -= amount;
             if (health <= 0.0F) {
                 // Reaching 0 health explodes the vehicle with power 2 only when mobGriefing is on.
@@ -758,7 +758,7 @@ public abstract class JSVehicleEntity extends Entity {
                         // overlaps, so 2.0 drops to 1.0 after one hit and can go negative.
                         if (dotProduct > 0.5) {
                             this.setCurrentSpeed(this.getCurrentSpeed() - 1.0F);
-                            this.level().playSound(null, this.getOnPos(), (SoundEvent) JSSounds.CAR_BONK.get(), SoundSource.BLOCKS, 1.5F, 1.0F);
+                            this.level().playSound(null, this.getOnPos(), JSSounds.CAR_BONK.get(), SoundSource.BLOCKS, 1.5F, 1.0F);
                         }
                     }
                 }
@@ -778,7 +778,7 @@ public abstract class JSVehicleEntity extends Entity {
     }
 
     public float getCurrentSpeed() {
-        return (Float) this.getEntityData().get(CURRENT_SPEED);
+        return this.getEntityData().get(CURRENT_SPEED);
     }
 
     public void setCurrentSpeed(float speed) {
@@ -868,7 +868,7 @@ public abstract class JSVehicleEntity extends Entity {
     }
 
     public SoundEvent getLoopType() {
-        return (SoundEvent) JSSounds.CAR_LOOP.get();
+        return JSSounds.CAR_LOOP.get();
     }
 
     public float getVolume() {

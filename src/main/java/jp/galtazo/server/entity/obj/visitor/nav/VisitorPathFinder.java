@@ -419,9 +419,9 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
         //check up / down
         double diff = y - nodeFloorLevel;
         if(diff > 0) {
-            if(diff > (double)Math.floor(getMobJumpHeight())) return null;
+            if(diff > Math.floor(getMobJumpHeight())) return null;
         } else if(diff < 0) {
-            if(diff > (double)Math.floor(getMobJumpHeight() * 7)) return null;
+            if(diff > Math.floor(getMobJumpHeight() * 7)) return null;
         }
 
         //check mob pathfinding type
@@ -433,7 +433,7 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
         //step height check
         if(node != null) {
             int dy = node.y - y;
-            if(Math.abs(dy) > (double)Math.floor(this.getMob().maxUpStep())) return null;
+            if(Math.abs(dy) > Math.floor(this.getMob().maxUpStep())) return null;
         }
 
         //mid jump check
