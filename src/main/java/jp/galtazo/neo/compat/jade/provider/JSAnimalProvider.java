@@ -89,8 +89,7 @@ public enum JSAnimalProvider implements IEntityComponentProvider, IServerDataPro
             if (items != null) {
                 // Animals without a coin item keep Jade's default icon.
                 if (items.getCoin() != null) {
-                    var icon = IElementHelper.get().item(items.getCoin().get().getDefaultInstance());
-                    return icon;
+                    return IElementHelper.get().item(items.getCoin().get().getDefaultInstance());
                 }
             }
         }

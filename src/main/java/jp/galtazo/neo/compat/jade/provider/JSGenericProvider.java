@@ -51,13 +51,11 @@ public enum JSGenericProvider implements IEntityComponentProvider, IServerDataPr
     @Override
     public @Nullable IElement getIcon(EntityAccessor accessor, IPluginConfig config, IElement currentIcon) {
         if(accessor.getEntity() instanceof JSVehicleEntity vehicle){
-            var icon = IElementHelper.get().item(vehicle.vehicleItem().getDefaultInstance());
-            return icon;
+            return IElementHelper.get().item(vehicle.vehicleItem().getDefaultInstance());
         }
         // Only FenceCable reaches this point, being the other registered type, so cables show the
         // wire item.
-        var icon = IElementHelper.get().item(JSItems.WIRE.get().getDefaultInstance());
-        return icon;
+        return IElementHelper.get().item(JSItems.WIRE.get().getDefaultInstance());
     }
 
     /**
