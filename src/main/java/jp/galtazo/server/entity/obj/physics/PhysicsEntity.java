@@ -188,8 +188,7 @@ public abstract class PhysicsEntity extends Entity {
 
     private float getWrappedDelta(float current, float last) {
         // Turning from 170 to -170 counts as +20, not -340.
-        float delta = Mth.wrapDegrees(current - last);
-        return delta;
+        return Mth.wrapDegrees(current - last);
     }
 
     protected double getPhysicsSmoothing() {
