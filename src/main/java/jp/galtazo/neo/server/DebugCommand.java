@@ -132,20 +132,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(context2 -> {
+                            .executes(context -> {
                                 // A name that matches no animal leaves the render scale as it was.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = context2.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // scale sets the general render scale. scale_male sets a separate
                                 // male value, and neither command touches the other.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setRenderScale(value);
-                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -159,22 +159,22 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(context2 -> {
+                            .executes(context -> {
                                 // The lookup here is the same as for the other subcommands. An
                                 // unknown name changes no social group setting.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = context2.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // This writes the pack-leader maximum distance on the social group
                                 // properties. It uses a wider range, 0.05 to 400, than the 0.05 to
                                 // 40 used for size and speed values.
                                 animal.getAnimalAttributes().getSocialGroupProperties().setMaxDistanceToPackLeader(value);
-                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -188,22 +188,22 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(context2 -> {
+                            .executes(context -> {
                                 // The lookup is the same as above, and an unknown name leaves the
                                 // minimum distance unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = context2.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // min_herd_distance and max_herd_distance are set by separate
                                 // commands with the same 0.05 to 400 range. Nothing here keeps the
                                 // minimum at or below the maximum.
                                 animal.getAnimalAttributes().getSocialGroupProperties().setMinDistanceToPackLeader(value);
-                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -217,22 +217,22 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(context2 -> {
+                            .executes(context -> {
                                 // An unknown name leaves the herd size unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(context2.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
                                 // The argument was declared with IntegerArgumentType, so it is
                                 // read as Integer and unboxed into an int.
-                                int value = context2.getArgument("value", Integer.class);
+                                int value = context.getArgument("value", Integer.class);
                                 // max_herd takes an integer from 1 to 400, so a herd size of zero
                                 // or less is rejected at parse time.
                                 animal.getAnimalAttributes().getSocialGroupProperties().setMaxHerdSize(value);
-                                if (context2.getSource().getPlayer() != null) context2.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
