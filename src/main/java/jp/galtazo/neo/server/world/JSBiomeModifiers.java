@@ -47,14 +47,14 @@ public class JSBiomeModifiers {
         List<Holder.Reference<PlacedFeature>> ores = new ArrayList<>();
         // Map order sets the order of features in the shared ore set. Each era adds zero, one or
         // two features. If no era has either flag, the set is empty.
-        JSPlacedFeatures.ERA_KEYS.forEach((era, resourceKeyResourceKeyPair) -> {
+        JSPlacedFeatures.ERA_KEYS.forEach((era, oreKeys) -> {
             if (era.isHasMarineOre()) {
                 // The pair's second key is the marine ore and the first is the fossil ore.
                 // getOrThrow fails if that placed feature was not registered first.
-                ores.add(features.getOrThrow(resourceKeyResourceKeyPair.getSecond()));
+                ores.add(features.getOrThrow(oreKeys.getSecond()));
             }
             if (era.isHasFossilOre()) {
-                ores.add(features.getOrThrow(resourceKeyResourceKeyPair.getFirst()));
+                ores.add(features.getOrThrow(oreKeys.getFirst()));
             }
         });
         // Every era ore goes into one modifier that covers all overworld biomes.
