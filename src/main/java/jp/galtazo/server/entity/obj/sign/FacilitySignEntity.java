@@ -57,15 +57,15 @@ public class FacilitySignEntity extends HangingEntity {
 
     @Override
     public @NotNull InteractionResult interact(Player player, @NotNull InteractionHand hand) {
-        Level level2 = player.level();
+        Level level = player.level();
         // The client only reports success. The sound and the screen request come from the server,
         // so neither is doubled.
-        if(level2.isClientSide) return InteractionResult.SUCCESS;
+        if(level.isClientSide) return InteractionResult.SUCCESS;
         this.playPlacementSound();
         if(!(player instanceof ServerPlayer p)) return InteractionResult.SUCCESS;
         // The client needs the dimension and the entity id to find this sign when the screen
         // opens.
-        TravelersPacketDistributor.sendToPlayer(p, new OpenGui(level2.dimension().location(), "facility_screen", this.getId()));
+        TravelersPacketDistributor.sendToPlayer(p, new OpenGui(level.dimension().location(), "facility_screen", this.getId()));
         return InteractionResult.SUCCESS;
     }
 
@@ -73,15 +73,15 @@ public class FacilitySignEntity extends HangingEntity {
     protected @NotNull AABB calculateBoundingBox(@NotNull BlockPos pPos, @NotNull Direction pDirection) {
         // Moves from the block centre 15/32 toward the wall. For example, 0.5 - 15/32 = 1/32, so a
         // box 1/16 deep covers 0 to 1/16 and sits flush with the block face.
-        Vec3 vec32 = Vec3.atCenterOf(pPos).relative(pDirection, -15D / 32D);
+        Vec3 wallCenter = Vec3.atCenterOf(pPos).relative(pDirection, -15D / 32D);
 
-        Vec3 vec31 = vec32.relative(pDirection, 0).relative(Direction.UP, 0);
-        Direction.Axis direction$axis = pDirection.getAxis();
+        Vec3 boxCenter = wallCenter.relative(pDirection, 0).relative(Direction.UP, 0);
+        Direction.Axis axis = pDirection.getAxis();
         // The box is 1/16 thin along the facing axis and one full block along the other two axes.
-        double d0 = direction$axis == Direction.Axis.X ? 1.0D/16D : 1D;
-        double d1 = 1.0D;
-        double d2 = direction$axis == Direction.Axis.Z ? 1.0D/16D : 1D;
-        return AABB.ofSize(vec31, d0, d1, d2);
+        double sizeX = axis == Direction.Axis.X ? 1.0D/16D : 1D;
+        double sizeY = 1.0D;
+        double sizeZ = axis == Direction.Axis.Z ? 1.0D/16D : 1D;
+        return AABB.ofSize(boxCenter, sizeX, sizeY, sizeZ);
     }
 
     public void dropItem(@Nullable Entity pEntity) {

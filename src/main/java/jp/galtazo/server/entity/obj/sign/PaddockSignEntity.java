@@ -59,25 +59,25 @@ public class PaddockSignEntity extends HangingEntity {
 
     @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
-        Level level2 = player.level();
+        Level level = player.level();
         // The client only reports success. The sound and the screen request come from the server.
-        if(level2.isClientSide) return InteractionResult.SUCCESS;
+        if(level.isClientSide) return InteractionResult.SUCCESS;
         this.playPlacementSound();
         if(!(player instanceof ServerPlayer p)) return InteractionResult.SUCCESS;
-        TravelersPacketDistributor.sendToPlayer(p, new OpenGui(level2.dimension().location(), "paddock_screen", this.getId()));
+        TravelersPacketDistributor.sendToPlayer(p, new OpenGui(level.dimension().location(), "paddock_screen", this.getId()));
         return InteractionResult.SUCCESS;
     }
 
     @Override
     protected @NotNull AABB calculateBoundingBox(@NotNull BlockPos pPos, @NotNull Direction pDirection) {
-        Vec3 vec32 = Vec3.atCenterOf(pPos).relative(pDirection, -15D / 32D);
+        Vec3 wallCenter = Vec3.atCenterOf(pPos).relative(pDirection, -15D / 32D);
 
-        Vec3 vec31 = vec32.relative(pDirection, 0).relative(Direction.UP, 0);
-        Direction.Axis direction$axis = pDirection.getAxis();
-        double d0 = direction$axis == Direction.Axis.X ? 1.0D/16D : 1D;
-        double d1 = 1.0D;
-        double d2 = direction$axis == Direction.Axis.Z ? 1.0D/16D : 1D;
-        return AABB.ofSize(vec31, d0, d1, d2);
+        Vec3 boxCenter = wallCenter.relative(pDirection, 0).relative(Direction.UP, 0);
+        Direction.Axis axis = pDirection.getAxis();
+        double sizeX = axis == Direction.Axis.X ? 1.0D/16D : 1D;
+        double sizeY = 1.0D;
+        double sizeZ = axis == Direction.Axis.Z ? 1.0D/16D : 1D;
+        return AABB.ofSize(boxCenter, sizeX, sizeY, sizeZ);
     }
 
     public void dropItem(@Nullable Entity pEntity) {
