@@ -65,48 +65,48 @@ public class VisitorNav extends TravelersPathNavigation {
         // For an air target, scan down to the first non-air block and aim at the air cell on top
         // of it.
         if (levelChunk.getBlockState(pos).isAir()) {
-            BlockPos blockpos;
+            BlockPos groundPos;
 
-            for (blockpos = pos.below(); blockpos.getY() > this.level.getMinBuildHeight() && levelChunk.getBlockState(blockpos).isAir(); blockpos = blockpos.below()) {
+            for (groundPos = pos.below(); groundPos.getY() > this.level.getMinBuildHeight() && levelChunk.getBlockState(groundPos).isAir(); groundPos = groundPos.below()) {
             }
 
-            if (blockpos.getY() > this.level.getMinBuildHeight()) {
-                return super.createPath(blockpos.above(), accuracy);
+            if (groundPos.getY() > this.level.getMinBuildHeight()) {
+                return super.createPath(groundPos.above(), accuracy);
             }
 
             // Reached only when the column is air all the way down to the minimum build height. In
             // that case, climb up to the first non-air block instead.
-            while (blockpos.getY() < this.level.getMaxBuildHeight() && levelChunk.getBlockState(blockpos).isAir()) {
-                blockpos = blockpos.above();
+            while (groundPos.getY() < this.level.getMaxBuildHeight() && levelChunk.getBlockState(groundPos).isAir()) {
+                groundPos = groundPos.above();
             }
 
-            final BlockPos newPos = blockpos;
+            final BlockPos newPos = groundPos;
 
             // Non-solid blocks are accepted as targets as they are.
             if (!levelChunk.getBlockState(newPos).isSolid()) {
                 return super.createPath(newPos, accuracy);
             }
 
-            BlockPos blockpos1;
+            BlockPos openPos;
 
             // For a solid block, climb to the first non-solid block above it, stopping at the
             // maximum build height.
-            for (blockpos1 = newPos.above(); blockpos1.getY() < this.level.getMaxBuildHeight() && levelChunk.getBlockState(blockpos1).isSolid(); blockpos1 = blockpos1.above()) {
+            for (openPos = newPos.above(); openPos.getY() < this.level.getMaxBuildHeight() && levelChunk.getBlockState(openPos).isSolid(); openPos = openPos.above()) {
             }
 
-            return super.createPath(blockpos1, accuracy);
+            return super.createPath(openPos, accuracy);
 
         } else if (!levelChunk.getBlockState(pos).isSolid()) {
             return super.createPath(pos, accuracy);
         }
 
-        BlockPos blockpos2;
+        BlockPos openPos;
 
         // Same climb as above when the requested position itself is solid.
-        for (blockpos2 = pos.above(); blockpos2.getY() < this.level.getMaxBuildHeight() && levelChunk.getBlockState(blockpos2).isSolid(); blockpos2 = blockpos2.above()) {
+        for (openPos = pos.above(); openPos.getY() < this.level.getMaxBuildHeight() && levelChunk.getBlockState(openPos).isSolid(); openPos = openPos.above()) {
         }
 
-        return super.createPath(blockpos2, accuracy);
+        return super.createPath(openPos, accuracy);
     }
 
     public CompletableFuture<TravelersPath> createPath(Entity pEntity, int pAccuracy) {

@@ -310,7 +310,7 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
         }
 
         tempPos.set(fromNode.x, fromNode.y, fromNode.z);
-        double d0 = this.getFloorLevel(tempPos);
+        double floorLevel = this.getFloorLevel(tempPos);
 
         for (Direction direction : Direction.Plane.HORIZONTAL) {
             TravelersNode node = this.findAcceptedNode(
@@ -318,7 +318,7 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
                     fromNode.x + direction.getStepX(),
                     fromNode.y,
                     fromNode.z + direction.getStepZ(),
-                    verticalAllowance, d0, direction, at
+                    verticalAllowance, floorLevel, direction, at
             );
 
             if (this.isNeighborValid(node, fromNode)) {
@@ -494,9 +494,9 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
                 pathtype == TravelersPathType.WALKABLE &&
                 this.mob.level() instanceof Level level) {
         {
-            BlockPos pos1 = node.asBlockPos();
-            int skyLight = level.getBrightness(LightLayer.SKY, pos1);
-            int blockLight = level.getBrightness(LightLayer.BLOCK, pos1);
+            BlockPos nodePos = node.asBlockPos();
+            int skyLight = level.getBrightness(LightLayer.SKY, nodePos);
+            int blockLight = level.getBrightness(LightLayer.BLOCK, nodePos);
             int totalLight = Math.min(15, skyLight + blockLight);
             int darkness = 15 - totalLight;
 
@@ -657,17 +657,17 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
         if (node == null) return null;
 
         // A landing that is OPEN or WALKABLE also needs a clear box over the cell the mob leaves.
-        // Example: moving east to x = 10 gives d0 = 9.5, a box from x 9 to 10, rising from the
+        // Example: moving east to x = 10 gives centerX = 9.5, a box from x 9 to 10, rising from the
         // floor of the raised cell to the floor at jump height. Any collision there rejects the
         // jump.
         if (node.type == TravelersPathType.OPEN || node.type == TravelersPathType.WALKABLE) {
-            double d0 = x - direction.getStepX() + 0.5;
-            double d1 = z - direction.getStepZ() + 0.5;
+            double centerX = x - direction.getStepX() + 0.5;
+            double centerZ = z - direction.getStepZ() + 0.5;
             pos.set(x, y + 1, z);
             double yMin = getFloorLevel(pos);
-            pos.set(Mth.floor(d0), y + (int)getMobJumpHeight(), Mth.floor(d1));
+            pos.set(Mth.floor(centerX), y + (int)getMobJumpHeight(), Mth.floor(centerZ));
             double yMax = getFloorLevel(pos);
-            AABB aabb = new AABB(d0 - 0.5, yMin, d1 - 0.5, d0 + 0.5, yMax, d1 + 0.5);
+            AABB aabb = new AABB(centerX - 0.5, yMin, centerZ - 0.5, centerX + 0.5, yMax, centerZ + 0.5);
             return hasCollisions(aabb) ? null : node;
         }
 
@@ -908,12 +908,12 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
     public Set<TravelersPathType> getPathTypeWithinMobBB(TravelersPathfindingContext context, int x, int y, int z) {
         EnumSet<TravelersPathType> enumset = EnumSet.noneOf(TravelersPathType.class);
         TravelersPathType type = this.getPathType(context, x, y, z);
-        boolean flag = isCanPassDoors();
-        if (type == TravelersPathType.DOOR_WOOD_CLOSED && isCanOpenDoors() && flag) {
+        boolean passesDoors = isCanPassDoors();
+        if (type == TravelersPathType.DOOR_WOOD_CLOSED && isCanOpenDoors() && passesDoors) {
             type = TravelersPathType.WALKABLE_DOOR;
         }
 
-        if (type == TravelersPathType.DOOR_OPEN && !flag) {
+        if (type == TravelersPathType.DOOR_OPEN && !passesDoors) {
             type = TravelersPathType.BLOCKED;
         }
 
