@@ -10,8 +10,8 @@ import jp.galtazo.neo.data.obj.ItemModelType;
 public class VariantBlockDataObject extends BlockDataObject {
     private final int variantCount;
 
-    public VariantBlockDataObject(String translation, String getFolderPrefix, BlockModelType modelType, ItemModelType itemModelType, int variantCount) {
-        super(translation, getFolderPrefix, modelType, itemModelType);
+    public VariantBlockDataObject(String translation, String folderPrefix, BlockModelType modelType, ItemModelType itemModelType, int variantCount) {
+        super(translation, folderPrefix, modelType, itemModelType);
         this.variantCount = variantCount;
     }
 

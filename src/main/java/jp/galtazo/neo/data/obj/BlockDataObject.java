@@ -6,26 +6,26 @@ package jp.galtazo.neo.data.obj;
 @SuppressWarnings("unused")
 public class BlockDataObject extends ModelDataObject {
 
-    private final ItemModelType ItemModelType;
+    private final ItemModelType itemModelType;
 
     /**
-     * The prefix argument is stored as the folder prefix in ModelDataObject.
+     * The folder prefix is stored in ModelDataObject.
      */
-    public BlockDataObject(String translation, String prefix, BlockModelType modelType, ItemModelType itemModelType, String overrideName) {
-        super(translation, modelType, prefix);
-        this.ItemModelType = itemModelType;
+    public BlockDataObject(String translation, String folderPrefix, BlockModelType modelType, ItemModelType itemModelType, String overrideName) {
+        super(translation, modelType, folderPrefix);
+        this.itemModelType = itemModelType;
         this.overrideName = overrideName;
     }
 
     /**
      * Leaves overrideName at the "none" default that ModelDataObject sets.
      */
-    public BlockDataObject(String translation, String prefix, BlockModelType modelType, ItemModelType itemModelType) {
-        super(translation, modelType, prefix);
-        this.ItemModelType = itemModelType;
+    public BlockDataObject(String translation, String folderPrefix, BlockModelType modelType, ItemModelType itemModelType) {
+        super(translation, modelType, folderPrefix);
+        this.itemModelType = itemModelType;
     }
 
     public ItemModelType getItemModelType() {
-        return ItemModelType;
+        return itemModelType;
     }
 }

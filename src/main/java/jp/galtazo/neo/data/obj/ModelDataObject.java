@@ -4,7 +4,7 @@ package jp.galtazo.neo.data.obj;
  * Base for data that also carries a model folder prefix and an override name.
  */
 public class ModelDataObject extends DataObject{
-    private final String getFolderPrefix;
+    private final String folderPrefix;
     /**
      * "none" is the default. BlockDataObject writes this field directly.
      */
@@ -12,11 +12,11 @@ public class ModelDataObject extends DataObject{
 
     public ModelDataObject(String translation, BlockModelType modelType, String folderPrefix) {
         super(translation, modelType);
-        this.getFolderPrefix = folderPrefix;
+        this.folderPrefix = folderPrefix;
     }
 
     public String getGetFolderPrefix() {
-        return getFolderPrefix;
+        return folderPrefix;
     }
 
     public String getOverrideName() {
