@@ -226,9 +226,9 @@ public class JSModClient {
                     g.drawString(mc.font, "REC", 30, 30, 0xFFFF0000);
                 }
 
-                String stringGPSpos = camera.position().toString();
-                int textWidth = mc.font.width(stringGPSpos);
-                g.drawString(mc.font, stringGPSpos, w - 27 - textWidth, 30, 0xFFFFFFFF);
+                String positionText = camera.position().toString();
+                int textWidth = mc.font.width(positionText);
+                g.drawString(mc.font, positionText, w - 27 - textWidth, 30, 0xFFFFFFFF);
 
                 // Each corner bracket is two 2-pixel bars 40 pixels long, inset 20 pixels from the
                 // screen edges.
@@ -413,10 +413,10 @@ public class JSModClient {
 
             // Mirrors the physical shift state into common code, which has no client input access.
             // Either shift key counts.
-            boolean newDown = InputConstants.isKeyDown(window, InputConstants.KEY_LSHIFT) ||
+            boolean shiftDown = InputConstants.isKeyDown(window, InputConstants.KEY_LSHIFT) ||
                     InputConstants.isKeyDown(window, InputConstants.KEY_RSHIFT);
-            if (newDown != JSCommon.isShiftKeyDown) {
-                JSCommon.isShiftKeyDown = newDown;
+            if (shiftDown != JSCommon.isShiftKeyDown) {
+                JSCommon.isShiftKeyDown = shiftDown;
             }
 
             if (JSCommon.config.rotateHeadWithVehicle) {
