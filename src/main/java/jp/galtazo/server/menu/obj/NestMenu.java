@@ -14,7 +14,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.NotNull;
@@ -59,7 +58,7 @@ public class NestMenu extends GenericMachineMenu
             public boolean mayPlace(@NotNull ItemStack stack)
             {
                 // Fertilized seeds are refused before the egg check, whatever their item class.
-                if(stack.is((Item) JSItems.SEEDS_FERTILIZED.get()))
+                if(stack.is(JSItems.SEEDS_FERTILIZED.get()))
                     return false;
                 if(stack.getItem() instanceof FertileEggItem fertileEggItem)
                 {
@@ -88,7 +87,7 @@ public class NestMenu extends GenericMachineMenu
             @Override
             public boolean mayPlace(@NotNull ItemStack stack)
             {
-                if(stack.is((Item) JSItems.SEEDS_FERTILIZED.get()))
+                if(stack.is(JSItems.SEEDS_FERTILIZED.get()))
                     return false;
                 if(stack.getItem() instanceof FertileEggItem fertileEggItem)
                 {
@@ -114,7 +113,7 @@ public class NestMenu extends GenericMachineMenu
             @Override
             public boolean mayPlace(@NotNull ItemStack stack)
             {
-                if(stack.is((Item) JSItems.SEEDS_FERTILIZED.get()))
+                if(stack.is(JSItems.SEEDS_FERTILIZED.get()))
                     return false;
                 if(stack.getItem() instanceof FertileEggItem fertileEggItem)
                 {
@@ -140,7 +139,7 @@ public class NestMenu extends GenericMachineMenu
             @Override
             public boolean mayPlace(@NotNull ItemStack stack)
             {
-                if(stack.is((Item) JSItems.SEEDS_FERTILIZED.get()))
+                if(stack.is(JSItems.SEEDS_FERTILIZED.get()))
                     return false;
                 if(stack.getItem() instanceof FertileEggItem fertileEggItem)
                 {
@@ -166,7 +165,7 @@ public class NestMenu extends GenericMachineMenu
             @Override
             public boolean mayPlace(@NotNull ItemStack stack)
             {
-                if(stack.is((Item) JSItems.SEEDS_FERTILIZED.get()))
+                if(stack.is(JSItems.SEEDS_FERTILIZED.get()))
                     return false;
                 if(stack.getItem() instanceof FertileEggItem fertileEggItem)
                 {

@@ -82,7 +82,7 @@ public record JSSpecialAction(ResourceLocation level, String actionType, String 
                                 if (seatToSwapTo == 0 || seatToSwapTo >= 10) return;
                                 Entity riding = playerEntity.getVehicle();
                                 if (riding instanceof SeatEntity seat && seat.getJsVehicle() instanceof JSVehicleEntity e) {
-                                    SeatEntity seatSwap = (SeatEntity) e.getSeats().get(seatToSwapTo - 1);
+                                    SeatEntity seatSwap = e.getSeats().get(seatToSwapTo - 1);
                                     if (seatSwap != null && seatSwap.hasNoPassenger()) {
                                         playerEntity.startRiding(seatSwap, true);
                                     }
