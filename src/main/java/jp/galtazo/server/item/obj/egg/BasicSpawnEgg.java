@@ -141,8 +141,7 @@ public class BasicSpawnEgg extends SpawnEggItem implements AnimalAttachment {
      */
     @NotNull
     public ItemStack getDefaultInstanceNoData() {
-        ItemStack stack = super.getDefaultInstance();
-        return stack;
+        return super.getDefaultInstance();
     }
 
     /**
