@@ -190,14 +190,14 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
             Player player = pContext.getPlayer();
             if (player == null) return InteractionResult.PASS;
 
-            BlockPos blockpos1;
+            BlockPos spawnPos;
             // A clicked block without a collision shape, such as a plant, is replaced by the
             // animal's position; a solid block spawns the animal on the adjacent block of the
             // clicked face.
             if (blockstate.getCollisionShape(level, blockpos).isEmpty())
-                blockpos1 = blockpos;
+                spawnPos = blockpos;
             else
-                blockpos1 = blockpos.relative(direction);
+                spawnPos = blockpos.relative(direction);
 
             EntityType<? extends JSAnimalBase> entitytype = (EntityType<? extends JSAnimalBase>) getType(itemstack);
             JSAnimalBase entity = entitytype.create(level);
@@ -249,7 +249,7 @@ public class GenderSpawnEgg extends SpawnEggItem implements AnimalAttachment {
                 entity.setYRot(player.getYHeadRot());
                 entity.setYBodyRot(player.getYHeadRot());
                 entity.setYHeadRot(player.getYHeadRot());
-                entity.setPos(blockpos1.getBottomCenter());
+                entity.setPos(spawnPos.getBottomCenter());
                 level.addFreshEntity(entity);
                 itemstack.shrink(1);
                 level.gameEvent(pContext.getPlayer(), GameEvent.ENTITY_PLACE, blockpos);

@@ -77,20 +77,20 @@ public class HatchedEgg extends SpawnEggItem {
             Direction direction = pContext.getClickedFace();
             BlockState blockstate = level.getBlockState(blockpos);
 
-            BlockPos blockpos1;
+            BlockPos spawnPos;
             // A clicked block with no collision shape is spawned into directly. A solid block
             // spawns the egg in the neighbour on the clicked face.
             if (blockstate.getCollisionShape(level, blockpos).isEmpty()) {
-                blockpos1 = blockpos;
+                spawnPos = blockpos;
             } else {
-                blockpos1 = blockpos.relative(direction);
+                spawnPos = blockpos.relative(direction);
             }
 
             EntityType<? extends EggEntity> entitytype = this.typeSupplier.get();
             EggEntity mob = new EggEntity(entitytype, level);
             // nextFloat() / 2 lies in [0, 0.5), so for block x = 10 the egg lands between 10.5 and
             // just under 11.0. The same applies to z. Y is the block's bottom.
-            mob.moveTo(blockpos1.getCenter().x + rng.nextFloat() / 2, blockpos1.getY(), blockpos1.getCenter().z + rng.nextFloat() / 2);
+            mob.moveTo(spawnPos.getCenter().x + rng.nextFloat() / 2, spawnPos.getY(), spawnPos.getCenter().z + rng.nextFloat() / 2);
             JSGeneData data = JSGeneUtil.readFromStack(itemstack);
             mob.setData(data);
 
