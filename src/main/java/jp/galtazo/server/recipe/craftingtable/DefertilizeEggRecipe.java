@@ -37,18 +37,18 @@ public class DefertilizeEggRecipe extends CustomRecipe
     @Override
     public boolean matches(@NotNull CraftingInput pContainer, @NotNull Level pLevel)
     {
-        int i=0,j=0;
+        int syringes=0,eggs=0;
         // Slots where isEmpty holds are skipped. Any other item that is neither a syringe nor
         // egg-type rejects the grid at once.
-        for(int ind=0;ind<pContainer.size();ind++)
+        for(int i=0;i<pContainer.size();i++)
         {
-            ItemStack v = pContainer.getItem(ind);
-            if(!v.isEmpty())
+            ItemStack stack = pContainer.getItem(i);
+            if(!stack.isEmpty())
             {
-                if(v.getItem() instanceof SyringeItem)
-                    i++;
-                else if(v.getItem() instanceof SimpleEggItem || v.is(ItemTags.VILLAGER_PLANTABLE_SEEDS) || v.is(Items.EGG))
-                    j++;
+                if(stack.getItem() instanceof SyringeItem)
+                    syringes++;
+                else if(stack.getItem() instanceof SimpleEggItem || stack.is(ItemTags.VILLAGER_PLANTABLE_SEEDS) || stack.is(Items.EGG))
+                    eggs++;
                 else
                 {
                     return false;
@@ -57,7 +57,7 @@ public class DefertilizeEggRecipe extends CustomRecipe
         }
 
         // Exactly one of each is required, so two syringes or two eggs fail.
-        return i == 1 && j == 1;
+        return syringes == 1 && eggs == 1;
     }
 
     @Override
@@ -77,15 +77,15 @@ public class DefertilizeEggRecipe extends CustomRecipe
     public @NotNull ItemStack assemble(@NotNull CraftingInput pContainer, @NotNull HolderLookup.Provider pRegistryAccess)
     {
         ItemStack result = null;
-        boolean chicken = false,manualfert = false,syringefull = false;
+        boolean chicken = false,manualfert = false,syringeUnused = false;
 
         for(int i=0;i<pContainer.size();i++)
         {
             ItemStack stack = pContainer.getItem(i);
             // A syringe counts as unused when CUSTOM_MODEL_DATA is 0 or absent. Once the flag is
             // true it stays true.
-            if(stack.getItem() instanceof SyringeItem && !syringefull)
-                syringefull = stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
+            if(stack.getItem() instanceof SyringeItem && !syringeUnused)
+                syringeUnused = stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
             if(stack.getItem() instanceof SimpleEggItem egg)
                 result = egg.getUnfertileEgg().getDefaultInstance();
             else if(stack.getItem() == Items.EGG)
@@ -96,7 +96,7 @@ public class DefertilizeEggRecipe extends CustomRecipe
         // Matches accepts a used syringe, so it is caught here and yields ItemStack.EMPTY.
         // After that, Items.EGG wins over the tagged item, and the SimpleEggItem's unfertile
         // egg comes last.
-        if(!syringefull)
+        if(!syringeUnused)
             return ItemStack.EMPTY;
         else if(chicken)
             return JSItems.CHICKEN_EGG_UNFERTILIZED.get().getDefaultInstance();

@@ -57,19 +57,19 @@ public class FertilizedEggRecipe extends CustomRecipe
     @Override
     public boolean matches(@NotNull CraftingInput pContainer, @NotNull Level pLevel)
     {
-        int i=0,j=0,k=0;
-        for(int ind = 0;ind<pContainer.size();ind++)
+        int syringes=0,eggs=0,dnaItems=0;
+        for(int i = 0;i<pContainer.size();i++)
         {
-            ItemStack v = pContainer.getItem(ind);
-            if(!v.isEmpty())
+            ItemStack stack = pContainer.getItem(i);
+            if(!stack.isEmpty())
             {
-                Item item = v.getItem();
+                Item item = stack.getItem();
                 if(item instanceof SyringeItem)
-                    i++;
+                    syringes++;
                 else if(item instanceof InfertileEggItem || item instanceof InfertilePlantItem)
-                    j++;
+                    eggs++;
                 else if(item instanceof DnaItem || item instanceof PlantDnaItem)
-                    k++;
+                    dnaItems++;
                 else
                     return false;
             }
@@ -77,7 +77,7 @@ public class FertilizedEggRecipe extends CustomRecipe
 
         // Matches checks only the counts. DNA completion, egg type and syringe state are checked
         // in assemble, which returns ItemStack.EMPTY for a matched grid that fails them.
-        return i == 1 && j == 1 && k == 1;
+        return syringes == 1 && eggs == 1 && dnaItems == 1;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FertilizedEggRecipe extends CustomRecipe
         JSAnimal<?> animal = null;
         ItemStack result = null;
 
-        boolean syringefull = false;
+        boolean syringeUnused = false;
 
         for(int i=0;i<pContainer.size();i++)
         {
@@ -95,17 +95,17 @@ public class FertilizedEggRecipe extends CustomRecipe
 
             // As in the defertilize recipe, only a syringe whose CUSTOM_MODEL_DATA is 0 or absent
             // counts as unused.
-            if(stack.getItem() instanceof SyringeItem && !syringefull)
-                syringefull = stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
+            if(stack.getItem() instanceof SyringeItem && !syringeUnused)
+                syringeUnused = stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
 
             if((stack.getItem() instanceof DnaItem dna)) {
-                JSGeneData g = JSGeneUtil.fromCompound(
+                JSGeneData data = JSGeneUtil.fromCompound(
                         stack.get(JSDataComponents.GENE_DATA.get())
                 );
 
                 // Animal DNA is only taken at exactly 100 total completion. Below that, coin stays
                 // null and the craft yields ItemStack.EMPTY.
-                if(g.getTotalCompletion() == 100) {
+                if(data.getTotalCompletion() == 100) {
                     coin = stack;
                     animal = dna.getAnimal();
                 }
@@ -124,7 +124,7 @@ public class FertilizedEggRecipe extends CustomRecipe
         }
 
         if(!(coin == null || egg == null)) {
-            if(syringefull) {
+            if(syringeUnused) {
                 // Mixed pairs fail. An infertile egg with plant DNA has a null animal, and an
                 // infertile plant with animal DNA has a null result, so both fall through to
                 // ItemStack.EMPTY.
@@ -135,9 +135,9 @@ public class FertilizedEggRecipe extends CustomRecipe
 
                         // Gene data is read again from the DNA stack and written onto the new
                         // fertile egg.
-                        JSGeneData g = JSGeneUtil.readFromStack(coin);
+                        JSGeneData data = JSGeneUtil.readFromStack(coin);
 
-                        JSGeneUtil.writeToStack(res, g);
+                        JSGeneUtil.writeToStack(res, data);
                         return res;
                     }
                 }
@@ -145,11 +145,11 @@ public class FertilizedEggRecipe extends CustomRecipe
                     if(result != null) {
                         ItemStack res = JSItems.SEEDS_FERTILIZED.get().getDefaultInstance();
 
-                        JSGeneData g = JSGeneUtil.readFromStack(coin);
+                        JSGeneData data = JSGeneUtil.readFromStack(coin);
                         // The seeds always carry GeneType.PLANT, whatever type the DNA stack held.
-                        g.setGeneType(GeneType.PLANT);
+                        data.setGeneType(GeneType.PLANT);
 
-                        JSGeneUtil.writeToStack(res, g);
+                        JSGeneUtil.writeToStack(res, data);
                         return res;
                     }
                 }
@@ -166,7 +166,7 @@ public class FertilizedEggRecipe extends CustomRecipe
         {
             ItemStack stack = pContainer.getItem(i);
             Item item = stack.getItem();
-            // The syringe returns marked with CUSTOM_MODEL_DATA 1, which the syringefull check
+            // The syringe returns marked with CUSTOM_MODEL_DATA 1, which the syringeUnused check
             // treats as used. The other kept items become a new stack of getCraftingRemainingItem.
             if(item.hasCraftingRemainingItem() || item instanceof SyringeItem)
             {
