@@ -131,8 +131,8 @@ public class WireItem extends Item {
 
         BlockState startBlockState;
         BlockState endBlockState;
-        Block startTest;
-        Block endTest;
+        Block startBlock;
+        Block endBlock;
 
         if (start.distToCenterSqr(end.getCenter()) > maxDist) {
             if (level instanceof ServerLevel) {
@@ -141,14 +141,14 @@ public class WireItem extends Item {
             return stack;
         } else {
             startBlockState = level.getBlockState(start);
-            startTest = startBlockState.getBlock();
-            if (!(startTest instanceof AbstractPoleBlock)) return stack;
+            startBlock = startBlockState.getBlock();
+            if (!(startBlock instanceof AbstractPoleBlock)) return stack;
             endBlockState = level.getBlockState(end);
-            endTest = endBlockState.getBlock();
-            if (!(endTest instanceof AbstractPoleBlock)) return stack;
+            endBlock = endBlockState.getBlock();
+            if (!(endBlock instanceof AbstractPoleBlock)) return stack;
 
             // Must test!!! You cannot link non-linkable objects!
-            if (!((AbstractPoleBlock) startTest).isCompatibleWith(endBlockState)) {
+            if (!((AbstractPoleBlock) startBlock).isCompatibleWith(endBlockState)) {
                 return stack;
             }
 
@@ -199,8 +199,8 @@ public class WireItem extends Item {
 
                 // Ignore the two poles themselves
                 if (!currentPos.equals(start) && !currentPos.equals(end)) {
-                    BlockState b_State = level.getBlockState(currentPos);
-                    if (!b_State.getCollisionShape(level, currentPos).isEmpty()){
+                    BlockState blockState = level.getBlockState(currentPos);
+                    if (!blockState.getCollisionShape(level, currentPos).isEmpty()){
                         return stack;
                     }
                 }
@@ -210,7 +210,7 @@ public class WireItem extends Item {
             }
         }
 
-        if(place(level, (AbstractPoleBlock) startTest, (AbstractPoleBlock) endTest, start, end)) {
+        if(place(level, (AbstractPoleBlock) startBlock, (AbstractPoleBlock) endBlock, start, end)) {
             if (ctx.getPlayer() != null && !ctx.getPlayer().isCreative()) {
                 // One unit is used per level linked. At 0 the model is set to empty and the method
                 // returns at once, which stops the recursion.
@@ -247,15 +247,15 @@ public class WireItem extends Item {
      * points and 2 target points pair 0-0, 1-1 and 2-1. Returns true only if at least one cable
      * was spawned.
      */
-    private boolean place(Level level, AbstractPoleBlock startBlockState, AbstractPoleBlock endBlockState, BlockPos startPos, BlockPos endPos) {
-        AbstractPoleBlock.WireAttachmentPoint[] sPoints = startBlockState.attachmentPoints();
-        AbstractPoleBlock.WireAttachmentPoint[] ePoints = endBlockState.attachmentPoints();
+    private boolean place(Level level, AbstractPoleBlock startBlock, AbstractPoleBlock endBlock, BlockPos startPos, BlockPos endPos) {
+        AbstractPoleBlock.WireAttachmentPoint[] sPoints = startBlock.attachmentPoints();
+        AbstractPoleBlock.WireAttachmentPoint[] ePoints = endBlock.attachmentPoints();
 
         boolean startHasMost = sPoints.length >= ePoints.length;
 
         // Identify Source (Driver) and Target (Listener)
-        AbstractPoleBlock driverBlock = startHasMost ? startBlockState : endBlockState;
-        AbstractPoleBlock targetBlock = startHasMost ? endBlockState : startBlockState;
+        AbstractPoleBlock driverBlock = startHasMost ? startBlock : endBlock;
+        AbstractPoleBlock targetBlock = startHasMost ? endBlock : startBlock;
 
         // Get Block Centers
         BlockPos driverPos = startHasMost ? startPos : endPos;
