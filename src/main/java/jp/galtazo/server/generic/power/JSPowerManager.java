@@ -101,8 +101,8 @@ public class JSPowerManager{
             if (lTag != null) {
                 if (lTag.isEmpty()) return;
 
-                for(Tag tag1 : lTag) {
-                    if(tag1 instanceof CompoundTag compoundTag) {
+                for(Tag entry : lTag) {
+                    if(entry instanceof CompoundTag compoundTag) {
                         // A missing "blockPos" prefix leaves pos null. A missing "subBlockPos"
                         // prefix leaves subPos null.
                         BlockPos pos = null;
@@ -185,8 +185,8 @@ public class JSPowerManager{
          * Keyed by subPos() for sub-sources and by pos() otherwise, as the runtime map. setDirty
          * makes the next world save write the change.
          */
-        public void addSource(PowerData pos) {
-            this.sourcePositions.put(pos.isSubSource() ? pos.subPos() : pos.pos(), pos);
+        public void addSource(PowerData powerData) {
+            this.sourcePositions.put(powerData.isSubSource() ? powerData.subPos() : powerData.pos(), powerData);
             this.setDirty();
         }
 
@@ -286,8 +286,8 @@ public class JSPowerManager{
                 if (source.isSubSource() && source.subPos != null) {
                     // A sub-source powers only while the entry stored at its subPos reports
                     // powering. Distance is measured from subPos.
-                    var subSourcePos = getSource(source.subPos);
-                    if (subSourcePos != null && subSourcePos.isPowering()) {
+                    var subSource = getSource(source.subPos);
+                    if (subSource != null && subSource.isPowering()) {
                         // The check is inclusive: with range 8, rangeSq is 64, and a target 8
                         // blocks away along one axis has distSqr 64, so it is powered.
                         double rangeSq = source.range() * source.range();
