@@ -51,9 +51,9 @@ public class SpoolRecipe extends CustomRecipe
 
         Item refillUnit = WireItem.refillUnit(coil);
         Item refillFull = WireItem.refillFull(coil);
-        Item refillCtalyst = WireItem.refillCatalyst(coil);
+        Item refillCatalyst = WireItem.refillCatalyst(coil);
 
-        int u=0,f=0,c=0;
+        int units=0,fullRefills=0,catalysts=0;
         for(int i = 0; i<pContainer.size(); i++)
         {
             ItemStack stack = pContainer.getItem(i);
@@ -62,22 +62,22 @@ public class SpoolRecipe extends CustomRecipe
             if(stack.isEmpty() || stack == coil)
                 continue;
 
-            // If refillFull or refillCtalyst is null, that kind of item never matches here.
+            // If refillFull or refillCatalyst is null, that kind of item never matches here.
             if(refillFull != null && stack.is(refillFull))
-                f++;
+                fullRefills++;
             else if(stack.is(refillUnit))
-                u++;
-            else if(refillCtalyst != null && stack.is(refillCtalyst))
-                c++;
+                units++;
+            else if(refillCatalyst != null && stack.is(refillCatalyst))
+                catalysts++;
             else
                 return false;
         }
         // Valid refills are one or more units with no full refill, or exactly one full refill with
         // no units. For example, 3 units pass, but 1 full refill plus 1 unit fails. When a
         // catalyst item exists, exactly one is required; otherwise none are allowed.
-        boolean vu = u >= 1 && f == 0 || f == 1 && u == 0;
+        boolean validRefill = units >= 1 && fullRefills == 0 || fullRefills == 1 && units == 0;
 
-        return vu && c==(refillCtalyst == null ? 0 : 1);
+        return validRefill && catalysts==(refillCatalyst == null ? 0 : 1);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class SpoolRecipe extends CustomRecipe
 
         for (int i = 0; i < pContainer.size(); i++)
         {
-            ItemStack item = pContainer.getItem(i);
+            ItemStack stack = pContainer.getItem(i);
             // The last used WireItem in the grid becomes the spool, as matches finds it.
-            if (item.getItem() instanceof WireItem && WireItem.spoolLength(item) < 20) {
-                spool = item;
+            if (stack.getItem() instanceof WireItem && WireItem.spoolLength(stack) < 20) {
+                spool = stack;
             }
         }
         if(spool == null)
@@ -124,9 +124,9 @@ public class SpoolRecipe extends CustomRecipe
                 add++;
         }
 
-        int am;
+        int spoolLength;
 
-        am = WireItem.spoolLength(spool);
+        spoolLength = WireItem.spoolLength(spool);
 
         // res starts from getDefaultInstance of the spool's item, so MODE is the only value carried
         // over explicitly.
@@ -134,8 +134,8 @@ public class SpoolRecipe extends CustomRecipe
 
         // MODE is capped at 20. A full refill sets it to 20, and each unit adds 4. For example, 10
         // plus 2 units gives 18, while 10 plus 3 units gives 22, which is capped to 20.
-        am = full ? 20 : Math.min(20,am+(add*4));
-        res.set(JSDataComponents.MODE.get(), am);
+        spoolLength = full ? 20 : Math.min(20,spoolLength+(add*4));
+        res.set(JSDataComponents.MODE.get(), spoolLength);
 
         return WireItem.updateMe(res);
     }
