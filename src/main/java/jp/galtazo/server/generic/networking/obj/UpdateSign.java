@@ -40,38 +40,38 @@ public record UpdateSign(ResourceLocation registryName, String signType, String 
         return new TravelersPacketsHandler<>() {
             @Override
             public void serverPacket(final CustomPacketPayload packet) {
-                final UpdateSign updatePaddockSign = (UpdateSign) packet;
+                final UpdateSign updateSign = (UpdateSign) packet;
 
-                final ResourceKey<Level> type = ResourceKey.create(Registries.DIMENSION, updatePaddockSign.registryName());
+                final ResourceKey<Level> type = ResourceKey.create(Registries.DIMENSION, updateSign.registryName());
                 try {
                     final ServerLevel level = PlatformHelper.properties.getServer().getLevel(type);
                     if (level != null) {
-                        if (updatePaddockSign.signType().equalsIgnoreCase("paddock")) {
-                            final Entity entity = level.getEntity(updatePaddockSign.entityId);
+                        if (updateSign.signType().equalsIgnoreCase("paddock")) {
+                            final Entity entity = level.getEntity(updateSign.entityId);
 
                             if (entity instanceof PaddockSignEntity e) {
-                                if (updatePaddockSign.input.contains(";")) {
-                                    final var splitString = updatePaddockSign.input.split(";")[1];
+                                if (updateSign.input.contains(";")) {
+                                    final var splitString = updateSign.input.split(";")[1];
                                     e.setVariant(PaddockSignVariants.get(splitString));
                                 } else {
-                                    e.setAnimal(updatePaddockSign.input);
+                                    e.setAnimal(updateSign.input);
                                 }
                             }
-                        } else if (updatePaddockSign.signType().equalsIgnoreCase("facility")) {
-                            final Entity entity = level.getEntity(updatePaddockSign.entityId);
+                        } else if (updateSign.signType().equalsIgnoreCase("facility")) {
+                            final Entity entity = level.getEntity(updateSign.entityId);
 
                             if (entity instanceof FacilitySignEntity e) {
-                                if (updatePaddockSign.input.contains(";")) {
-                                    final var splitString = updatePaddockSign.input.split(";")[1];
+                                if (updateSign.input.contains(";")) {
+                                    final var splitString = updateSign.input.split(";")[1];
                                     e.setIsland(PaddockSignVariants.get(splitString));
                                 } else {
-                                    e.setVariant(updatePaddockSign.input);
+                                    e.setVariant(updateSign.input);
                                 }
                             }
                         }
                     }
                 } catch (final Exception exception) {
-                    JSConstants.LOG.warn("Failed to update {} sign {}", updatePaddockSign.signType(), updatePaddockSign.entityId, exception);
+                    JSConstants.LOG.warn("Failed to update {} sign {}", updateSign.signType(), updateSign.entityId, exception);
                 }
             }
         };
