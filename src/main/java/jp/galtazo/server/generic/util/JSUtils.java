@@ -186,16 +186,16 @@ public class JSUtils {
     /**
      * Writes three int keys named prefix.x, prefix.y and prefix.z.
      */
-    public static void saveBlockPosToNBT(@NotNull CompoundTag tag, String input, BlockPos pos) {
-        tag.putInt(input +".x", pos.getX());
-        tag.putInt(input +".y", pos.getY());
-        tag.putInt(input +".z", pos.getZ());
+    public static void saveBlockPosToNBT(@NotNull CompoundTag tag, String prefix, BlockPos pos) {
+        tag.putInt(prefix +".x", pos.getX());
+        tag.putInt(prefix +".y", pos.getY());
+        tag.putInt(prefix +".z", pos.getZ());
     }
 
-    public static BlockPos loadBlockPosFromNBT(@NotNull CompoundTag tag, String input) {
+    public static BlockPos loadBlockPosFromNBT(@NotNull CompoundTag tag, String prefix) {
         // Missing keys read as 0, so check for the ".x" key first to tell an absent position from
         // the origin.
-        return new BlockPos(tag.getInt(input + ".x"), tag.getInt(input + ".y"), tag.getInt(input + ".z"));
+        return new BlockPos(tag.getInt(prefix + ".x"), tag.getInt(prefix + ".y"), tag.getInt(prefix + ".z"));
     }
 
     public static boolean isBoundsBiggerThanMine(PathfinderMob other, PathfinderMob mine) {
