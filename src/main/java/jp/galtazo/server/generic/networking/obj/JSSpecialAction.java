@@ -123,22 +123,22 @@ public record JSSpecialAction(ResourceLocation level, String actionType, String 
         JSAnimal animal = ((AnimalAttachment) itemInMainHand.getItem()).getAnimal();
         if (animal == null) return false;
         ArrayList<JSGene> supportedGenes = animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes();
-        ArrayList<JSCosmeticGene> supportedStreamCosmetics = new ArrayList<>(supportedGenes.stream()
+        ArrayList<JSCosmeticGene> supportedCosmetics = new ArrayList<>(supportedGenes.stream()
                 .filter(gene -> gene instanceof JSCosmeticGene)
                 .map(gene -> (JSCosmeticGene) gene).toList());
 
-        if (supportedStreamCosmetics.isEmpty()) return false;
+        if (supportedCosmetics.isEmpty()) return false;
         JSGeneData geneData = JSGeneUtil.readFromStack(itemInMainHand);
         Optional<JSGene> currentCosmetic = geneData.getFirstCosmetic();
-        JSVariants.JSVariant prevCosmeticGene = JSVariants.NONE;
+        JSVariants.JSVariant prevVariant = JSVariants.NONE;
         if (currentCosmetic.isPresent()) {
             JSCosmeticGene cosmeticGene = (JSCosmeticGene) currentCosmetic.get();
-            prevCosmeticGene = cosmeticGene.getVariant();
+            prevVariant = cosmeticGene.getVariant();
             geneData = geneData.removeGene(currentCosmetic.get());
         }
-        JSVariants.JSVariant nextCosmeticGene = JSVariants.getNextFrom(supportedStreamCosmetics, prevCosmeticGene);
-        if (nextCosmeticGene != JSVariants.NONE) {
-            geneData = geneData.addGene(JSGenetics.getGene(nextCosmeticGene.location()));
+        JSVariants.JSVariant nextVariant = JSVariants.getNextFrom(supportedCosmetics, prevVariant);
+        if (nextVariant != JSVariants.NONE) {
+            geneData = geneData.addGene(JSGenetics.getGene(nextVariant.location()));
         }
         itemInMainHand = JSGeneUtil.writeToStack(itemInMainHand, geneData);
         playerEntity.setItemInHand(InteractionHand.MAIN_HAND, itemInMainHand);
