@@ -97,7 +97,7 @@ public class GlowLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
         if (animatable instanceof JSAnimalBase entity) {
             if (entity.getModules().getGrowthStageModule().getGrowthStage() == AnimalGrowthStage.ADULT) {
                 return AutoGlowingTexture.getRenderType(
-                        ((JSAnimalBase) animatable).getAnimal().getAnimalAttributes().getEntityBaseProperties()
+                        animatable.getAnimal().getAnimalAttributes().getEntityBaseProperties()
                             .getLocator().getTextureLocation(animatable));
             } else return RenderType.translucent();
         } else {
