@@ -36,8 +36,7 @@ public class DinoSoundsLoop implements TickableSoundInstance {
 
   @Override
   public @NotNull ResourceLocation getLocation() {
-    ResourceLocation location = this.curEvent.getLocation();
-    return location;
+    return this.curEvent.getLocation();
   }
 
   public WeighedSoundEvents resolve(SoundManager soundManager) {

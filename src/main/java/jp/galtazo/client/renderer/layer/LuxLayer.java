@@ -109,8 +109,7 @@ public class LuxLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
         int alpha = (int) (x * 255);
         // Replaces the opaque alpha that HSBtoRGB sets. For example, brightness 7.5 gives x 0.5
         // and alpha 127.
-        int colorWithAlpha = (alpha << 24) | (color & 0x00FFFFFF);
-        return colorWithAlpha;
+        return (alpha << 24) | (color & 0x00FFFFFF);
     }
 
     @Override

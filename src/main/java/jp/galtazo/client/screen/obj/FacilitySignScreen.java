@@ -284,8 +284,7 @@ public class FacilitySignScreen extends Screen {
         }
         // Whole numbers print without decimals (2.0 gives "v2"); otherwise trailing zeros are
         // stripped (1.5f gives "v1.5").
-        String version = (v % 1 == 0) ? "v" + (int) v : "v" + String.valueOf(v).replaceAll("\\.?0+$", "");
-        return version;
+        return (v % 1 == 0) ? "v" + (int) v : "v" + String.valueOf(v).replaceAll("\\.?0+$", "");
     }
 
     @Override
