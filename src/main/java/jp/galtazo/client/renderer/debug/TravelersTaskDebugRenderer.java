@@ -44,12 +44,12 @@ public class TravelersTaskDebugRenderer implements DebugRenderer.SimpleDebugRend
                 continue;
             }
             final Vector3f entityPos = egi.entityPos;
-            final double d0 = entityPos.x() + 0.5 - camX;
-            final double d1 = entityPos.y() + 1.0f - camY;
-            final double d2 = entityPos.z() + 0.5 - camZ;
+            final double dx = entityPos.x() + 0.5 - camX;
+            final double dy = entityPos.y() + 1.0f - camY;
+            final double dz = entityPos.z() + 0.5 - camZ;
             // Squared distance is compared against 160 * 160 = 25600 to avoid a square root.
             // Entries that are out of range are skipped but kept.
-            if (d0 * d0 + d1 * d1 + d2 * d2 > TravelersTaskDebugRenderer.MAX_RENDER_DIST * TravelersTaskDebugRenderer.MAX_RENDER_DIST) {
+            if (dx * dx + dy * dy + dz * dz > TravelersTaskDebugRenderer.MAX_RENDER_DIST * TravelersTaskDebugRenderer.MAX_RENDER_DIST) {
                 continue;
             }
 
