@@ -26,8 +26,8 @@ public class TriggerTourScreen extends GenericScreen<TriggerTourRailMenu> {
     private static final int WIDTH = 176, HEIGHT = 171;
     private static final int PROGRESS_WIDTH = 49, PROGRESS_HEIGHT = 22;
 
-    private SliderButton sliderButton;
-    private SliderButton sliderButton2;
+    private SliderButton stopTimeSliderButton;
+    private SliderButton speedSliderButton;
 
     public TriggerTourScreen(TriggerTourRailMenu pMenu, Inventory pPlayerInventory, Component pTitle) {
         super(pMenu, pPlayerInventory, pTitle);
@@ -42,17 +42,17 @@ public class TriggerTourScreen extends GenericScreen<TriggerTourRailMenu> {
         TriggerTourRailEntity entity = (TriggerTourRailEntity) this.menu.blockEntity;
         // Initial values come from container data slot 0 (stop time, 0 to 1200) and slot 1 (speed,
         // 0 to 100). The slot order must match the entity's data.
-        this.sliderButton = new SliderButton(this::updateStopTime, x + 30, y + 25, 125, 5, 0, 1200, entity.getContainerData().get(0), Component.empty(), BASE_SLIDER, button -> {});
-        this.sliderButton2 = new SliderButton(this::updateSpeed, x + 30, y + 40, 125, 5, 0, 100, entity.getContainerData().get(1), Component.empty(), BASE_SLIDER, button -> {});
+        this.stopTimeSliderButton = new SliderButton(this::updateStopTime, x + 30, y + 25, 125, 5, 0, 1200, entity.getContainerData().get(0), Component.empty(), BASE_SLIDER, button -> {});
+        this.speedSliderButton = new SliderButton(this::updateSpeed, x + 30, y + 40, 125, 5, 0, 100, entity.getContainerData().get(1), Component.empty(), BASE_SLIDER, button -> {});
 
-        addRenderableWidget(this.sliderButton);
-        addRenderableWidget(this.sliderButton2);
+        addRenderableWidget(this.stopTimeSliderButton);
+        addRenderableWidget(this.speedSliderButton);
     }
 
     private void updateSpeed(Button button) {
         TriggerTourRailEntity entity = (TriggerTourRailEntity) this.menu.blockEntity;
         // The slider value is truncated to a whole number before use.
-        int value = (int) this.sliderButton2.getValue();
+        int value = (int) this.speedSliderButton.getValue();
         // Applied locally for immediate effect, and the same value is sent to the server.
         entity.setSpeed(value);
         TravelersPacketDistributor.sendToServer(new UpdateMachine(this.minecraft.level.dimension().location(), this.menu.blockEntity.getBlockPos(), "trigger", "speed", String.valueOf(value)));
@@ -60,7 +60,7 @@ public class TriggerTourScreen extends GenericScreen<TriggerTourRailMenu> {
 
     private void updateStopTime(Button button) {
         TriggerTourRailEntity entity = (TriggerTourRailEntity) this.menu.blockEntity;
-        int value = (int) this.sliderButton.getValue();
+        int value = (int) this.stopTimeSliderButton.getValue();
         entity.setStopTicks(value);
         TravelersPacketDistributor.sendToServer(new UpdateMachine(this.minecraft.level.dimension().location(), this.menu.blockEntity.getBlockPos(), "trigger", "stop_time", String.valueOf(value)));
     }

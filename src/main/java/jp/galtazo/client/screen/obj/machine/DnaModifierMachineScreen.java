@@ -262,17 +262,17 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
             if (block instanceof JSDoublePlantBlock) {
 
                 BlockState blockState = block.defaultBlockState();
-                BlockState segment1 = blockState;
+                BlockState lowerHalf = blockState;
 
                 var dispatcher = Minecraft.getInstance().getBlockRenderer();
-                dispatcher.renderSingleBlock(segment1, pose, g.bufferSource(), 15728880, OverlayTexture.NO_OVERLAY);
+                dispatcher.renderSingleBlock(lowerHalf, pose, g.bufferSource(), 15728880, OverlayTexture.NO_OVERLAY);
 
                 pose.translate(0f, 1f, 0f);
 
                 // The lower half uses the default state. The upper half sits one block higher with
                 // HALF set to UPPER.
-                BlockState segment2 = segment1.setValue(JSDoublePlantBlock.HALF, DoubleBlockHalf.UPPER);
-                dispatcher.renderSingleBlock(segment2, pose, g.bufferSource(), 15728880, OverlayTexture.NO_OVERLAY);
+                BlockState upperHalf = lowerHalf.setValue(JSDoublePlantBlock.HALF, DoubleBlockHalf.UPPER);
+                dispatcher.renderSingleBlock(upperHalf, pose, g.bufferSource(), 15728880, OverlayTexture.NO_OVERLAY);
 
             } else if (block instanceof JSTallPlantBlock basePlantBlock) {
 
@@ -284,10 +284,10 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
                     pose.translate(0f, -1f, 0f);
                     BlockState blockState = block.defaultBlockState();
 
-                    BlockState segment1 = blockState.setValue(JSTallPlantBlock.SEGMENT, segment);
+                    BlockState segmentState = blockState.setValue(JSTallPlantBlock.SEGMENT, segment);
 
                     var dispatcher = Minecraft.getInstance().getBlockRenderer();
-                    dispatcher.renderSingleBlock(segment1, pose, g.bufferSource(), 15728880, OverlayTexture.NO_OVERLAY);
+                    dispatcher.renderSingleBlock(segmentState, pose, g.bufferSource(), 15728880, OverlayTexture.NO_OVERLAY);
                     segment = segment.getPartAbove();
                 }
             } else {
