@@ -101,7 +101,7 @@ public class JSCommon {
      * caches nothing, so a bad id fails again on every call.
      */
     public static ResourceLocation createId(String id) {
-        return RL_CACHE.computeIfAbsent(id, (resourceLocation) ->
-                ResourceLocation.fromNamespaceAndPath("galtazo", resourceLocation));
+        return RL_CACHE.computeIfAbsent(id, (path) ->
+                ResourceLocation.fromNamespaceAndPath("galtazo", path));
     }
 }

@@ -27,7 +27,7 @@ public abstract class JSClientAnimator extends TravelersClientAnimator {
                              float rollIncrement,
                              float maxRoll,         // rad
                              float partialTick,
-                             Supplier<Boolean> booleanSupplier,
+                             Supplier<Boolean> flyingSupplier,
                              List<TravelersBoneState> bones) {
 
         // The cast holds only while createData returns a JSAnimationData. Entries are keyed by the
@@ -36,7 +36,7 @@ public abstract class JSClientAnimator extends TravelersClientAnimator {
                 e.getStringUUID(), id -> this.createData());
 
         Vec3 vel = e.getDeltaMovement();
-        boolean flying = booleanSupplier.get();
+        boolean flying = flyingSupplier.get();
 
         // --- compute turn impulse from velocity direction delta ---
         Vec3 prev = (data.prevVel != null) ? data.prevVel : Vec3.ZERO;

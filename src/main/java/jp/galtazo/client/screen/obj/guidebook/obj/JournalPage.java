@@ -309,16 +309,16 @@ public class JournalPage extends GuidebookPage {
 
         if (previewAnimal == null) return;
 
-        boolean should = previewAnimal.getAnimalAttributes().getMiscProperties().isHasBabyGuidebook();
+        boolean shouldHaveBaby = previewAnimal.getAnimalAttributes().getMiscProperties().isHasBabyGuidebook();
 
         // Preview entities are created lazily; rendering starts on the next frame
-        if (entity == null || (should && entity_baby == null)) {
+        if (entity == null || (shouldHaveBaby && entity_baby == null)) {
             // Preview entities are rebuilt whenever the adult is missing, or the baby is missing
             // and this animal shows one. The early return skips drawing for this frame. If create
             // keeps giving a null baby, both entities are recreated on every frame.
             entity = previewAnimal.getEntityType().get().create(Minecraft.getInstance().level);
 
-            if (should) {
+            if (shouldHaveBaby) {
                 entity_baby = previewAnimal.getEntityType().get().create(Minecraft.getInstance().level);
                 if (entity_baby != null) {
                     entity_baby.getModules().getGrowthStageModule().setGrowthProgress(0);
@@ -347,7 +347,7 @@ public class JournalPage extends GuidebookPage {
             // The hold-on-last-frame poses are sent again on every frame. Any exception is
             // swallowed so that a missing animation never stops the page from drawing.
             AzCommand.createRoot("animation.guidebook_pose", AzPlayBehaviors.HOLD_ON_LAST_FRAME, 99, 5, 0, 0, 0, false).sendForEntity(entity);
-            if (should) {
+            if (shouldHaveBaby) {
                 if (!previewAnimal.getAnimalAttributes().getMiscProperties().isBabyAnimations()) {
                     AzCommand.createRoot("animation.guidebook_baby_pose", AzPlayBehaviors.HOLD_ON_LAST_FRAME, 99, 5, 0, 0, 0, false).sendForEntity(entity_baby);
                 } else {
@@ -366,7 +366,7 @@ public class JournalPage extends GuidebookPage {
         float offset_baby_y = attributes.getMiscProperties().getGuidebookOffset()[0].y;
         float offset_z = attributes.getMiscProperties().getGuidebookOffset()[1].x;
         float offset_y = attributes.getMiscProperties().getGuidebookOffset()[1].y;
-        if (should) {
+        if (shouldHaveBaby) {
             poseStack.pushPose();
             // The baby is drawn at z 1000 and the adult at 1005, so the adult lies in front. The
             // negative Y scale flips the model into GUI coordinates, and the 90° turn shows it
