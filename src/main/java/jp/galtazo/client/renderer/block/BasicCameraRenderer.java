@@ -50,9 +50,9 @@ public class BasicCameraRenderer extends AzBlockEntityRenderer<BasicCameraEntity
                     // camera block entity.
                     @Override
                     public void setCustomAnimations(BasicCameraEntity animatable, float partialTicks) {
-                        AzBakedModel bonecache = this.context().boneCache().getBakedModel();
-                        Optional<AzBone> upDown = bonecache.getBone("up_down");
-                        Optional<AzBone> leftRight = bonecache.getBone("left_right");
+                        AzBakedModel bakedModel = this.context().boneCache().getBakedModel();
+                        Optional<AzBone> upDown = bakedModel.getBone("up_down");
+                        Optional<AzBone> leftRight = bakedModel.getBone("left_right");
 
                         final Direction direction = animatable.getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING);
                         // Yaw is taken relative to the block's facing. For example, facing east

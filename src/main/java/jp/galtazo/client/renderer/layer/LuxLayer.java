@@ -85,8 +85,8 @@ public class LuxLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
         // Sky light counts only in the first half of each 24000-tick day. Block light is added and
         // the sum is capped at 15.
         float brightness = base.level().getDayTime() % 24000 < 12000 ? base.level().getBrightness(LightLayer.SKY, base.blockPosition()) : 0;
-        float skyBrightness = base.level().getBrightness(LightLayer.BLOCK, base.blockPosition());
-        brightness = Math.min(15, skyBrightness + brightness);
+        float blockBrightness = base.level().getBrightness(LightLayer.BLOCK, base.blockPosition());
+        brightness = Math.min(15, blockBrightness + brightness);
         // Inverted, so 15 is total darkness and 0 is full light.
         float currentBrightness = 15 - brightness;
         float previousBrightnessThisIndex = previousBrightness.getOrDefault(id, currentBrightness);

@@ -121,7 +121,7 @@ public class HelicopterRenderer<T extends HelicopterVehicle> extends AzEntityRen
         }
 
         @Override
-        public @NotNull ResourceLocation getAnimationLocation(HelicopterVehicle block) {
+        public @NotNull ResourceLocation getAnimationLocation(HelicopterVehicle animatable) {
             return this.loc;
         }
     }

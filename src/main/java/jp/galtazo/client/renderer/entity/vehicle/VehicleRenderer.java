@@ -120,7 +120,7 @@ public class VehicleRenderer<T extends JSVehicleEntity> extends AzEntityRenderer
         }
 
         @Override
-        public @NotNull ResourceLocation getAnimationLocation(JSVehicleEntity block) {
+        public @NotNull ResourceLocation getAnimationLocation(JSVehicleEntity animatable) {
             return this.loc;
         }
     }

@@ -38,14 +38,14 @@ public class JeepColorLayer implements AzRenderLayer<UUID, JeepWranglerEntity> {
                 // reRender, so later layers and passes draw with the originals.
                 RenderType prevRenderType = context.renderType();
                 VertexConsumer prevVertexConsumer = context.vertexConsumer();
-                int color = context.renderColor();
+                int prevRenderColor = context.renderColor();
                 context.setRenderType(renderType);
                 context.setVertexConsumer(context.multiBufferSource().getBuffer(renderType));
                 context.setRenderColor(base.getColor());
                 renderPipeline.reRender(context);
 
                 context.setRenderType(prevRenderType);
-                context.setRenderColor(color);
+                context.setRenderColor(prevRenderColor);
                 context.setVertexConsumer(prevVertexConsumer);
             }
         }
