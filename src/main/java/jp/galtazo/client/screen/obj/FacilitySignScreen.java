@@ -44,10 +44,10 @@ public class FacilitySignScreen extends Screen {
     private static final String BASE_SCROLL = "textures/gui/sprites/scrollbar";
     private static final int BG_W = 256;
     private static final int BG_H = 121;
-    private final List<AbstractWidget> paddockSignButtons = Lists.newArrayList();
+    private final List<AbstractWidget> facilitySignButtons = Lists.newArrayList();
     private final ResourceLocation levelLoc;
     private final int entityId;
-    private PaddockSignVariants.PaddockSignVariant variantId = PaddockSignVariants.ISLA_NUBLAR;
+    private PaddockSignVariants.PaddockSignVariant island = PaddockSignVariants.ISLA_NUBLAR;
     private int scrollOffset = 0;
     private int sliderYOffset = 0;
     private String currentSearch = "";
@@ -115,8 +115,8 @@ public class FacilitySignScreen extends Screen {
     protected void init() {
         int centerX = this.width / 2;
         int centerY = this.height / 2;
-        paddockSignButtons.forEach(this::removeWidget);
-        paddockSignButtons.clear();
+        facilitySignButtons.forEach(this::removeWidget);
+        facilitySignButtons.clear();
         int yOffset = 0;
         int skip = scrollOffset;
         int count = 0;
@@ -165,20 +165,20 @@ public class FacilitySignScreen extends Screen {
         addButton(new NoClickHoverClickButton(centerX - 8 + 105, centerY - 8 - 45, 22, 11, Component.empty(), (press) -> {
             if (entity instanceof FacilitySignEntity e) {
                 if (previewVariant != null) {
-                    variantId = PaddockSignVariants.getNext(variantId);
+                    island = PaddockSignVariants.getNext(island);
                     // The island payload starts with ";" and uses the same "modId:name" form after
                     // it.
-                    TravelersPacketDistributor.sendToServer(new UpdateSign(levelLoc, "facility", ";" + variantId.modID() + ":" + variantId.name(), entityId));
-                    e.setIsland(variantId);
+                    TravelersPacketDistributor.sendToServer(new UpdateSign(levelLoc, "facility", ";" + island.modID() + ":" + island.name(), entityId));
+                    e.setIsland(island);
                 }
             }
         }, JSCommon.createId("container/guidebook/arrow_right_hover" + (theme == JSTheme.JP ? "_jp" : "")), JSCommon.createId("container/guidebook/arrow_right" + (theme == JSTheme.JP ? "_jp" : ""))));
         addButton(new NoClickHoverClickButton(centerX - 8 + 37, centerY - 8 - 45, 22, 11, Component.empty(), (press) -> {
             if (entity instanceof FacilitySignEntity e) {
                 if (previewVariant != null) {
-                    variantId = PaddockSignVariants.getPrevious(variantId);
-                    TravelersPacketDistributor.sendToServer(new UpdateSign(levelLoc, "facility", ";" + variantId.modID() + ":" + variantId.name(), entityId));
-                    e.setIsland(variantId);
+                    island = PaddockSignVariants.getPrevious(island);
+                    TravelersPacketDistributor.sendToServer(new UpdateSign(levelLoc, "facility", ";" + island.modID() + ":" + island.name(), entityId));
+                    e.setIsland(island);
                 }
             }
         }, JSCommon.createId("container/guidebook/arrow_left_hover" + (theme == JSTheme.JP ? "_jp" : "")), JSCommon.createId("container/guidebook/arrow_left" + (theme == JSTheme.JP ? "_jp" : ""))));
@@ -186,7 +186,7 @@ public class FacilitySignScreen extends Screen {
 
     private void addButton(AbstractWidget button) {
         this.addRenderableWidget(button);
-        paddockSignButtons.add(button);
+        facilitySignButtons.add(button);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FacilitySignScreen extends Screen {
                 var color = PaddockSignColor.FACILITY;
                 // The island background is drawn first, and the facility sign goes over it at the
                 // same position.
-                graphics.blit(ResourceLocation.fromNamespaceAndPath(variantId.modID(), "textures/block/manmade/other/paddock_sign/island/" + variantId.name() + "_" + color.getName() + ".png"), centerX + 31, centerY - 49, 0, 0, 86, 86, 86, 86);
+                graphics.blit(ResourceLocation.fromNamespaceAndPath(island.modID(), "textures/block/manmade/other/paddock_sign/island/" + island.name() + "_" + color.getName() + ".png"), centerX + 31, centerY - 49, 0, 0, 86, 86, 86, 86);
                 String modId = variant.modId();
 
                 graphics.blit(ResourceLocation.fromNamespaceAndPath(modId, "textures/block/manmade/other/facility_sign/" + variant.variantName() + ".png"), centerX + 31, centerY - 49, 0, 0, 86, 86, 86, 86);
@@ -231,7 +231,7 @@ public class FacilitySignScreen extends Screen {
                 }
                 var color = PaddockSignColor.FACILITY;
                 graphics.blit(item(japanese, previewVariant != null && previewVariant == value), centerX - 99, centerY - 48 + yOffset, 0, 0, 111, 20, 111, 20);
-                graphics.blit(ResourceLocation.fromNamespaceAndPath(variantId.modID(), "textures/block/manmade/other/paddock_sign/island/" + variantId.name() + "_" + color.getName() + ".png"), centerX - 96, centerY - 45 + yOffset, 0, 0, 14, 14, 14, 14);
+                graphics.blit(ResourceLocation.fromNamespaceAndPath(island.modID(), "textures/block/manmade/other/paddock_sign/island/" + island.name() + "_" + color.getName() + ".png"), centerX - 96, centerY - 45 + yOffset, 0, 0, 14, 14, 14, 14);
                 graphics.blit(ResourceLocation.fromNamespaceAndPath(value.modId(), "textures/block/manmade/other/facility_sign/" + value.variantName() + ".png"), centerX - 96, centerY - 45 + yOffset, 0, 0, 14, 14, 14, 14);
                 String trans = Component.translatable("sign." + value.modId() + "." + value.variantName()).getString();
                 // An empty translation is shown as "???" so the row is never blank.
@@ -270,7 +270,7 @@ public class FacilitySignScreen extends Screen {
             // branch runs and nothing is drawn.
             this.entity = minecraft.player.level().getEntity(entityId);
             if (this.entity instanceof FacilitySignEntity e) {
-                variantId = e.getIsland();
+                island = e.getIsland();
                 previewVariant = e.getVariant();
             }
         }

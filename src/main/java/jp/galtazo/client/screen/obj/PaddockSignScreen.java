@@ -72,7 +72,7 @@ public class PaddockSignScreen extends Screen {
     private final ResourceLocation levelLoc;
     private final int entityId;
     private Entity entity;
-    private PaddockSignVariants.PaddockSignVariant variantId = PaddockSignVariants.ISLA_NUBLAR;
+    private PaddockSignVariants.PaddockSignVariant island = PaddockSignVariants.ISLA_NUBLAR;
     private JSAnimal<?> previewAnimal;
     private final JSTheme theme;
     private int scrollOffset = 0;
@@ -173,19 +173,19 @@ public class PaddockSignScreen extends Screen {
                 cy - 8 - 45, 22, 11, Component.empty(), b -> {
             if (this.entity instanceof PaddockSignEntity e && this.previewAnimal != null) {
                 // The variant arrows also require a chosen animal.
-                this.variantId = PaddockSignVariants.getNext(this.variantId);
+                this.island = PaddockSignVariants.getNext(this.island);
                 // Same packet and "paddock" key as the animal update. The value is ";" followed by
                 // modId:name instead of an animal name.
-                TravelersPacketDistributor.sendToServer(new UpdateSign(this.levelLoc, "paddock", ";" + this.variantId.modID() + ":" + this.variantId.name(), this.entityId));
-                e.setVariant(this.variantId);
+                TravelersPacketDistributor.sendToServer(new UpdateSign(this.levelLoc, "paddock", ";" + this.island.modID() + ":" + this.island.name(), this.entityId));
+                e.setVariant(this.island);
             }
         }, JSCommon.createId("container/guidebook/arrow_right_hover" + (this.theme == JSTheme.JP ? "_jp" : "")), JSCommon.createId("container/guidebook/arrow_right" + (this.theme == JSTheme.JP ? "_jp" : ""))));
         this.addButton(new NoClickHoverClickButton(cx - 8 + 37,
                 cy - 8 - 45, 22, 11, Component.empty(), b -> {
             if (this.entity instanceof PaddockSignEntity e && this.previewAnimal != null) {
-                this.variantId = PaddockSignVariants.getPrevious(this.variantId);
-                TravelersPacketDistributor.sendToServer(new UpdateSign(this.levelLoc, "paddock", ";" + this.variantId.modID() + ":" + this.variantId.name(), this.entityId));
-                e.setVariant(this.variantId);
+                this.island = PaddockSignVariants.getPrevious(this.island);
+                TravelersPacketDistributor.sendToServer(new UpdateSign(this.levelLoc, "paddock", ";" + this.island.modID() + ":" + this.island.name(), this.entityId));
+                e.setVariant(this.island);
             }
         }, JSCommon.createId("container/guidebook/arrow_left_hover" + (this.theme == JSTheme.JP ? "_jp" : "")), JSCommon.createId("container/guidebook/arrow_left" + (this.theme == JSTheme.JP ? "_jp" : ""))));
     }
@@ -308,7 +308,7 @@ public class PaddockSignScreen extends Screen {
             this.entity = this.minecraft.player.level().getEntity(this.entityId);
             if (this.entity instanceof PaddockSignEntity e) {
                 // Starts the arrow cycling from the sign's current variant.
-                this.variantId = e.getVariant();
+                this.island = e.getVariant();
             }
         }
     }

@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * A horizontal slider that maps handle position to a value between min and max. updatePos runs on
+ * A horizontal slider that maps handle position to a value between min and max. onRelease runs on
  * every mouse release.
  */
 public class SliderButton extends Button {
@@ -18,10 +18,10 @@ public class SliderButton extends Button {
   private static final int HANDLE_WIDTH = 4;
   private static final int HANDLE_HEIGHT = 8;
 
-  private final OnPress updatePos;
+  private final OnPress onRelease;
 
   public SliderButton(
-      OnPress updatePos,
+      OnPress onRelease,
       int x, int y, int w, int h,
       double min, double max, double initial,
       Component message,
@@ -32,7 +32,7 @@ public class SliderButton extends Button {
     this.maxValue = max;
     this.currentValue = initial;
     this.sliderIcon = icon;
-    this.updatePos = updatePos;
+    this.onRelease = onRelease;
   }
 
   public double getValue() {
@@ -82,7 +82,7 @@ public class SliderButton extends Button {
     // Runs on every release, even when no drag was in progress or the cursor is outside the
     // slider.
     dragging = false;
-    updatePos.onPress(this);
+    onRelease.onPress(this);
     return super.mouseReleased(mouseX, mouseY, button);
   }
 
