@@ -195,7 +195,7 @@ public class FacilitySignScreen extends Screen {
         int centerX = this.width / 2;
         int centerY = this.height / 2;
         if (this.entity instanceof FacilitySignEntity facilitySign) {
-            graphics.blit(tex(BASE_BG, japanese), centerX - 120, centerY - 64, 0, 0, 256, BG_H, BG_W, 256);
+            graphics.blit(tex(BASE_BG, japanese), centerX - 120, centerY - 64, 0, 0, BG_W, BG_H, BG_W, 256);
             graphics.blit(scrollbar(), centerX + 14, centerY - 48 + sliderYOffset, 0, 0, 5, 14, 5, 14);
             // Falls back to the sign's current variant so a preview exists before any row is
             // clicked.
