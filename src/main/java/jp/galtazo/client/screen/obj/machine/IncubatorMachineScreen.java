@@ -47,8 +47,8 @@ public class IncubatorMachineScreen extends GenericScreen<IncubatorMachineMenu> 
             return;
         // Done in double so 100 * progress cannot overflow int; 30 of 120 shows 25%, and fractions
         // are cut off.
-        int i = (int) (100d * progress / max);
-        graphics.drawString(this.font, Component.literal(i + "%"), x, y, 0xFFFFFF);
+        int percent = (int) (100d * progress / max);
+        graphics.drawString(this.font, Component.literal(percent + "%"), x, y, 0xFFFFFF);
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {

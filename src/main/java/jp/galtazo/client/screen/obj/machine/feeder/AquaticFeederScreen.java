@@ -39,20 +39,20 @@ public class AquaticFeederScreen extends GenericScreen<AquaticFeederMenu> {
         int j = (this.height - this.imageHeight) / 2;
         // The menu must have been opened on an AquaticFeederEntity, or this cast throws
         // ClassCastException.
-        var menu = (AquaticFeederEntity) this.menu.blockEntity;
+        var feeder = (AquaticFeederEntity) this.menu.blockEntity;
         // Slider spans 0 to 60 and starts from container data slot 0, so reopening the screen
         // shows the stored position.
-        sliderButton = new SliderButton(this::update, i + 125, j + 8, 36, 6, 0, 60, menu.getContainerData().get(0), Component.empty(), SLIDER, b -> {});
+        sliderButton = new SliderButton(this::update, i + 125, j + 8, 36, 6, 0, 60, feeder.getContainerData().get(0), Component.empty(), SLIDER, b -> {});
         this.addRenderableWidget(sliderButton);
     }
 
     private void update(Button btn) {
-        var menu = (AquaticFeederEntity) this.menu.blockEntity;
+        var feeder = (AquaticFeederEntity) this.menu.blockEntity;
         // The slider value is truncated, e.g. 42.7 becomes 42.
         int position = (int) sliderButton.getValue();
         // Set locally first so the client copy matches at once; the packet carries dimension and
         // block position to reach this same block.
-        menu.setSliderPos(position);
+        feeder.setSliderPos(position);
         TravelersPacketDistributor.sendToServer(new UpdateMachine(minecraft.level.dimension().location(), this.menu.blockEntity.getBlockPos(), "feeder", "", String.valueOf(position)));
     }
 
