@@ -121,7 +121,7 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
     }
 
     private float animalScale = 1F;
-    private AbstractClientPlayer playerScale;
+    private AbstractClientPlayer comparisonPlayer;
     private void renderPreview(GuiGraphics g, float partialTick, int mouseX, int mouseY) {
         var mc = Minecraft.getInstance();
         var level = mc.level;
@@ -156,9 +156,9 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
         EntityType<?> wantedEntity = null;
 
         if (coin.getItem() instanceof PlantDnaItem) {
-            CompoundTag animal = coin.get(JSDataComponents.GENE_DATA.get());
-            if (animal == null) return;
-            JSGeneData loadedData = JSGeneUtil.fromCompound(animal);
+            CompoundTag geneTag = coin.get(JSDataComponents.GENE_DATA.get());
+            if (geneTag == null) return;
+            JSGeneData loadedData = JSGeneUtil.fromCompound(geneTag);
 
             // Only the path of the owner name, split at ':', is used as the key into
             // PLANT_GENETIC_INFORMATION.
@@ -309,10 +309,10 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
             // Only DNA items and the two spawn egg types name an animal. Any other item leaves
             // wantedEntity null and clears the preview.
             wantedEntity = dnaItem.getAnimal().getEntityType().get();
-        } else if (coin.getItem() instanceof GenderSpawnEgg dnaItem) {
-            wantedEntity = dnaItem.getAnimal().getEntityType().get();
-        } else if (coin.getItem() instanceof BasicSpawnEgg dnaItem) {
-            wantedEntity = dnaItem.getAnimal().getEntityType().get();
+        } else if (coin.getItem() instanceof GenderSpawnEgg spawnEgg) {
+            wantedEntity = spawnEgg.getAnimal().getEntityType().get();
+        } else if (coin.getItem() instanceof BasicSpawnEgg spawnEgg) {
+            wantedEntity = spawnEgg.getAnimal().getEntityType().get();
         }
 
         if (wantedEntity == null){
@@ -326,10 +326,10 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
             entity = wantedEntity.create(level);
 
             if (entity instanceof JSAnimalBase animalBase){
-                var minId = animalBase.getModules().getGeneticModule();
+                var geneticModule = animalBase.getModules().getGeneticModule();
 
                 // A stack without GENE_DATA falls back to an empty tag.
-                minId.setGeneData(JSGeneUtil.fromCompound(coin.getOrDefault(JSDataComponents.GENE_DATA.get(), new CompoundTag())));
+                geneticModule.setGeneData(JSGeneUtil.fromCompound(coin.getOrDefault(JSDataComponents.GENE_DATA.get(), new CompoundTag())));
                 animalBase.getModules().getGrowthStageModule().setMax();
                 animalBase.setStaticCreature(true);
 
@@ -343,22 +343,22 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
 
         // A client-side player, made once from the local player's UUID and name, is drawn beside
         // the animal for size comparison.
-        if (playerScale == null){
+        if (comparisonPlayer == null){
             GameProfile info = new GameProfile(mc.player.getUUID(), mc.player.getName().getString());
-            playerScale = new RemotePlayer(level, info);
+            comparisonPlayer = new RemotePlayer(level, info);
         }
 
 
-        if (entity instanceof LivingEntity living && playerScale != null){
+        if (entity instanceof LivingEntity living && comparisonPlayer != null){
             float rot = 180F;
 
-            for (LivingEntity e : new LivingEntity[]{playerScale,living}){
+            for (LivingEntity e : new LivingEntity[]{comparisonPlayer,living}){
                 e.setYRot(rot);
                 e.yBodyRot = rot;
                 e.yHeadRot = rot;
             }
 
-            float playerH = playerScale.getBbHeight();
+            float playerH = comparisonPlayer.getBbHeight();
             float entityH = living.getBbHeight();
             float maxH = Math.max(playerH, entityH);
 
@@ -391,7 +391,7 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
             pose.translate(centerXLeft, groundY, 100);
             pose.mulPose(Axis.YP.rotationDegrees(90));
             pose.scale(scale, -scale, scale);
-            mc.getEntityRenderDispatcher().render(playerScale, 0, 0, 0, 0, 0, pose, buf, 0xF000F0);
+            mc.getEntityRenderDispatcher().render(comparisonPlayer, 0, 0, 0, 0, 0, pose, buf, 0xF000F0);
             pose.popPose();
 
             pose.pushPose();
