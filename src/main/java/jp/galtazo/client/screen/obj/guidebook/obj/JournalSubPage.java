@@ -76,22 +76,22 @@ public class JournalSubPage extends GuidebookPage {
                     JSCommon.createId("container/guidebook/x_symbol")));
         }
 
-        // Buttons sit 17 px apart and wrap once w reaches 130, i.e. after 8 per row. Columns share
+        // Buttons sit 17 px apart and wrap once offsetX reaches 130, i.e. after 8 per row. Columns share
         // the step and wrap limit of renderVariantShowcase so each button lies under its gene
         // icon.
-        int w = 0;
-        int h = 0;
+        int offsetX = 0;
+        int offsetY = 0;
 
-        for(var variant : animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes()) {
-            if(variant instanceof JSCosmeticGene cosmeticGene) {
-                this.holder.addButton(new EmptyButton(x - 153+w, y - 3+h, 16, 16, Component.empty(), button -> {
+        for(var gene : animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes()) {
+            if(gene instanceof JSCosmeticGene cosmeticGene) {
+                this.holder.addButton(new EmptyButton(x - 153+offsetX, y - 3+offsetY, 16, 16, Component.empty(), button -> {
                     entity.getEntityData().set(JSEntityDataHolder.textureVariant, cosmeticGene.getVariant().getName());
                     this.holder.init();
                 }));
-                w+=17;
-                if(w >= 130) {
-                    w = 0;
-                    h+=17;
+                offsetX+=17;
+                if(offsetX >= 130) {
+                    offsetX = 0;
+                    offsetY+=17;
                 }
             }
         }
@@ -212,23 +212,23 @@ public class JournalSubPage extends GuidebookPage {
      * an entry in JSGenetics.GENE_ITEMS.
      */
     private void renderVariantShowcase(int x, int y, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        int w = 0;
-        int h = 0;
+        int offsetX = 0;
+        int offsetY = 0;
 
         for(var supportedGene : animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes()) {
             if(!(supportedGene instanceof JSCosmeticGene variant)) continue;
             Supplier<Item> item = JSGenetics.GENE_ITEMS.get(variant);
-            int xx = x - 153+w;
-            int yy = y - 3+h;
+            int xx = x - 153+offsetX;
+            int yy = y - 3+offsetY;
             guiGraphics.renderItem(item.get().getDefaultInstance(), xx, yy);
             guiGraphics.renderItemDecorations(this.holder.getFont(), item.get().getDefaultInstance(), xx, yy);
             if (mouseX > xx && mouseX < xx + 16 && mouseY > yy && mouseY < yy + 16) {
                 guiGraphics.renderTooltip(this.holder.getFont(), item.get().getDefaultInstance(), mouseX, mouseY);
             }
-            w+=17;
-            if(w >= 130) {
-                w = 0;
-                h+=17;
+            offsetX+=17;
+            if(offsetX >= 130) {
+                offsetX = 0;
+                offsetY+=17;
             }
         }
     }
