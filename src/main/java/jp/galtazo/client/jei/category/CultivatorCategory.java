@@ -38,7 +38,7 @@ public class CultivatorCategory extends JSJeiCategory<JSJeiDisplays.Cultivator> 
 
     public CultivatorCategory(IGuiHelper guiHelper) {
         // The height is the header, one 18-pixel slot row and a 4-pixel bottom margin.
-        super(guiHelper, new ItemStack(JSBlocks.CULTIVATOR.get()), "jei.galtazo.category.cultivator", categoryWidth(guiHelper), headerHeight(hintLines(guiHelper)) + 18 + 4);
+        super(guiHelper, new ItemStack(JSBlocks.CULTIVATOR.get()), "jei.galtazo.category.cultivator", categoryWidth(guiHelper), headerHeight(hintLines(guiHelper)) + SLOT_PITCH + PADDING);
         this.arrow = guiHelper.getRecipeArrow();
         this.outputX = afterArrowX(guiHelper);
         // This repeats the calculation from the super() call, so the slots start exactly where the
@@ -62,6 +62,6 @@ public class CultivatorCategory extends JSJeiCategory<JSJeiDisplays.Cultivator> 
     @Override
     public void draw(JSJeiDisplays.Cultivator recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
         drawArrow(arrow, graphics, arrowX(), contentY);
-        drawWrapped(graphics, Component.translatable("jei.galtazo.cultivator.hint"), 4, 4, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.cultivator.hint"), PADDING, PADDING, textWidth);
     }
 }

@@ -83,12 +83,12 @@ public class DnaCoinCategory extends JSJeiCategory<JSJeiDisplays.DnaCoin> {
             // The sections stack as follows. The ore label sits one 18-pixel slot plus 4 pixels
             // below the coin, and its grid starts one line lower. Each grid is its row count times
             // 18, plus 4 pixels.
-            this.coinY = 4 + eraHeight;
-            this.oresLabelY = coinY + 18 + 4;
+            this.coinY = PADDING + eraHeight;
+            this.oresLabelY = coinY + SLOT_PITCH + PADDING;
             this.oresY = oresLabelY + lineHeight();
-            this.fossilsLabelY = oresY + oreRows * 18 + 4;
+            this.fossilsLabelY = oresY + oreRows * SLOT_PITCH + PADDING;
             this.fossilsY = fossilsLabelY + lineHeight();
-            this.height = fossilsY + fossilRows * 18 + 4;
+            this.height = fossilsY + fossilRows * SLOT_PITCH + PADDING;
         }
     }
 
@@ -118,8 +118,8 @@ public class DnaCoinCategory extends JSJeiCategory<JSJeiDisplays.DnaCoin> {
         builder.addSlot(RecipeIngredientRole.OUTPUT, inputX(), coinY).setStandardSlotBackground().addItemStack(recipe.coin());
         // At most 24 ores are shown, six per row. For example, i = 7 lands in column 1, row 1, at
         // gridX + 18, oresY + 18.
-        for (int i = 0; i < Math.min(recipe.ores().size(), 24); i++) {
-            builder.addSlot(RecipeIngredientRole.INPUT, gridX + i % 6 * 18, oresY + (i / 6) * 18)
+        for (int i = 0; i < Math.min(recipe.ores().size(), MAX_GRID_ENTRIES); i++) {
+            builder.addSlot(RecipeIngredientRole.INPUT, gridX + i % GRID_COLUMNS * SLOT_PITCH, oresY + (i / GRID_COLUMNS) * SLOT_PITCH)
                     .setStandardSlotBackground().addItemStack(recipe.ores().get(i));
         }
         addChanceGrid(builder, recipe.fossils(), gridX, fossilsY);
@@ -127,8 +127,8 @@ public class DnaCoinCategory extends JSJeiCategory<JSJeiDisplays.DnaCoin> {
 
     @Override
     public void draw(JSJeiDisplays.DnaCoin recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
-        drawWrapped(graphics, eraLine(recipe), 4, 4, textWidth);
-        drawWrapped(graphics, Component.translatable("jei.galtazo.coin.mine"), 4, oresLabelY, textWidth);
-        drawWrapped(graphics, Component.translatable("jei.galtazo.coin.analyze"), 4, fossilsLabelY, textWidth);
+        drawWrapped(graphics, eraLine(recipe), PADDING, PADDING, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.coin.mine"), PADDING, oresLabelY, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.coin.analyze"), PADDING, fossilsLabelY, textWidth);
     }
 }

@@ -63,7 +63,7 @@ public class DnaModifierCategory extends JSJeiCategory<JSJeiDisplays.DnaModifier
         // The height is the text start, plus the lines MERGE_DESCRIPTION wraps to, plus a 4-pixel
         // bottom margin.
         super(guiHelper, new ItemStack(JSBlocks.DNA_MODIFIER.get()), "jei.galtazo.category.dna_modifier",
-                BG_WIDTH, TEXT_Y + descriptionLines() * lineHeight() + 4);
+                BG_WIDTH, TEXT_Y + descriptionLines() * lineHeight() + PADDING);
         this.machineGui = guiHelper.createDrawable(texture(), 0, 0, BG_WIDTH, BG_HEIGHT);
     }
 
@@ -84,6 +84,6 @@ public class DnaModifierCategory extends JSJeiCategory<JSJeiDisplays.DnaModifier
         // The texture is drawn first at the origin so the description and the slots appear on top
         // of it.
         machineGui.draw(graphics, 0, 0);
-        drawWrapped(graphics, Component.translatable(recipe.descriptionKey()), 4, TEXT_Y, TEXT_WIDTH);
+        drawWrapped(graphics, Component.translatable(recipe.descriptionKey()), PADDING, TEXT_Y, TEXT_WIDTH);
     }
 }

@@ -93,7 +93,7 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
     private FossilOreCategory(IGuiHelper guiHelper, List<JSJeiDisplays.FossilOre> recipes, int gridX, int contentY, int maxRows) {
         // The height is the header, the tallest drop grid at 18 pixels per row, and a 4-pixel
         // margin.
-        super(guiHelper, oreIcon(recipes), "jei.galtazo.category.fossil_ore", categoryWidth(guiHelper), contentY + maxRows * 18 + 4);
+        super(guiHelper, oreIcon(recipes), "jei.galtazo.category.fossil_ore", categoryWidth(guiHelper), contentY + maxRows * SLOT_PITCH + PADDING);
         this.arrow = guiHelper.getRecipeArrow();
         this.gridX = gridX;
         this.textWidth = textWidth(guiHelper);
@@ -114,13 +114,13 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
     @Override
     public void draw(JSJeiDisplays.FossilOre recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
         drawArrow(arrow, graphics, arrowX(), contentY);
-        int y = 4;
+        int y = PADDING;
         // y advances by what drawWrapped returns, so the generation line starts below however many
         // lines the name took.
-        y += drawWrapped(graphics, nameLine(recipe), 4, y, textWidth);
+        y += drawWrapped(graphics, nameLine(recipe), PADDING, y, textWidth);
         Component generation = generationLine(recipe);
         if (generation != null) {
-            drawWrapped(graphics, generation, 4, y, textWidth);
+            drawWrapped(graphics, generation, PADDING, y, textWidth);
         }
     }
 

@@ -65,7 +65,7 @@ public class GeneticAnalyzerCategory extends JSJeiCategory<JSJeiDisplays.Analyze
 
     private GeneticAnalyzerCategory(IGuiHelper guiHelper, int gridX, int contentY, int maxRows) {
         // The height is the header, maxRows rows of 18 pixels and a 4-pixel margin.
-        super(guiHelper, new ItemStack(JSBlocks.GENETIC_ANALYZER.get()), "jei.galtazo.category.genetic_analyzer", categoryWidth(guiHelper), contentY + maxRows * 18 + 4);
+        super(guiHelper, new ItemStack(JSBlocks.GENETIC_ANALYZER.get()), "jei.galtazo.category.genetic_analyzer", categoryWidth(guiHelper), contentY + maxRows * SLOT_PITCH + PADDING);
         this.arrow = guiHelper.getRecipeArrow();
         this.gridX = gridX;
         this.textWidth = textWidth(guiHelper);
@@ -89,6 +89,6 @@ public class GeneticAnalyzerCategory extends JSJeiCategory<JSJeiDisplays.Analyze
         drawArrow(arrow, graphics, arrowX(), contentY);
         // Uses the same header text and width that headerHeight measured, so the text fits the
         // reserved space.
-        drawWrapped(graphics, header(recipe), 4, 4, textWidth);
+        drawWrapped(graphics, header(recipe), PADDING, PADDING, textWidth);
     }
 }

@@ -37,7 +37,7 @@ public class IncubatorCategory extends JSJeiCategory<JSJeiDisplays.Incubator> {
     public IncubatorCategory(IGuiHelper guiHelper) {
         // The height is the header, one 18-pixel slot row and a 4-pixel margin. hintLines is
         // static so it can run before super().
-        super(guiHelper, new ItemStack(JSBlocks.INCUBATOR.get()), "jei.galtazo.category.incubator", categoryWidth(guiHelper), headerHeight(hintLines(guiHelper)) + 18 + 4);
+        super(guiHelper, new ItemStack(JSBlocks.INCUBATOR.get()), "jei.galtazo.category.incubator", categoryWidth(guiHelper), headerHeight(hintLines(guiHelper)) + SLOT_PITCH + PADDING);
         this.arrow = guiHelper.getRecipeArrow();
         this.outputX = afterArrowX(guiHelper);
         // Same value as in the super() call, so the slots sit directly under the hint.
@@ -61,6 +61,6 @@ public class IncubatorCategory extends JSJeiCategory<JSJeiDisplays.Incubator> {
     @Override
     public void draw(JSJeiDisplays.Incubator recipe, IRecipeSlotsView slotsView, GuiGraphics graphics, double mouseX, double mouseY) {
         drawArrow(arrow, graphics, arrowX(), contentY);
-        drawWrapped(graphics, Component.translatable("jei.galtazo.incubator.hint"), 4, 4, textWidth);
+        drawWrapped(graphics, Component.translatable("jei.galtazo.incubator.hint"), PADDING, PADDING, textWidth);
     }
 }
