@@ -17,13 +17,13 @@ public class SoundEventBlockpos extends AbstractTickableSoundInstance {
   private final UUID id;
   private boolean stopped = false;
 
-  public SoundEventBlockpos(UUID uuid, BlockPos car, SoundEvent sound) {
+  public SoundEventBlockpos(UUID uuid, BlockPos pos, SoundEvent sound) {
     super(sound, SoundSource.NEUTRAL, SoundInstance.createUnseededRandom());
     this.looping = true;
 
     this.volume = 1.0F;
     this.pitch = 1.0F;
-    this.loc = car;
+    this.loc = pos;
     this.id = uuid;
     // Position is set once and never updated afterwards.
     this.x = loc.getX();

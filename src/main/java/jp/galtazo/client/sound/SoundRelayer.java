@@ -33,10 +33,10 @@ public class SoundRelayer {
   public static void stopCarLoop(JSVehicleEntity car) {
     // The entry is removed before stopping. CarEngineLoop.tick calls back here, and that second
     // call then finds nothing to stop.
-    CarEngineLoop obj = LOOP_HASH_MAP.remove(car.getId());
-    if (obj != null) {
-      Minecraft.getInstance().getSoundManager().stop(obj);
-      obj.setStopped(true);
+    CarEngineLoop loop = LOOP_HASH_MAP.remove(car.getId());
+    if (loop != null) {
+      Minecraft.getInstance().getSoundManager().stop(loop);
+      loop.setStopped(true);
     }
   }
 
@@ -51,10 +51,10 @@ public class SoundRelayer {
   }
 
   public static void stopBlockLoop(UUID id) {
-    SoundEventBlockpos obj = BLOCKPOS_HASH_MAP.remove(id);
-    if (obj != null) {
-      Minecraft.getInstance().getSoundManager().stop(obj);
-      obj.setStopped(true);
+    SoundEventBlockpos loop = BLOCKPOS_HASH_MAP.remove(id);
+    if (loop != null) {
+      Minecraft.getInstance().getSoundManager().stop(loop);
+      loop.setStopped(true);
     }
   }
 
@@ -67,9 +67,9 @@ public class SoundRelayer {
   }
 
   public static void stopAnimalSound(JSAnimalBase animal) {
-    DinoSoundsLoop obj = DINO_LOOP_MAP.remove(animal.getId());
-    if (obj != null) {
-      Minecraft.getInstance().getSoundManager().stop(obj);
+    DinoSoundsLoop loop = DINO_LOOP_MAP.remove(animal.getId());
+    if (loop != null) {
+      Minecraft.getInstance().getSoundManager().stop(loop);
     }
   }
 }
