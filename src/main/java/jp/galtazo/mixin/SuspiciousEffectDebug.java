@@ -28,8 +28,8 @@ public interface SuspiciousEffectDebug {
 		ArrayList<SuspiciousEffectHolder> list = new ArrayList<>();
 		try{
 		BuiltInRegistries.ITEM.stream().forEach(i -> {
-			Item register = i.asItem();
-			if (register instanceof BlockItem bi) {
+			Item item = i.asItem();
+			if (item instanceof BlockItem bi) {
 				Block block = bi.getBlock();
 				// An item counts if its block is a holder or the item itself is; one that is both
 				// is added twice.

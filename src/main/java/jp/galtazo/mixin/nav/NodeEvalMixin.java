@@ -34,9 +34,9 @@ public abstract class NodeEvalMixin {
             // The box spans the whole unit cube at pos. Boxes that only touch its faces do not
             // count, since intersects uses strict comparisons.
             AABB quad = new AABB(pos);
-            List<AABB> block = JSCollisionHandler.getNearby(lvl, quad);
-            if (block.isEmpty()) return;
-            for (AABB box : block){
+            List<AABB> boxes = JSCollisionHandler.getNearby(lvl, quad);
+            if (boxes.isEmpty()) return;
+            for (AABB box : boxes){
                 if (box.intersects(quad)) {
                     cir.setReturnValue(PathType.BLOCKED);
                     return;

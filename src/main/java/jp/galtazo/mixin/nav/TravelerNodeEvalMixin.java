@@ -33,9 +33,9 @@ public abstract class TravelerNodeEvalMixin {
     private static void getPathTypeFromState(TravelersPathfindingContext context, BlockPos.MutableBlockPos pos, CallbackInfoReturnable<TravelersPathType> cir){
         if (context.level() instanceof Level lvl){
             AABB quad = new AABB(pos);
-            List<AABB> block = JSCollisionHandler.getNearby(lvl, quad);
-            if (block.isEmpty()) return;
-            for (AABB box : block){
+            List<AABB> boxes = JSCollisionHandler.getNearby(lvl, quad);
+            if (boxes.isEmpty()) return;
+            for (AABB box : boxes){
                 if (box.intersects(quad)) {
                     cir.setReturnValue(TravelersPathType.BLOCKED);
                     return;
