@@ -185,7 +185,7 @@ class JSRenderersTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     void visitorIsDrawnAndAnimated() {
-        VisitorEntity visitor = (VisitorEntity) JSAnimals.VISITOR.getEntityType().get().create(level);
+        VisitorEntity visitor = JSAnimals.VISITOR.getEntityType().get().create(level);
         EntityRenderer renderer = onGround(visitor);
         assertEquals(JSCommon.createId("textures/geo/entity/visitor/worker.png"), renderer.getTextureLocation(visitor));
 

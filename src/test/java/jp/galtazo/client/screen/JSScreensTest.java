@@ -146,7 +146,7 @@ class JSScreensTest {
         RegistryFriendlyByteBuf extraData = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILT_IN);
         extraData.writeBlockPos(pos);
         AbstractContainerMenu menu = serverMenu.getType().create(serverMenu.containerId, localPlayer.getInventory(), extraData);
-        Screen screen = (Screen) constructor.create(menu, localPlayer.getInventory(), provider.getDisplayName());
+        Screen screen = constructor.create(menu, localPlayer.getInventory(), provider.getDisplayName());
         mc.setScreen(screen);
         return screen;
     }

@@ -69,7 +69,7 @@ class SpawnEggTest {
     }
 
     private static int mode(ItemStack stack) {
-        return (Integer) stack.get(JSDataComponents.SPAWN_TYPE.get());
+        return stack.get(JSDataComponents.SPAWN_TYPE.get());
     }
 
     /**
