@@ -7,5 +7,5 @@ import jp.galtazo.server.animal.entity.obj.bases.JSAnimalBase;
  */
 public interface JSVariantedBaby {
 
-    void applyVariantToBaby(JSAnimalBase parentOne, JSAnimalBase parentTwo, JSAnimalBase baby);
+    void applyVariantToBaby(JSAnimalBase baby, JSAnimalBase parent1, JSAnimalBase parent2);
 }
