@@ -79,7 +79,7 @@ public class OstrafrikasaurusAnimal extends AbstractJSAnimal<OstrafrikasaurusEnt
     @Override
     protected void applyGeneticProperties(JSGeneticProperties<OstrafrikasaurusEntity> geneticProperties) {
         geneticProperties.addGrowthStageScaling(0.20F);
-        geneticProperties.addGrowthStageSize((float) 0.4F, (float) 0.5F);
+        geneticProperties.addGrowthStageSize(0.4F, 0.5F);
         // The next-stage scaling of 2.25, against 0.87 for the smaller carnivore, makes each
         // growth stage step up far more in size.
         geneticProperties.addGrowthNextStageScaling(2.25F);
@@ -176,7 +176,7 @@ public class OstrafrikasaurusAnimal extends AbstractJSAnimal<OstrafrikasaurusEnt
         // The base walking speed comes from 34 km/h. With the running multiplier of 2.25, running
         // is 76.5 km/h.
         attributes.setMovementSpeed(JSUtils.kmhToSpeed(34));
-        attributes.setWaterEfficiency((float) 1.0F);
+        attributes.setWaterEfficiency(1.0F);
         // Full water efficiency together with a 1.5 swim multiplier makes it move faster in water
         // than its base speed.
         attributes.setSwimmingSpeedMultiplier(1.5F);
