@@ -45,7 +45,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 62: machine screens opened the way the client does when the server opens a menu: the client's menu
+ * Machine screens opened the way the client does when the server opens a menu: the client's menu
  * is made from the open request's extra data (the block position), the screen from the constructor the
  * mod registered for the menu type, then Minecraft.setScreen.
  */
@@ -146,7 +146,7 @@ class JSScreensTest {
         RegistryFriendlyByteBuf extraData = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILT_IN);
         extraData.writeBlockPos(pos);
         AbstractContainerMenu menu = serverMenu.getType().create(serverMenu.containerId, localPlayer.getInventory(), extraData);
-        Screen screen = (Screen) constructor.create(menu, localPlayer.getInventory(), provider.getDisplayName());
+        Screen screen = constructor.create(menu, localPlayer.getInventory(), provider.getDisplayName());
         mc.setScreen(screen);
         return screen;
     }

@@ -69,11 +69,11 @@ class SpawnEggTest {
     }
 
     private static int mode(ItemStack stack) {
-        return (Integer) stack.get(JSDataComponents.SPAWN_TYPE.get());
+        return stack.get(JSDataComponents.SPAWN_TYPE.get());
     }
 
     /**
-     * Job 46: a sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked
+     * A sexed spawn egg used on the ground spawns its grown, fed animal of the chosen sex above the clicked
      * block, with the egg's genes taking effect once (bone density: armour 80 / 25 for the raptor).
      */
     @Test

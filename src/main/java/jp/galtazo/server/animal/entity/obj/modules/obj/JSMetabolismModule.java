@@ -64,9 +64,9 @@ public class JSMetabolismModule extends JSAnimalModuleBase {
         // while a pregnancy is pending.
         nbt.put("js.metabolism", owner.getEntityData().get(JSEntityDataHolder.metabolismData));
         if (fatherGeneData != null) {
-            CompoundTag tag1 = new CompoundTag();
-            fatherGeneData.saveToNbt(tag1);
-            nbt.put("js.metabolism.data.father", tag1);
+            CompoundTag fatherTag = new CompoundTag();
+            fatherGeneData.saveToNbt(fatherTag);
+            nbt.put("js.metabolism.data.father", fatherTag);
         }
     }
 
@@ -366,23 +366,19 @@ public class JSMetabolismModule extends JSAnimalModuleBase {
     }
 
     public double hungerPercentage() {
-        double value = ((double) getHunger()) / maxHunger;
-        return value;
+        return ((double) getHunger()) / maxHunger;
     }
 
     public double frustrationPercentage() {
-        double value = ((double) frustration) / maxFrustration;
-        return value;
+        return ((double) frustration) / maxFrustration;
     }
 
     public double thirstPercentage() {
-        double value = ((double) getThirst()) / maxThirst;
-        return value;
+        return ((double) getThirst()) / maxThirst;
     }
 
     public double gestationPercentage() {
-        double value = ((double) getGestation()) / maxGestation;
-        return value;
+        return ((double) getGestation()) / maxGestation;
     }
 
     /**
