@@ -1,6 +1,5 @@
 package jp.galtazo.server.recipe.craftingtable;
 
-import jp.galtazo.server.item.JSDataComponents;
 import jp.galtazo.server.item.JSItems;
 import jp.galtazo.server.item.obj.egg.SimpleEggItem;
 import jp.galtazo.server.item.obj.genetics.SyringeItem;
