@@ -353,8 +353,8 @@ public class JSAnimalBase extends JSEntityDataHolder {
     public void push(Entity entity) {
         // A collision is ignored when the other entity's width plus height exceeds this one's by
         // more than 1; for example, 2 + 2 against 3 + 2.5.
-        double hitboxPoints = (double) (this.getBbWidth() + this.getBbHeight());
-        double otherPoints = (double) (entity.getBbHeight() + entity.getBbWidth());
+        double hitboxPoints = this.getBbWidth() + this.getBbHeight();
+        double otherPoints = entity.getBbHeight() + entity.getBbWidth();
         if (hitboxPoints - otherPoints < -1) {
             return;
         }
@@ -666,8 +666,8 @@ public class JSAnimalBase extends JSEntityDataHolder {
                 TravelersNode nextPos = path.getNextNode();
                 if (nextPos != null) {
                     BlockPos nodePos = nextPos.asBlockPos();
-                    double dx = (double) nodePos.getX() - this.getX();
-                    double dz = (double) nodePos.getZ() - this.getZ();
+                    double dx = nodePos.getX() - this.getX();
+                    double dz = nodePos.getZ() - this.getZ();
                     float headYaw = (float) (Mth.atan2(dz, dx) * (180f / Math.PI)) - 90.0F;
                     this.setYHeadRot(headYaw);
                     this.setXRot(0);

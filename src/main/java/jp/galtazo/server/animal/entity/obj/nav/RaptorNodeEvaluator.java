@@ -65,7 +65,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         BlockState blockstate = level.getBlockState(blockpos);
         if (blockstate.getFluidState().is(FluidTags.WATER)) return blockpos.getY();
         VoxelShape voxelshape = blockstate.getCollisionShape(level, blockpos);
-        return (double)blockpos.getY() + (voxelshape.isEmpty() ? 0.0D : voxelshape.max(Direction.Axis.Y));
+        return blockpos.getY() + (voxelshape.isEmpty() ? 0.0D : voxelshape.max(Direction.Axis.Y));
     }
 
     public static @NotNull TravelersPathType getPathTypeStatic(final @NotNull SmartAnimalBase base, final @NotNull BlockPos pos) {
@@ -439,7 +439,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         // diff is then the whole-block rise or drop from the current node.
         nodeFloorLevel= Math.floor(nodeFloorLevel);
 
-        double diff = (double)y - nodeFloorLevel;
+        double diff = y - nodeFloorLevel;
         if (diff > 0) {
             // An upward step is rejected when it rises more than the floored jump height. For
             // example, a jump height of 1.5 allows 1 block, so a target 2 above fails.
@@ -666,7 +666,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         if (node == null) return null;
         else {
             if (node.type == TravelersPathType.OPEN || node.type == TravelersPathType.WALKABLE) {
-                double centerX = (double)(x - direction.getStepX()) + 0.5;
+                double centerX = (x - direction.getStepX()) + 0.5;
                 double centerZ = (double)z - direction.getStepZ() + 0.5;
                 pos.set(x, y+1, z);
                 double yMin = getFloorLevel(pos);

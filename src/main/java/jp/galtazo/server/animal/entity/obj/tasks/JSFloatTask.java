@@ -59,7 +59,7 @@ public class JSFloatTask extends JSTaskBase {
 
         if (path != null && path.getNextNodeIndex() < path.getNodeCount() && !animal.onGround() && !canReachWithoutCollision()) {
             BlockPos nextPos = path.getNextNodePos();
-            double targetY = (double) nextPos.getY() + 0.5;
+            double targetY = nextPos.getY() + 0.5;
             double diff = targetY - animal.getY();
             // Vertical speed is 5% of the height gap, capped at 0.1 either way: a node 1 block up
             // gives 0.05, 3 blocks up gives 0.1.

@@ -102,8 +102,8 @@ public class JSOpenDoorTask extends JSTaskBase {
     public void onStart() {
         this.forgetTime = 20;
         this.passed = false;
-        this.doorOpenDirX = (float)((double)(this.doorPos.getX()) + 0.5 - this.animal.getX());
-        this.doorOpenDirZ = (float)((double)(this.doorPos.getZ()) + 0.5 - this.animal.getZ());
+        this.doorOpenDirX = (float)(this.doorPos.getX() + 0.5 - this.animal.getX());
+        this.doorOpenDirZ = (float)(this.doorPos.getZ() + 0.5 - this.animal.getZ());
         this.setOpen(true);
     }
 
@@ -115,8 +115,8 @@ public class JSOpenDoorTask extends JSTaskBase {
     @Override
     public void tick() {
         --this.forgetTime;
-        float toDoorX = (float)((double)(this.doorPos.getX()) + 0.5 - this.animal.getX());
-        float toDoorZ = (float)((double)(this.doorPos.getZ()) + 0.5 - this.animal.getZ());
+        float toDoorX = (float)(this.doorPos.getX() + 0.5 - this.animal.getX());
+        float toDoorZ = (float)(this.doorPos.getZ() + 0.5 - this.animal.getZ());
         // Dot product of the opening direction and the vector to the door's center; a negative
         // value marks the animal as past the door.
         float dot = this.doorOpenDirX * toDoorX + this.doorOpenDirZ * toDoorZ;

@@ -60,11 +60,11 @@ public class JSRandomPos {
         // The square root of a uniform value spreads points evenly over the disc's area. The
         // radius reaches sqrt(2) times the limit so the disc covers the square's corners; a limit
         // of 10 allows about 14.14, and the check below trims the disc back to the square.
-        double rndDistance = Math.sqrt(rng.nextDouble()) * (double) Mth.SQRT_OF_TWO * (double) maxHorizontalDifference;
+        double rndDistance = Math.sqrt(rng.nextDouble()) * Mth.SQRT_OF_TWO * maxHorizontalDifference;
         double rndX = -rndDistance * Math.sin(rndRad);
         double rndZ = rndDistance * Math.cos(rndRad);
 
-        if (!(Math.abs(rndX) > (double) maxHorizontalDifference) && !(Math.abs(rndZ) > (double) maxHorizontalDifference)) {
+        if (!(Math.abs(rndX) > maxHorizontalDifference) && !(Math.abs(rndZ) > maxHorizontalDifference)) {
             // The vertical offset is uniform over baseY-yRange..baseY+yRange.
             int rndY = baseY + rng.nextInt(2 * yRange + 1) - yRange;
             return BlockPos.containing(rndX, rndY, rndZ);
@@ -157,7 +157,7 @@ public class JSRandomPos {
             }
         }
 
-        return BlockPos.containing((double) x + mob.getX(), (double) direction.getY() + mob.getY(), (double) z + mob.getZ());
+        return BlockPos.containing(x + mob.getX(), direction.getY() + mob.getY(), z + mob.getZ());
     }
 
     @Nullable

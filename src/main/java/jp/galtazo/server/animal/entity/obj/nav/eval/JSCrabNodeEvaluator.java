@@ -169,7 +169,7 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
 
         this.tmp.set(n.x, n.y, n.z);
         double floorY = this.getFloorLevel(this.tmp);
-        return (floorY - (double) n.y) <= 1.5;
+        return (floorY - n.y) <= 1.5;
     }
 
     /**

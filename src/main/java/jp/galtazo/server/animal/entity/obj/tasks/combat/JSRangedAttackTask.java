@@ -120,7 +120,7 @@ public class JSRangedAttackTask extends JSCombatTaskBase {
                 checkCooldown = 20;
                 stop();
             }
-            attackTime = Mth.floor(distanceFraction * (float) (attackIntervalMax - attackIntervalMin) + (float) attackIntervalMin);
+            attackTime = Mth.floor(distanceFraction * (attackIntervalMax - attackIntervalMin) + attackIntervalMin);
         } else if (attackTime < 0) {
             attackTime = Mth.floor(Mth.lerp(Math.sqrt(distanceSqr) / attackRadius, attackIntervalMin, attackIntervalMax));
         }
