@@ -16,9 +16,9 @@ public class BurningLogBlock extends RotatedPillarBlock {
         // Emits smoke about one call in three. The particle sits at +0.9, +0.3, +0.9 within the
         // block and drifts upward.
         if (pRandom.nextInt(3) == 0) {
-            double x = (double) pPos.getX() + 0.9D;
-            double y = (double) pPos.getY() + 0.1D;
-            double z = (double) pPos.getZ() + 0.9;
+            double x = pPos.getX() + 0.9D;
+            double y = pPos.getY() + 0.1D;
+            double z = pPos.getZ() + 0.9;
             pLevel.addParticle(ParticleTypes.CAMPFIRE_COSY_SMOKE, x, y + 0.2D, z, 0.05D, 0.1D, 0.05D);
         }
 

@@ -85,7 +85,7 @@ public class FumaroleBlock extends Block {
                     entity.setDeltaMovement(entity.getDeltaMovement().add(0.0, 0.3, 0.0));
                     entity.hurtMarked = true;
                 }
-                pLevel.sendParticles((ParticleOptions) JSParticles.STEAM.get(), (double) wp.getX() + pLevel.random.nextDouble(), (double) wp.getY() + 1, (double) wp.getZ() + pLevel.random.nextDouble(), 10, 0.0D, 0.01D, 0.0D, 0.1D);
+                pLevel.sendParticles((ParticleOptions) JSParticles.STEAM.get(), wp.getX() + pLevel.random.nextDouble(), (double) wp.getY() + 1, wp.getZ() + pLevel.random.nextDouble(), 10, 0.0D, 0.01D, 0.0D, 0.1D);
             }
         });
         CompletableFuture.runAsync(()-> explodeStep(i+1, steamHeight, pLevel, pPos),CompletableFuture.delayedExecutor(150, TimeUnit.MILLISECONDS, pLevel.getServer()));
@@ -114,18 +114,18 @@ public class FumaroleBlock extends Block {
 
             // Steam is jittered to 0.3–0.7 within the neighbouring column. It is emitted only on
             // sides where that neighbour passes the check.
-            double x = (double) pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
-            double y = (double) pPos.getY();
-            double z = (double) pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            double x = pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            double y = pPos.getY();
+            double z = pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
             x += (double) direction.getStepX();
             z += (double) direction.getStepZ();
             pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), x, y, z, 0.0D, 0.11D, 0.0D);
         }
         if(pLevel.getBlockState(pPos.above()).isAir())
         {
-            double x = (double) pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            double x = pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
             double y = (double) pPos.getY()+1;
-            double z = (double) pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
+            double z = pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
             pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), x, y, z, 0.0D, 0.11D, 0.0D);
         }
 

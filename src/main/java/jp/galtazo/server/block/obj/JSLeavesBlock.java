@@ -40,7 +40,7 @@ public class JSLeavesBlock extends LeavesBlock {
             dist = check26Neighbors(level, pos);
         }
 
-        int scaled = (int) Math.ceil((double) dist / 2D);
+        int scaled = (int) Math.ceil(dist / 2D);
         return state.setValue(DISTANCE, Math.min(scaled, VANILLA_MAX_DISTANCE));
     }
 

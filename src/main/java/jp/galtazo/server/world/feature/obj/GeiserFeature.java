@@ -107,7 +107,7 @@ public class GeiserFeature extends Feature<NoneFeatureConfiguration> {
         for (int y = 0; y <= depth; y++) {
             // Each layer narrows with depth. With radius 5 and depth 4: y 0 gives 5, y 2 gives 3,
             // and y 4 gives 1, never less than 1.
-            int layerRadius = Math.max(1, (int) Math.round(radius * (1.0 - (double) y / (depth + 0.5))));
+            int layerRadius = Math.max(1, (int) Math.round(radius * (1.0 - y / (depth + 0.5))));
             // The bounds run 2 blocks past the layer radius so the wall ring is covered.
             for (int dx = -layerRadius - 2; dx <= layerRadius + 2; dx++) {
                 for (int dz = -layerRadius - 2; dz <= layerRadius + 2; dz++) {
