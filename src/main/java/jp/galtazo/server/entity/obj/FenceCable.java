@@ -495,7 +495,7 @@ public class FenceCable extends Entity {
 
         double thickness = 0.5;
         double halfLength = length / 2;
-        double segmentLength = length / (double)segments;
+        double segmentLength = length / segments;
 
         for(int i = 0; i < segments; i++) {
             double offset = -halfLength + (i + 0.5) * segmentLength;
@@ -559,7 +559,7 @@ public class FenceCable extends Entity {
             // More segments for longer wires
             int segments = Math.max(8, (int)(length * 2));
             double halfLength = length / 2;
-            double segmentLength = length / (double)segments;
+            double segmentLength = length / segments;
             float pitch = (float) (-Math.asin(diff.y / distance) * (180f / (float) Math.PI));
 
             for(int i = 0; i < segments; i++) {

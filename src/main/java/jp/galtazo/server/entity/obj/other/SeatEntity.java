@@ -172,8 +172,8 @@ public class SeatEntity extends Entity {
         this.lerpX = pX;
         this.lerpY = pY;
         this.lerpZ = pZ;
-        this.lerpYRot = (double)pYRot;
-        this.lerpXRot = (double)pXRot;
+        this.lerpYRot = pYRot;
+        this.lerpXRot = pXRot;
         // Ignores pSteps; interpolation always runs over 5 ticks.
         this.lerpSteps = 5;
     }

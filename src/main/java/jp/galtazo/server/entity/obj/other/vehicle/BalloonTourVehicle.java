@@ -500,7 +500,7 @@ public class BalloonTourVehicle extends JSVehicleEntity {
         public static BalloonPathPoint fromCompound(CompoundTag checkPoint) {
             return new BalloonPathPoint(
                     new Vec3(checkPoint.getInt("checkpoint_x"), checkPoint.getInt("checkpoint_y"), checkPoint.getInt("checkpoint_z")),
-                    (float) checkPoint.getInt("checkpoint_height"),
+                    checkPoint.getInt("checkpoint_height"),
                     checkPoint.getInt("checkpoint_stop_ticks"),
                     checkPoint.getBoolean("checkpoint_land")
             );

@@ -469,8 +469,8 @@ public abstract class JSVehicleEntity extends Entity {
                 int amount = Mth.clamp((int) ((80.0F - health) / 60.0F) + 1, 1, 2);
                 float forwardOffset = 2.0F;
                 float yawRad = this.getYRot() * 0.017453292F;
-                double fx = Math.sin(-yawRad) * (double) forwardOffset;
-                double fz = Math.cos(-yawRad) * (double) forwardOffset;
+                double fx = Math.sin(-yawRad) * forwardOffset;
+                double fz = Math.cos(-yawRad) * forwardOffset;
 
                 for (int i = 0; i < amount; ++i) {
                     double px = this.xo + fx + (this.random.nextDouble() - 0.5) * 1.0;
@@ -523,8 +523,8 @@ public abstract class JSVehicleEntity extends Entity {
 
         this.setYRot(this.getYRot() + this.currentTurn);
         double yawRad = Math.toRadians(this.getYRot());
-        double dx = -Math.sin(yawRad) * (double) currentSpeed;
-        double dz = Math.cos(yawRad) * (double) currentSpeed;
+        double dx = -Math.sin(yawRad) * currentSpeed;
+        double dz = Math.cos(yawRad) * currentSpeed;
         Vec3 movementVec = this.applyGravityToVec(dx, dz);
         this.move(MoverType.SELF, movementVec);
         this.setCurrentSpeed(currentSpeed);
@@ -568,8 +568,8 @@ public abstract class JSVehicleEntity extends Entity {
         }
 
         this.setYRot(this.getYRot() + this.currentTurn);
-        double dx = -Math.sin(Math.toRadians(this.getYRot())) * (double) currentSpeed;
-        double dz = Math.cos(Math.toRadians(this.getYRot())) * (double) currentSpeed;
+        double dx = -Math.sin(Math.toRadians(this.getYRot())) * currentSpeed;
+        double dz = Math.cos(Math.toRadians(this.getYRot())) * currentSpeed;
         Vec3 movementVec = this.applyGravityToVec(dx, dz);
         this.move(MoverType.SELF, movementVec);
         this.setCurrentSpeed(currentSpeed);
@@ -666,7 +666,7 @@ public abstract class JSVehicleEntity extends Entity {
     }
 
     void checkForClimbingBlocks() {
-        double checkDist = (double) this.getBbWidth() + 0.1;
+        double checkDist = this.getBbWidth() + 0.1;
         double climbHeight = 1.0;
         double push = 0.55;
         double yaw = Math.toRadians(this.getYRot());
@@ -731,7 +731,7 @@ public abstract class JSVehicleEntity extends Entity {
         // Collisions are checked only at a speed magnitude of 0.1 or more.
         if (!(Math.abs(this.getCurrentSpeed()) < 0.1)) {
             AABB boundingBox = this.getBoundingBox();
-            Vec3 movementDirection = (new Vec3(-Math.sin(Math.toRadians((double) this.getYRot())), 0.0, Math.cos(Math.toRadians((double) this.getYRot())))).normalize();
+            Vec3 movementDirection = (new Vec3(-Math.sin(Math.toRadians(this.getYRot())), 0.0, Math.cos(Math.toRadians(this.getYRot())))).normalize();
             // The box is grown by 0.1 and shifted 0.1 along the heading, so an entity just in
             // front is found before the boxes meet. Anyone seated in this vehicle is excluded.
             List<Entity> collidedEntities = this.level().getEntities(this, boundingBox.inflate(0.10000000149011612).move(movementDirection.multiply(0.1, 1.0, 0.1)), (candidate) -> {
@@ -771,8 +771,8 @@ public abstract class JSVehicleEntity extends Entity {
         this.lerpX = x;
         this.lerpY = y;
         this.lerpZ = z;
-        this.lerpYRot = (double) yRot;
-        this.lerpXRot = (double) xRot;
+        this.lerpYRot = yRot;
+        this.lerpXRot = xRot;
         // Interpolation always runs over 5 client ticks. The steps argument is not used.
         this.lerpSteps = 5;
     }
@@ -832,8 +832,8 @@ public abstract class JSVehicleEntity extends Entity {
         double x = this.getX();
         double y = this.getY();
         double z = this.getZ();
-        double cosRot = Math.cos(Math.toRadians((double) yRot));
-        double sinRot = Math.sin(Math.toRadians((double) yRot));
+        double cosRot = Math.cos(Math.toRadians(yRot));
+        double sinRot = Math.sin(Math.toRadians(yRot));
         Iterator seatIterator = this.seats.iterator();
 
         while (seatIterator.hasNext()) {
