@@ -77,7 +77,7 @@ public class SparkParticle extends TextureSheetParticle {
 
         // The 35 must match the constructor's lifetime. After the first tick, lifetime 34 gives an
         // age of about 0.03.
-        float age = 1.0f - ((float) this.lifetime / 35.0f);
+        float age = 1.0f - (this.lifetime / 35.0f);
         double zigzag = Math.sin(age * 20.0 + baseAngle) * 0.02;
         // The zigzag pushes at right angles to the launch direction, by up to 0.02 per tick.
         this.xd += Math.cos(baseAngle + Math.PI / 2.0) * zigzag;

@@ -54,8 +54,8 @@ public class AdvancementGuiMixin {
                     // The viewport is 234x113, so 117 and 56 are its half width and half height.
                     // This centres the tree's bounds in it. For example, minX 0 and maxX 100 give
                     // scrollX = 117 - 50 = 67.
-                    this.scrollX = 117.0 - ((double) (this.maxX + this.minX) / 2.0);
-                    this.scrollY = 56.0 - ((double) (this.maxY + this.minY) / 2.0);
+                    this.scrollX = 117.0 - ((this.maxX + this.minX) / 2.0);
+                    this.scrollY = 56.0 - ((this.maxY + this.minY) / 2.0);
                     // Centring is done only once, so later scrolling by the player is kept.
                     this.centered = true;
                 }
