@@ -91,9 +91,9 @@ public class HelicopterRenderer<T extends HelicopterVehicle> extends AzEntityRen
             // Blend factors scale with frame rate. fps is floored at 1 to avoid division by zero
             // and the result is capped at 1. At 60 fps t is 0.04 and t2 is 0.05. Below 2.4 and 3
             // fps they jump straight to the target.
-            float t = (float) 2.4 / Math.max(1, Minecraft.getInstance().getFps());
+            float t = 2.4f / Math.max(1, Minecraft.getInstance().getFps());
             t = Math.min(1, t);
-            float t2 = (float) 3 / Math.max(1, Minecraft.getInstance().getFps());
+            float t2 = 3f / Math.max(1, Minecraft.getInstance().getFps());
             t2 = Math.min(1, t2);
             // RPM補間
             float targetRPM = heli.getRPM();

@@ -75,8 +75,7 @@ public class LudodactylusAnimal extends AbstractJSAnimal<LudodactylusEntity> {
     protected void applyGeneticProperties(JSGeneticProperties<LudodactylusEntity> geneticProperties) {
         geneticProperties.addGrowthStageScaling(0.2f);
         geneticProperties.addGrowthStageSize(0.4f, 0.5f);
-        // (float) 0.9 is the same value as 0.9f.
-        geneticProperties.addGrowthNextStageScaling((float) 0.9);
+        geneticProperties.addGrowthNextStageScaling(0.9f);
         // Growth times are given in Minecraft days and converted to ticks, and the (int) cast
         // drops any fraction. Each stage can grow for up to 2 days, and total progress is capped
         // at 6.

@@ -62,7 +62,7 @@ public class RhamphorhynchusAnimal extends AbstractJSAnimal<RhamphorhynchusEntit
     protected void applyGeneticProperties(JSGeneticProperties<RhamphorhynchusEntity> geneticProperties) {
         geneticProperties.addGrowthStageScaling(0.2f);
         geneticProperties.addGrowthStageSize(0.4f, 0.5f);
-        geneticProperties.addGrowthNextStageScaling((float) 0.9);
+        geneticProperties.addGrowthNextStageScaling(0.9f);
         // Each stage grows for up to 2 Minecraft days, and total growth is capped at 6. The (int)
         // cast drops any fraction of the tick count.
         geneticProperties.addGrowthStageMaxGrowth((int) JSUtils.toTicksMCDays(2));

@@ -43,7 +43,7 @@ public class ApatosaurusAnimal extends AbstractJSAnimal<ApatosaurusEntity> {
 
         // The day count goes through JSUtils.toTicksMCDays, and the (int) cast drops any
         // fractional tick.
-        properties.addGrowthStageMaxGrowth((int) JSUtils.toTicksMCDays((float) 2));
+        properties.addGrowthStageMaxGrowth((int) JSUtils.toTicksMCDays(2));
 
         // Six days here against two per stage above. Both use the same day-to-tick conversion, so
         // they stay in the same unit.
