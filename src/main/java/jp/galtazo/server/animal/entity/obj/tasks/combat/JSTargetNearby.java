@@ -64,7 +64,6 @@ public class JSTargetNearby extends JSTaskBase {
         // The search box reaches 16 blocks along each axis, so corner hits can lie farther than 16
         // blocks. Those are then dropped by the distance checks.
         List<LivingEntity> entities = level.getEntitiesOfClass(LivingEntity.class, animal.getBoundingBox().inflate(16), e -> e != animal && e.isAlive() && !(e instanceof Player player && player.isCreative()) && e.getType() != animal.getType());
-        LivingEntity nearest = entities.stream().min(Comparator.comparingDouble(e -> e.distanceToSqr(animal))).orElse(null);
-        return nearest;
+        return entities.stream().min(Comparator.comparingDouble(e -> e.distanceToSqr(animal))).orElse(null);
     }
 }
