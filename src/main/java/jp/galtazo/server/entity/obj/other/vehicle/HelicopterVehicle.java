@@ -67,13 +67,13 @@ public class HelicopterVehicle extends JSVehicleEntity {
             // Target RPM is 0 when parked with no driver, idle RPM on the ground with a driver,
             // and hover RPM when airborne and stopped or reversing. Flying forward raises it
             // toward forward RPM.
-            float targetRMP;
+            float targetRPM;
             if (!onGround()) {
                 if (getCurrentSpeed() != 0) {
                     // in the air
                     float currentSpeed = getCurrentSpeed();
                     if (currentSpeed <= 0) {
-                        targetRMP = maxHoveringRPM;
+                        targetRPM = maxHoveringRPM;
                     } else {
                         // Example: if synced MAX_SPEED equals maxSpeed the first ratio is 1. At
                         // half of getArtificialMaxSpeed this gives 100 * 0.5 = 50 RPM. Below 45%
@@ -82,25 +82,25 @@ public class HelicopterVehicle extends JSVehicleEntity {
                         float percentageToMax = currentSpeed / getArtificialMaxSpeed();
                         maxSpeedPercentage *= percentageToMax;
 
-                        targetRMP = Math.max(maxHoveringRPM, maxForwardRPM * maxSpeedPercentage);
+                        targetRPM = Math.max(maxHoveringRPM, maxForwardRPM * maxSpeedPercentage);
                     }
                 } else {
-                    targetRMP = maxHoveringRPM;
+                    targetRPM = maxHoveringRPM;
                 }
             } else {
                 if (entityData.get(HAS_DRIVER)) {
-                    targetRMP = maxIdleRPM;
+                    targetRPM = maxIdleRPM;
                 } else {
-                    targetRMP = 0f;
+                    targetRPM = 0f;
                 }
             }
 
             // RPM moves at most 5 per tick and never overshoots the target, so going from 0 to 45
             // takes 9 ticks.
-            if (currentRPM > targetRMP) {
-                currentRPM = Math.max(targetRMP, currentRPM - 5);
-            } else if (currentRPM < targetRMP) {
-                currentRPM = Math.min(targetRMP, currentRPM + 5);
+            if (currentRPM > targetRPM) {
+                currentRPM = Math.max(targetRPM, currentRPM - 5);
+            } else if (currentRPM < targetRPM) {
+                currentRPM = Math.min(targetRPM, currentRPM + 5);
             }
         }
 

@@ -314,9 +314,9 @@ public class JSMetabolismModule extends JSAnimalModuleBase {
             if (aggression > 0) {
                 boundingPoints += (boundingPoints * Math.min(aggression, 0.5));
             }
-            float naturalAggresion = owner.getAnimal().getAnimalAttributes().getSocialGroupProperties().getNaturalAggression();
-            if (naturalAggresion > 0) {
-                boundingPoints += boundingPoints * naturalAggresion;
+            float naturalAggression = owner.getAnimal().getAnimalAttributes().getSocialGroupProperties().getNaturalAggression();
+            if (naturalAggression > 0) {
+                boundingPoints += boundingPoints * naturalAggression;
             }
             JSHerdModule herdModule = owner.getModules().getHerdModule();
             if (herdModule != null) {

@@ -35,9 +35,9 @@ public class JSAttackFenceTask extends JSCombatTaskBase {
         if (animal.getNavigationController().isLookingForPath()) return false;
         // The aggressive-animals setting doubles frustration, e.g. 0.2 becomes 0.4, which passes
         // the 30% floor and then starts with a 40% chance per check.
-        float frustation = (float) (animal.getModules().getMetabolismModule().frustrationPercentage() * (JSCommon.config.aggressiveAnimals ? 2.0f : 1.0f));
-        if (frustation < 0.3f) return false;  // at least 30% frustrated for it to begin
-        return random.nextFloat() < frustation;
+        float frustration = (float) (animal.getModules().getMetabolismModule().frustrationPercentage() * (JSCommon.config.aggressiveAnimals ? 2.0f : 1.0f));
+        if (frustration < 0.3f) return false;  // at least 30% frustrated for it to begin
+        return random.nextFloat() < frustration;
     }
 
     @Override
