@@ -86,8 +86,7 @@ public class JSGeneticProperties<T extends JSAnimalBase> {
         // overwrites only the fields it sets.
         if (this.babyData == null)
             this.babyData = new GrowthStageData();
-        GrowthStageData data = this.babyData;
-        data.setScaleMultiplier(scale);
+        this.babyData.setScaleMultiplier(scale);
         return this;
     }
 
@@ -99,8 +98,7 @@ public class JSGeneticProperties<T extends JSAnimalBase> {
     public JSGeneticProperties<T> addGrowthNextStageScaling(float scale) {
         if (this.babyData == null)
             this.babyData = new GrowthStageData();
-        GrowthStageData data = this.babyData;
-        data.setNextScale(scale);
+        this.babyData.setNextScale(scale);
         return this;
     }
 
@@ -112,8 +110,7 @@ public class JSGeneticProperties<T extends JSAnimalBase> {
     public JSGeneticProperties<T> addGrowthStageMaxGrowth(int growth) {
         if (this.babyData == null)
             this.babyData = new GrowthStageData();
-        GrowthStageData data = this.babyData;
-        data.setMaxGrowth(growth);
+        this.babyData.setMaxGrowth(growth);
         return this;
     }
 
