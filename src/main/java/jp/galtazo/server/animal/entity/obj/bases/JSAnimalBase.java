@@ -220,8 +220,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (this.getAnimal().getItems().getSpawnEgg() == null) return null;
         ItemStack stack = this.getAnimal().getItems().getSpawnEgg().get().getDefaultInstance();
         JSGeneData data = JSGeneUtil.fromCompound(getEntityData().get(geneData));
-        stack = JSGeneUtil.writeToStack(stack, data);
-        return stack;
+        return JSGeneUtil.writeToStack(stack, data);
     }
 
     @Override
