@@ -1002,7 +1002,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         float scale = this.getScale();
         if (scale != 1.0f) {
             // Base speed is divided by the entity scale; base 0.3 at scale 1.5 gives 0.2.
-            baseSpeed /= (double) scale;
+            baseSpeed /= scale;
         }
 
         // Current and previous yaw (Y rotation) for turning detection
