@@ -465,7 +465,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
             Vec3 vec3 = this.getDeltaMovement();
             this.setDeltaMovement(vec3.x, jumpPower, vec3.z);
             if (this.isSprinting()) {
-                float yawRadians = this.getYRot() * (float) (Math.PI / 180.0);
+                float yawRadians = this.getYRot() * Mth.DEG_TO_RAD;
                 this.addDeltaMovement(new Vec3(-Mth.sin(yawRadians) * 0.2, 0.0, Mth.cos(yawRadians) * 0.2));
             }
 
