@@ -91,8 +91,8 @@ public class JSTravelersItems<T extends JSAnimalBase> implements TravelersItemIn
     /**
      * Called from JSAnimal.setEntityType after the entity type supplier is set.
      */
-    public void initSpawnEgg(TravelersAnimalAttributes<?> attribz, TravelersAnimal<?> travelersAnimal) {
-        this.attributes = (JSTravelersAttributes<T>) attribz;
+    public void initSpawnEgg(TravelersAnimalAttributes<?> animalAttributes, TravelersAnimal<?> travelersAnimal) {
+        this.attributes = (JSTravelersAttributes<T>) animalAttributes;
         JSAnimal<T> animal = (JSAnimal<T>) travelersAnimal;
         // Nothing is registered unless hasDrops is set, which leaves spawnEgg, bucket and
         // hatched_egg null.
