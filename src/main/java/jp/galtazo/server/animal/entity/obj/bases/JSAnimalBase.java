@@ -1258,9 +1258,9 @@ public class JSAnimalBase extends JSEntityDataHolder {
             int clutchSize = this.getClutchSize();
 
             for (int i = 0; i < clutchSize; i++) {
-                JSGeneData genomeData = targetAnimal.getModules().getGeneticModule().getGeneData();
+                JSGeneData partnerData = targetAnimal.getModules().getGeneticModule().getGeneData();
                 JSGeneData myData = this.getModules().getGeneticModule().getGeneData();
-                JSGeneData mix = JSGeneUtil.combineBreeding(this.random, myData, genomeData);
+                JSGeneData mix = JSGeneUtil.combineBreeding(this.random, myData, partnerData);
                 mix.setDataOwnerName(this.getAnimal().getAnimalAttributes().getGeneticProperties().getDefaultGenetics().getDataOwnerName());
                 Entity egg = JSEntities.EGG.get().create(this.level());
                 if (egg instanceof EggEntity eggEntity) {
@@ -1282,9 +1282,9 @@ public class JSAnimalBase extends JSEntityDataHolder {
 
             this.breedingCooldown = 1000;
 
-            JSGeneData genomeData = targetAnimal.getModules().getGeneticModule().getGeneData();
+            JSGeneData partnerData = targetAnimal.getModules().getGeneticModule().getGeneData();
             JSGeneData myData = this.getModules().getGeneticModule().getGeneData();
-            JSGeneData mix = JSGeneUtil.combineBreeding(this.random, genomeData, myData);
+            JSGeneData mix = JSGeneUtil.combineBreeding(this.random, partnerData, myData);
 
             Entity baby = this.getType().create(this.level());
             if (baby == null) return;
