@@ -187,8 +187,8 @@ public class Diet {
         // Tests a one-item copy so the caller's stack keeps its count.
         ItemStack check = stack.copy();
         check.setCount(1);
-        for (Predicate<ItemStack> i : conditions) {
-            if (i.test(check)) {
+        for (Predicate<ItemStack> condition : conditions) {
+            if (condition.test(check)) {
                 return true;
             }
         }

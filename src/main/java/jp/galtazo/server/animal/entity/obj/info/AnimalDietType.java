@@ -11,8 +11,8 @@ public enum AnimalDietType {
 
     private final String name;
 
-    AnimalDietType(String s) {
-        name = s;
+    AnimalDietType(String name) {
+        this.name = name;
     }
 
     public String getName() {
