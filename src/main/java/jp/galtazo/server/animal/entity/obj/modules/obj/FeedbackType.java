@@ -23,9 +23,9 @@ public enum FeedbackType {
     private final Supplier<ParticleType<? extends ParticleOptions>> particleTypeSupplier;
     private final String name;
 
-    FeedbackType(Supplier<ParticleType<? extends ParticleOptions>> feedback, String type) {
-        this.particleTypeSupplier = feedback;
-        this.name = type;
+    FeedbackType(Supplier<ParticleType<? extends ParticleOptions>> particleTypeSupplier, String name) {
+        this.particleTypeSupplier = particleTypeSupplier;
+        this.name = name;
     }
 
     public Supplier<ParticleType<? extends ParticleOptions>> getParticleTypeSupplier() {

@@ -217,8 +217,8 @@ public class JSHerdModule extends JSAnimalModuleBase {
 
         Set<JSAnimalBase> leaders = new HashSet<>();
         for (JSAnimalBase e : candidates) {
-            JSAnimalBase tl = e.getModules().getHerdModule().getTrueLeader();
-            if (this.isEntityValid(tl)) leaders.add(tl);
+            JSAnimalBase trueLeader = e.getModules().getHerdModule().getTrueLeader();
+            if (this.isEntityValid(trueLeader)) leaders.add(trueLeader);
         }
         if (this.isLeader()) leaders.add(this.owner);
 
@@ -232,12 +232,12 @@ public class JSHerdModule extends JSAnimalModuleBase {
         UUID bestId = this.owner.getUUID();
 
         // Largest herd wins; ties go to the lowest UUID
-        for (JSAnimalBase l : leaders) {
-            int size = l.getModules().getHerdModule().getHerdSize();
-            if (size > bestSize || (size == bestSize && l.getUUID().compareTo(bestId) < 0)) {
-                bestLeader = l;
+        for (JSAnimalBase leader : leaders) {
+            int size = leader.getModules().getHerdModule().getHerdSize();
+            if (size > bestSize || (size == bestSize && leader.getUUID().compareTo(bestId) < 0)) {
+                bestLeader = leader;
                 bestSize = size;
-                bestId = l.getUUID();
+                bestId = leader.getUUID();
             }
         }
 
@@ -245,9 +245,9 @@ public class JSHerdModule extends JSAnimalModuleBase {
 
         // Losing leaders hand over their followers first and then join themselves, each step
         // stopping once the winning herd reaches maxHerdSize.
-        for (JSAnimalBase l : leaders) {
-            if (l == bestLeader) continue;
-            JSHerdModule lm = l.getModules().getHerdModule();
+        for (JSAnimalBase leader : leaders) {
+            if (leader == bestLeader) continue;
+            JSHerdModule lm = leader.getModules().getHerdModule();
 
             if (!lm.followers.isEmpty()) {
                 // Copy first, because startFollowing calls stopFollowing, which removes the animal
@@ -262,7 +262,7 @@ public class JSHerdModule extends JSAnimalModuleBase {
             }
 
             if (bestMod.getHerdSize() < this.maxHerdSize) {
-                l.getModules().getHerdModule().startFollowing(bestLeader);
+                leader.getModules().getHerdModule().startFollowing(bestLeader);
             }
         }
 
@@ -300,16 +300,16 @@ public class JSHerdModule extends JSAnimalModuleBase {
         this.isMovingToLeader = false;
     }
 
-    public void addFollower(JSAnimalBase a) {
-        if (a != null && a != this.owner) {
-            if (this.followers.add(a)) {
+    public void addFollower(JSAnimalBase follower) {
+        if (follower != null && follower != this.owner) {
+            if (this.followers.add(follower)) {
                 this.herdStrengthDirty = true;
             }
         }
     }
 
-    public void removeFollower(JSAnimalBase a) {
-        if (this.followers.remove(a)) {
+    public void removeFollower(JSAnimalBase follower) {
+        if (this.followers.remove(follower)) {
             this.herdStrengthDirty = true;
         }
     }
@@ -443,8 +443,8 @@ public class JSHerdModule extends JSAnimalModuleBase {
         }
     }
 
-    private boolean isEntityValid(JSAnimalBase a) {
-        return a != null && !a.isDead() && !a.isRemoved();
+    private boolean isEntityValid(JSAnimalBase animal) {
+        return animal != null && !animal.isDead() && !animal.isRemoved();
     }
 
     /**

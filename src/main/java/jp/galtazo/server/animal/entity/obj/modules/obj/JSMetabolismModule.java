@@ -219,9 +219,9 @@ public class JSMetabolismModule extends JSAnimalModuleBase {
         return data.getInt("js.metabolism.breedingcooldown");
     }
 
-    private void setBreedingCooldown(int newGestation) {
+    private void setBreedingCooldown(int newCooldown) {
         CompoundTag data = owner.getEntityData().get(JSEntityDataHolder.metabolismData).copy();
-        data.putInt("js.metabolism.breedingcooldown", newGestation);
+        data.putInt("js.metabolism.breedingcooldown", newCooldown);
         owner.getEntityData().set(JSEntityDataHolder.metabolismData, data);
     }
 
