@@ -92,8 +92,8 @@ public class JSFlyingNavigation extends TravelersFlyingNavigation {
     protected void followThePath() {
         if (this.path == null) return;
 
-        Vec3 temptPos = this.getTempMobPos();
-        if (shouldTargetNextNodeInDirection(path, base, temptPos)) this.path.advance();
+        Vec3 tempMobPos = this.getTempMobPos();
+        if (shouldTargetNextNodeInDirection(path, base, tempMobPos)) this.path.advance();
 
         this.checkStuckOnNode();
 

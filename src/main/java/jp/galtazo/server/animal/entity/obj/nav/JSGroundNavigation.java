@@ -156,7 +156,7 @@ public class JSGroundNavigation extends TravelersPathNavigation {
     /**
      * Same cast requirement as avoidsLight.
      */
-    public void setCanClimb(boolean w) {
-        ((TravelersWalkNodeEvaluator)this.nodeEvaluator).setCanClimb(w);
+    public void setCanClimb(boolean canClimb) {
+        ((TravelersWalkNodeEvaluator)this.nodeEvaluator).setCanClimb(canClimb);
     }
 }

@@ -575,12 +575,12 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
     private boolean isClimbableAt(int x, int y, int z) {
         // Calculate block position
         tempPos.set(x,y,z);
-        BlockState s = context.level().getBlockState(tempPos);
+        BlockState state = context.level().getBlockState(tempPos);
 
         // canClimbAnyBlock takes precedence even when canClimb is false. It accepts only cells
         // with an empty collision shape.
         if (canClimbAnyBlock) {
-            return s.getCollisionShape(context.level(), tempPos).isEmpty();
+            return state.getCollisionShape(context.level(), tempPos).isEmpty();
         }
 
         // If climbing is disabled, return false
@@ -589,21 +589,21 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         }
 
         // Check if it's a climbable block (ladder, vine, or scaffolding)
-        if (s.getBlock() instanceof LadderBlock || s.getBlock() instanceof VineBlock) {
+        if (state.getBlock() instanceof LadderBlock || state.getBlock() instanceof VineBlock) {
             return true;
         }
 
-        if (s.is(Blocks.SCAFFOLDING)) {
+        if (state.is(Blocks.SCAFFOLDING)) {
             return true;
         }
 
         // Also accept a climbable block directly next to this position
         for (var dir : Direction.Plane.HORIZONTAL) {
             tempPos2.set(x, y, z).move(dir);
-            BlockState sid = context.level().getBlockState(tempPos2);
-            if (sid.getBlock() instanceof LadderBlock
-                    || sid.getBlock() instanceof VineBlock
-                    || sid.is(Blocks.SCAFFOLDING)) {
+            BlockState sideState = context.level().getBlockState(tempPos2);
+            if (sideState.getBlock() instanceof LadderBlock
+                    || sideState.getBlock() instanceof VineBlock
+                    || sideState.is(Blocks.SCAFFOLDING)) {
                 return true;
             }
         }

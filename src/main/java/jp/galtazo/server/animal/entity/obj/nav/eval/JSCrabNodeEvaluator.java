@@ -110,11 +110,11 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
     }
 
     public TravelersNodeEvaluator copy() {
-        JSCrabNodeEvaluator e = new JSCrabNodeEvaluator();
-        this.applyDefaultProperties(e);
-        e.setCanClimb(this.isCanClimb());
-        e.setCanClimbAnyBlock(this.isCanClimbAnyBlock());
-        return e;
+        JSCrabNodeEvaluator evaluator = new JSCrabNodeEvaluator();
+        this.applyDefaultProperties(evaluator);
+        evaluator.setCanClimb(this.isCanClimb());
+        evaluator.setCanClimbAnyBlock(this.isCanClimbAnyBlock());
+        return evaluator;
     }
 
     @Override
@@ -264,12 +264,12 @@ public class JSCrabNodeEvaluator extends TravelersWalkNodeEvaluator {
      * water.
      */
     private int findWaterFloorY(TravelersPathfindingContext ctx, int x, int baseY, int z) {
-        BlockPos.MutableBlockPos m = this.tmp;
+        BlockPos.MutableBlockPos scanPos = this.tmp;
 
         int maxDepth = 8;
         for (int depth = 0; depth < maxDepth; depth++) {
-            m.set(x, baseY - depth, z);
-            BlockState bs = ctx.getBlockState(m);
+            scanPos.set(x, baseY - depth, z);
+            BlockState bs = ctx.getBlockState(scanPos);
             if (!bs.getFluidState().is(Fluids.WATER)) {
                 BlockPos.MutableBlockPos solidPos = this.tmp2;
                 solidPos.set(x, baseY - depth, z);
