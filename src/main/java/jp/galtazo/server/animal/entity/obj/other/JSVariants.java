@@ -83,7 +83,7 @@ public class JSVariants {
      * variant; the last one, or one not supported, gives NONE. Example: supported FOREST and RIVER
      * gives NONE, FOREST, RIVER, NONE.
      */
-    public static JSVariant getNextFrom(ArrayList<JSCosmeticGene> supportedGenes, JSVariant prevCosmeticGene) {
+    public static JSVariant getNextFrom(ArrayList<JSCosmeticGene> supportedGenes, JSVariant prevVariant) {
         ArrayList<JSVariant> supportedVariants = new ArrayList<>();
         for (JSVariant variant : VARIANTS.values()) {
             if (!isSupported(variant, supportedGenes)) {
@@ -94,10 +94,10 @@ public class JSVariants {
         if (supportedVariants.isEmpty()) {
             return NONE;
         }
-        if (prevCosmeticGene == NONE) {
+        if (prevVariant == NONE) {
             return supportedVariants.getFirst();
         }
-        int index = supportedVariants.indexOf(prevCosmeticGene);
+        int index = supportedVariants.indexOf(prevVariant);
         if (index == -1 || (index + 1) >= supportedVariants.size()) {
             return NONE;
         }
