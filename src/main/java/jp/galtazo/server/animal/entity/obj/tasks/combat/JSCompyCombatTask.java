@@ -39,7 +39,7 @@ public class JSCompyCombatTask extends JSCombatTaskBase
     {
         if(animal.isDead() || animal.isStaticCreature() || animal.isFrozenInPlace() || animal.getFleeTarget() != null || animal.isPanicking() || animal.isResting() || animal.isSleeping()) return false;
 
-        List<LivingEntity> players = animal.level().getEntitiesOfClass(LivingEntity.class, animal.getBoundingBox().inflate(16), (entity) -> {
+        List<LivingEntity> candidates = animal.level().getEntitiesOfClass(LivingEntity.class, animal.getBoundingBox().inflate(16), (entity) -> {
             // && binds tighter than ||, so a dead JSAnimalBase is accepted here even when it is
             // not visible or not targetable.
             return canSeeStable(animal, entity) && animal.getModules().getMetabolismModule().canTarget(false, false, entity) || entity instanceof JSAnimalBase base && base.isDead();
@@ -48,7 +48,7 @@ public class JSCompyCombatTask extends JSCombatTaskBase
         LivingEntity closest = null;
         double minDist = Double.MAX_VALUE;
 
-        for(LivingEntity candidate : players)
+        for(LivingEntity candidate : candidates)
         {
             // Creative players are skipped here rather than in the predicate, so they can never be
             // chosen as the closest target.
@@ -85,8 +85,8 @@ public class JSCompyCombatTask extends JSCombatTaskBase
         // Move toward target
         handleMoveTowards(target, 1F);
 
-        // This pattern matches every non-null target, so the name player covers any living entity.
-        if(target instanceof LivingEntity player)
+        // This pattern matches every non-null target.
+        if(target instanceof LivingEntity livingTarget)
         {
             // The 2-block box also picks up this animal itself when it is one of these two types,
             // so the count includes it.
@@ -96,9 +96,9 @@ public class JSCompyCombatTask extends JSCombatTaskBase
 
             // Pack strength: nearby compys times own health, compared against target health
             int packSize = (int) (nearbyCompys.size() * animal.getHealth());
-            float playerHealth = player.getHealth();
+            float targetHealth = livingTarget.getHealth();
 
-            animal.lookAt(player, 10.0F, 30.0F);
+            animal.lookAt(livingTarget, 10.0F, 30.0F);
 
             // Each tick there is a 20% chance to drop a target that is out of sight. The next tick
             // then finds no target and stops.
@@ -107,7 +107,7 @@ public class JSCompyCombatTask extends JSCombatTaskBase
 
             // Example: 3 compys with 4 health each give 3 * 4 = 12, which attacks a target at 10
             // health but not one at 12. The int cast drops any fraction.
-            if(packSize > playerHealth && attackCooldown == 0)
+            if(packSize > targetHealth && attackCooldown == 0)
             {
                 animal.setAggressive(true);
                 if(target.distanceToSqr(animal) <= animal.getAttackReach())

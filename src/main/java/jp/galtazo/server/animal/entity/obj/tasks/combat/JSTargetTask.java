@@ -50,8 +50,8 @@ public class JSTargetTask extends JSCombatTaskBase {
         if (animal.isDead() || animal.isSleeping() || animal.shouldSleep() || animal.isResting()) {
             return false;
         }
-        ActiveTime sleepTime = animal.getModules().getGeneticModule().getGeneData().getActiveTime();
-        if (!sleepTime.isActiveNow(animal.level().getDayTime())) {
+        ActiveTime activeTime = animal.getModules().getGeneticModule().getGeneData().getActiveTime();
+        if (!activeTime.isActiveNow(animal.level().getDayTime())) {
             return false;
         }
         if (animal.getModules().getMetabolismModule().isThirsty())

@@ -76,11 +76,11 @@ public class JSFindFoodTask extends JSTaskBase {
 
     @Override public TaskPriority getPriority() {
         if (animal.isDead()) return TaskPriority.NONE;
-        double h = animal.getModules().getMetabolismModule().hungerPercentage();
-        if (h > 0.8) return TaskPriority.LOW;
-        if (h > 0.6) return TaskPriority.MEDIUM;
-        if (h > 0.4) return TaskPriority.HIGH;
-        if (h > 0.2) return TaskPriority.VERY_HIGH;
+        double hunger = animal.getModules().getMetabolismModule().hungerPercentage();
+        if (hunger > 0.8) return TaskPriority.LOW;
+        if (hunger > 0.6) return TaskPriority.MEDIUM;
+        if (hunger > 0.4) return TaskPriority.HIGH;
+        if (hunger > 0.2) return TaskPriority.VERY_HIGH;
         return TaskPriority.DIRECT;
     }
 
@@ -237,7 +237,7 @@ public class JSFindFoodTask extends JSTaskBase {
         found.addAll(level.getEntitiesOfClass(ItemEntity.class, box, e -> animal.getModules().getMetabolismModule().getDiet().canEatItem(e.getItem())));
         if (found.isEmpty()) return;
 
-        Vec3 aPos = this.animal.position();
+        Vec3 animalPos = this.animal.position();
         found.removeIf(e -> e == null || !e.isAlive());
         if (found.isEmpty()) return;
 
@@ -246,7 +246,7 @@ public class JSFindFoodTask extends JSTaskBase {
         for (Entity e : found) {
             // Each distance is scaled by a random factor in [1, 1.25). For example, a squared
             // distance of 100 may compare as high as 125, so a target at 110 can sort ahead of it.
-            sortKeys.put(e, aPos.distanceToSqr(e.position()) * (1.0 + (ThreadLocalRandom.current().nextDouble() * JITTER)));
+            sortKeys.put(e, animalPos.distanceToSqr(e.position()) * (1.0 + (ThreadLocalRandom.current().nextDouble() * JITTER)));
         }
         found.sort(Comparator.comparingDouble(sortKeys::get));
 
@@ -267,19 +267,19 @@ public class JSFindFoodTask extends JSTaskBase {
         // At most 3 path checks per search. Stops early once a target is set or either cap is
         // reached.
         int pathReqs = 0;
-        for (Entity targ : candidateCache) {
+        for (Entity candidate : candidateCache) {
             if (targetEntity != null) break;
             if (pathReqs >= MAX_REQS_PER_SEARCH) break;
             if (pendingPathChecks.get() >= MAX_CONCURRENT_PATHS) break;
             if (GLOBAL_PENDING_PATHS.get() >= MAX_GLOBAL_CONCURRENT_PATHS) break;
 
-            double distSqr = aPos.distanceToSqr(targ.position());
+            double distSqr = animalPos.distanceToSqr(candidate.position());
             // Skips candidates beyond range × √1.5. For example, range 96 gives a squared limit of
             // 13824, about 117.6 blocks.
             if (distSqr > range * range * 1.5) continue;
 
             pathReqs++;
-            submitCompetitivePathRequest(level, targ);
+            submitCompetitivePathRequest(level, candidate);
         }
 
         // Nothing was path-checked, so shouldRun reports true once even without a target.
@@ -288,8 +288,8 @@ public class JSFindFoodTask extends JSTaskBase {
         }
     }
 
-    private void submitCompetitivePathRequest(Level level, Entity targ) {
-        CompletableFuture<TravelersPath> future = this.animal.getNavigationController().createPath(targ.blockPosition(), 0);
+    private void submitCompetitivePathRequest(Level level, Entity candidate) {
+        CompletableFuture<TravelersPath> future = this.animal.getNavigationController().createPath(candidate.blockPosition(), 0);
         if (future == null) return;
 
         pendingPathChecks.incrementAndGet();
@@ -300,18 +300,18 @@ public class JSFindFoodTask extends JSTaskBase {
             try {
                 // Results arrive on the server thread in any order. Unreachable targets (null
                 // path) and targets that died meanwhile are ignored.
-                if (jsPath == null || !targ.isAlive()) return;
+                if (jsPath == null || !candidate.isAlive()) return;
 
                 if (targetEntity == null) {
-                    targetEntity = targ;
+                    targetEntity = candidate;
                 } else {
-                    double cur = animal.position().distanceToSqr(targetEntity.position());
-                    double neu = animal.position().distanceToSqr(targ.position());
+                    double currentDist = animal.position().distanceToSqr(targetEntity.position());
+                    double newDist = animal.position().distanceToSqr(candidate.position());
 
                     // A strictly closer reachable target replaces the current one only 65% of the
                     // time. The 1e-6 margin stops equal distances from swapping.
-                    if (neu + 1e-6 < cur && ThreadLocalRandom.current().nextDouble() < 0.65) {
-                        targetEntity = targ;
+                    if (newDist + 1e-6 < currentDist && ThreadLocalRandom.current().nextDouble() < 0.65) {
+                        targetEntity = candidate;
                     }
                 }
             } finally {

@@ -64,12 +64,12 @@ public class JSFindWaterTask extends JSTaskBase {
     }
 
     /**
-     * gridStep is max(2, r/24): range 64 gives 2, range 96 gives 4. Larger ranges probe more
+     * gridStep is max(2, range/24): range 64 gives 2, range 96 gives 4. Larger ranges probe more
      * sparsely.
      */
-    public JSFindWaterTask setRange(int r) {
-        this.range = r;
-        this.gridStep = Math.max(2, r / 24);
+    public JSFindWaterTask setRange(int range) {
+        this.range = range;
+        this.gridStep = Math.max(2, range / 24);
         return this;
     }
 
@@ -80,11 +80,11 @@ public class JSFindWaterTask extends JSTaskBase {
 
     @Override public TaskPriority getPriority() {
         if (this.animal.isDead()) return TaskPriority.NONE;
-        double t = this.animal.getModules().getMetabolismModule().thirstPercentage();
-        if (t > 0.8) return TaskPriority.LOW;
-        if (t > 0.6) return TaskPriority.MEDIUM;
-        if (t > 0.4) return TaskPriority.HIGH;
-        if (t > 0.2) return TaskPriority.VERY_HIGH;
+        double thirst = this.animal.getModules().getMetabolismModule().thirstPercentage();
+        if (thirst > 0.8) return TaskPriority.LOW;
+        if (thirst > 0.6) return TaskPriority.MEDIUM;
+        if (thirst > 0.4) return TaskPriority.HIGH;
+        if (thirst > 0.2) return TaskPriority.VERY_HIGH;
         return TaskPriority.DIRECT;
     }
 
@@ -225,11 +225,11 @@ public class JSFindWaterTask extends JSTaskBase {
             if (this.requiresShore) {
                 boolean valid = false;
                 for (Direction dir : Direction.Plane.HORIZONTAL) {
-                    BlockPos l = water.relative(dir);
+                    BlockPos side = water.relative(dir);
                     // The land spot needs air at foot and head height and a solid block below, so
                     // the animal can stand beside the water.
-                    if (lvl.getBlockState(l).isAir() && lvl.getBlockState(l.above()).isAir() && lvl.getBlockState(l.below()).isSolidRender(lvl, l.below())) {
-                        land = l;
+                    if (lvl.getBlockState(side).isAir() && lvl.getBlockState(side.above()).isAir() && lvl.getBlockState(side.below()).isSolidRender(lvl, side.below())) {
+                        land = side;
                         valid = true;
                         break;
                     }

@@ -205,13 +205,13 @@ public class JSDiveBombTask extends JSTaskBase {
     private void tickDive() {
         pterodactyl.setDiving(true);
 
-        Vec3 tv = target.getDeltaMovement();
+        Vec3 targetVel = target.getDeltaMovement();
         // Aims 4 ticks ahead of the target's motion. The vertical lead is capped at +0.5, so jumps
         // barely raise the aim.
         double leadTicks = 4.0;
-        double tx = target.getX() + tv.x * leadTicks;
-        double ty = target.getY() + Math.min(0.5, tv.y * leadTicks);
-        double tz = target.getZ() + tv.z * leadTicks;
+        double tx = target.getX() + targetVel.x * leadTicks;
+        double ty = target.getY() + Math.min(0.5, targetVel.y * leadTicks);
+        double tz = target.getZ() + targetVel.z * leadTicks;
 
         double dx = tx - pterodactyl.getX();
         double dy = ty - pterodactyl.getY();
