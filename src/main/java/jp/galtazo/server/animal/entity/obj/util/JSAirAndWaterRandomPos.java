@@ -37,16 +37,16 @@ public class JSAirAndWaterRandomPos {
 
 		if (maxDistanceOfGround != -1) {
 			// Keep the target between one block and maxDistanceOfGround blocks above the ground below it
-			int bY = base.getY();
-			BlockPos.MutableBlockPos mblock = new BlockPos.MutableBlockPos(x, bY, z);
+			int groundY = base.getY();
+			BlockPos.MutableBlockPos scanPos = new BlockPos.MutableBlockPos(x, groundY, z);
 			// The scan starts at the mob's own height, not at the sampled y, and stops at the
 			// first non-empty block or at the minimum build height.
-			while (mblock.getY() > mob.level().getMinBuildHeight() && mob.level().isEmptyBlock(mblock)) {
-				mblock.move(Direction.DOWN);
+			while (scanPos.getY() > mob.level().getMinBuildHeight() && mob.level().isEmptyBlock(scanPos)) {
+				scanPos.move(Direction.DOWN);
 			}
-			bY = mblock.getY();
-			int min = bY + 1;
-			int max = bY + maxDistanceOfGround;
+			groundY = scanPos.getY();
+			int min = groundY + 1;
+			int max = groundY + maxDistanceOfGround;
 			// Example: ground at 64 with maxDistanceOfGround 8 clamps y to 65..72.
 			y = Mth.clamp(y, min, max);
 		} else {

@@ -48,10 +48,10 @@ public class JSDefaultRandomPos {
      * Gets a relative random position in an up to PI/2 rad angle of the backside of the target coordinates.
      */
     @Nullable
-    public static Vec3 getPosAway(SmartAnimalBase mob, int horizontalDistance, int verticalDistance, Vec3 posToAwayFrom) {
+    public static Vec3 getPosAway(SmartAnimalBase mob, int horizontalDistance, int verticalDistance, Vec3 posToWalkAwayFrom) {
         // The direction points from the threat to the mob, so the ±PI/2 cone covers the half-plane
         // facing away.
-        Vec3 awayDirection = mob.position().subtract(posToAwayFrom).normalize();
+        Vec3 awayDirection = mob.position().subtract(posToWalkAwayFrom).normalize();
         boolean restricted = JSGoalUtils.mobRestricted(mob, horizontalDistance);
         return JSRandomPos.generateBestRandomPos(() -> {
             BlockPos offset = JSRandomPos.generateRandomDirectionWithinRadians(

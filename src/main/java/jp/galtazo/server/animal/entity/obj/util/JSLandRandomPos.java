@@ -74,7 +74,7 @@ public class JSLandRandomPos {
     ) {
         // Tries the start, then +1, -1, +2, -2 and so on up to ±4, preferring up at each distance.
         // Null if all nine blocks are solid.
-        pos = JSRandomPos.searchUpDown(pos, 4, (bl) -> !JSGoalUtils.isSolid(mob, bl));
+        pos = JSRandomPos.searchUpDown(pos, 4, (candidate) -> !JSGoalUtils.isSolid(mob, candidate));
         if (pos == null) return null;
         if (JSGoalUtils.isWater(mob, pos) || JSGoalUtils.hasMalus(mob, pos)) {
             return null;

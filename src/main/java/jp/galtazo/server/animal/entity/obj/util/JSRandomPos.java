@@ -179,6 +179,6 @@ public class JSRandomPos {
             }
 
             return searchPos;
-        }, (scoreValue) -> mob.getWalkTargetValue(scoreValue));
+        }, (pos) -> mob.getWalkTargetValue(pos));
     }
 }

@@ -39,8 +39,8 @@ public class JSTaskUtils {
 
         boolean failsafeCanTryToFly = false;
 
-        if (mayFly && animal instanceof JSAvianBase fly) {
-            mayFly = fly.isFlying() && !fly.wantsToLand();
+        if (mayFly && animal instanceof JSAvianBase avian) {
+            mayFly = avian.isFlying() && !avian.wantsToLand();
             // Doubled for every avian with flying navigation, including when it falls through to
             // the land search.
             yRange *= 2;
@@ -156,9 +156,9 @@ public class JSTaskUtils {
     /**
      * Widths below 1 count as 1.
      */
-    public static boolean isCloseEnough(JSAnimalBase animal, Vec3 ourPosition, float mul) {
+    public static boolean isCloseEnough(JSAnimalBase animal, Vec3 targetPos, float mul) {
         return JSUtils.isWithinDistanceSqr(
-                ourPosition,
+                targetPos,
                 animal.position(),
                 Math.max(1F, animal.getBbWidth()) * mul);
     }
