@@ -158,10 +158,10 @@ public class GoatEntity extends JSAnimalBase implements JSVariantedBaby {
 
     public static boolean canSpawn(EntityType<? extends Entity> entityType, LevelAccessor level, MobSpawnType spawnType, BlockPos blockPos, RandomSource random) {
         // Some spawn types skip the light check. All others need raw light of 9 or more.
-        boolean prereq = MobSpawnType.ignoresLightRequirements(spawnType) || isBrightEnoughToSpawn(level, blockPos);
+        boolean bright = MobSpawnType.ignoresLightRequirements(spawnType) || isBrightEnoughToSpawn(level, blockPos);
         // Checks the block under the spawn position against the animal-spawnable tag.
-        boolean biome = level.getBlockState(blockPos.below()).is(BlockTags.ANIMALS_SPAWNABLE_ON);
-        return biome && prereq;
+        boolean spawnableGround = level.getBlockState(blockPos.below()).is(BlockTags.ANIMALS_SPAWNABLE_ON);
+        return spawnableGround && bright;
     }
 
     protected static boolean isBrightEnoughToSpawn(BlockAndTintGetter level, BlockPos pos) {

@@ -152,9 +152,9 @@ public class OstrichEntity extends JSAnimalBase {
 
     public static boolean canSpawn(EntityType<? extends Entity> type, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
         // Some spawn types skip the light check. All others need raw light of 9 or more.
-        boolean prereq = MobSpawnType.ignoresLightRequirements(spawnType) || isBrightEnoughToSpawn(level, pos);
-        boolean biome = level.getBlockState(pos.below()).is(BlockTags.ANIMALS_SPAWNABLE_ON);
-        return biome && prereq;
+        boolean bright = MobSpawnType.ignoresLightRequirements(spawnType) || isBrightEnoughToSpawn(level, pos);
+        boolean spawnableGround = level.getBlockState(pos.below()).is(BlockTags.ANIMALS_SPAWNABLE_ON);
+        return spawnableGround && bright;
     }
 
     protected static boolean isBrightEnoughToSpawn(BlockAndTintGetter level, BlockPos pos) {
