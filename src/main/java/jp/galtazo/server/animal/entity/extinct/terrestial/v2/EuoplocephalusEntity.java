@@ -38,7 +38,7 @@ public class EuoplocephalusEntity extends JSAnimalBase {
     }
 
     protected void addTasksToController(TravelerTaskController controller,
-                                        TravelerTaskController target) {
+                                        TravelerTaskController targetController) {
         controller.registerTask(new JSFloatTask(this));
         // The 60 passed here is this species' flee value; the other files pass 80, 70, 50 and 30.
         controller.registerTask(new JSFleeTask(this, 60));

@@ -38,7 +38,7 @@ public class MaiasauraEntity extends JSAnimalBase {
     }
 
     protected void addTasksToController(TravelerTaskController controller,
-                                        TravelerTaskController target) {
+                                        TravelerTaskController targetController) {
         controller.registerTask(new JSFloatTask(this));
         // The 80 passed here is the largest flee value in these five species.
         controller.registerTask(new JSFleeTask(this, 80));

@@ -38,7 +38,7 @@ public class MetriacanthosaurusEntity extends JSAnimalBase {
     }
 
     protected void addTasksToController(TravelerTaskController controller,
-                                        TravelerTaskController target) {
+                                        TravelerTaskController targetController) {
         controller.registerTask(new JSFleeTask(this, 70));
         controller.registerTask(new JSFloatTask(this));
         controller.registerTask(new JSRandomStrollTask(this).setRange(20, 11));
@@ -49,7 +49,7 @@ public class MetriacanthosaurusEntity extends JSAnimalBase {
         controller.registerTask(new JSAttackFenceTask(this));
         controller.registerTask(new JSRestTask(this));
         // Target selection goes on the separate target controller, not the behaviour controller.
-        target.registerTask(new JSTargetTask(this, true));
+        targetController.registerTask(new JSTargetTask(this, true));
     }
 
     @Override

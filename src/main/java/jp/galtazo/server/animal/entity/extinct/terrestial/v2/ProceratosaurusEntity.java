@@ -50,7 +50,7 @@ public class ProceratosaurusEntity extends JSAnimalBase implements RangedAttackM
     }
 
     protected void addTasksToController(TravelerTaskController controller,
-                                        TravelerTaskController target) {
+                                        TravelerTaskController targetController) {
         controller.registerTask(new JSFloatTask(this));
         controller.registerTask(new ProceratoFleeTask(this, 50));
         controller.registerTask(new JSRandomStrollTask(this).setRange(16, 9));
@@ -62,7 +62,7 @@ public class ProceratosaurusEntity extends JSAnimalBase implements RangedAttackM
         controller.registerTask(new JSHerdCombatFollowTask(this).shouldCallout(true, 40).stalk());
         controller.registerTask(new JSCombatLeapTask(this, 0.5f));
         controller.registerTask(new JSRestTask(this));
-        target.registerTask(new JSTargetTask(this, true));
+        targetController.registerTask(new JSTargetTask(this, true));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ProtoceratopsEntity extends JSAnimalBase {
     }
 
     protected void addTasksToController(TravelerTaskController controller,
-                                        TravelerTaskController target) {
+                                        TravelerTaskController targetController) {
         controller.registerTask(new JSFloatTask(this));
         controller.registerTask(new JSFleeTask(this, 30));
         // Smallest stroll range among these species, which keeps it close to where it stands.
@@ -44,7 +44,7 @@ public class ProtoceratopsEntity extends JSAnimalBase {
         controller.registerTask(new JSRevengeOrRunTask(this));
         controller.registerTask(new JSHerdCombatFollowTask(this));
         controller.registerTask(new JSRestTask(this));
-        target.registerTask(new JSTargetTask(this, true));
+        targetController.registerTask(new JSTargetTask(this, true));
     }
 
     @Override
