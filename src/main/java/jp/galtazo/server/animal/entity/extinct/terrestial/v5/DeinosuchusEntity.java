@@ -54,7 +54,7 @@ public class DeinosuchusEntity extends JSAmphibiousBase {
     }
 
     public static boolean canSpawn(
-            EntityType<? extends Entity> animal,
+            EntityType<? extends Entity> type,
             ServerLevelAccessor level,
             MobSpawnType reason,
             BlockPos pos,
@@ -62,7 +62,7 @@ public class DeinosuchusEntity extends JSAmphibiousBase {
     ) {
         // Spawn placement uses only the surface-water rule, with no extra conditions for this
         // type.
-        return checkSurfaceWaterAnimalSpawnRules(animal, level, reason, pos, random);
+        return checkSurfaceWaterAnimalSpawnRules(type, level, reason, pos, random);
     }
 
     @Override
