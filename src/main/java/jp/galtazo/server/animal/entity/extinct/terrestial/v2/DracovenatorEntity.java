@@ -72,12 +72,12 @@ public class DracovenatorEntity extends JSAnimalBase implements RangedAttackMob,
         // The X and Z offsets are measured from this animal, but the Y offset from the spit's own
         // spawn height to the target's eyes. The shot therefore aims at head height no matter
         // where the spit spawns.
-        var attack = new VenomSpit(this.level(), this);
+        var venomSpit = new VenomSpit(this.level(), this);
         double x = pTarget.getX() - this.getX();
-        double y = pTarget.getEyeY() - attack.getY();
+        double y = pTarget.getEyeY() - venomSpit.getY();
         double z = pTarget.getZ() - this.getZ();
         // Speed 3.0 with zero inaccuracy, so the spit has no random spread.
-        attack.shoot(x, y, z, 3.0f, 0.0f);
+        venomSpit.shoot(x, y, z, 3.0f, 0.0f);
         // Pitch is 1.0 plus the difference of two random floats times 0.2, which falls between 0.8
         // and 1.2.
         if (!this.isSilent() && this.getAttackSound() != null)
@@ -85,7 +85,7 @@ public class DracovenatorEntity extends JSAnimalBase implements RangedAttackMob,
                                    this.getSoundSource(), this.getSoundVolume(),
                                    1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
         // The spit is added to the level only after shoot has set its motion.
-        this.level().addFreshEntity(attack);
+        this.level().addFreshEntity(venomSpit);
     }
 
     @Override
