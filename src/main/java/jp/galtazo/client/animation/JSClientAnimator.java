@@ -53,7 +53,7 @@ public abstract class JSClientAnimator extends TravelersClientAnimator {
             float yawPrev = (float)Math.atan2(prev.x, prev.z);
             // Wrapping in degrees keeps turns across the ±pi seam small. For example, 3.1 minus
             // -3.1 gives 6.2 rad (355°), which wraps to -4.77°, about -0.083 rad.
-            float yawDiff = Mth.wrapDegrees((yawNow - yawPrev) * 57.295776f) * 0.017453292f;
+            float yawDiff = Mth.wrapDegrees((yawNow - yawPrev) * 57.295776f) * Mth.DEG_TO_RAD;
 
             // Turns under 0.002 rad count as none, so tiny drift adds no roll.
             if (Math.abs(yawDiff) < 2e-3f) yawDiff = 0f;
