@@ -122,8 +122,7 @@ public class DiplomystusAnimal extends AbstractJSAnimal<BananogmiusEntity> {
         attr.setAttackDamage(4);
         attr.setAttackSpeed(1);
         attr.setDimensions(0.6f, 0.6f);
-        // 0.20000000298023224f is the same float as 0.2f. The long form changes nothing.
-        attr.setMovementSpeed(0.20000000298023224f);
+        attr.setMovementSpeed(0.2f);
         attr.setRunningSpeedMultiplier(1.65f);
         attr.setSwimmingSpeedMultiplier(1.2f);
         attr.setWaterEfficiency(1.25);
