@@ -193,9 +193,9 @@ public class PoleBlockEntity extends BlockEntity {
 
                         // Squared distances avoid a square root. Range 16 compares against 256.
                         if (getBlockPos().distSqr(powerPosition.isSubSource() ? powerPosition.subPos() : powerPosition.pos()) <= rangeSq) {
-                            PowerData subSource = JSPowerManager.getPowerSource((ServerLevel)level, powerPosition.isSubSource() ? powerPosition.subPos() : powerPosition.pos());
+                            PowerData source = JSPowerManager.getPowerSource((ServerLevel)level, powerPosition.isSubSource() ? powerPosition.subPos() : powerPosition.pos());
 
-                            if (subSource != null && subSource.isPowering()) return true;
+                            if (source != null && source.isPowering()) return true;
                         }
                     }
                 }

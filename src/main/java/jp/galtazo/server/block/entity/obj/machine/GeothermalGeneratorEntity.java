@@ -164,9 +164,9 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 					if (level instanceof ClientLevel clientLevel) {
 						Direction forward = this.direction;
 						Direction right = forward.getClockWise();
-						BlockPos below = pos.above().above();
-						BlockPos underLeft = below.relative(forward).relative(right);
-						BlockPos underRight = below.relative(right);
+						BlockPos above = pos.above().above();
+						BlockPos underLeft = above.relative(forward).relative(right);
+						BlockPos underRight = above.relative(right);
 						// The steam puffs alternate inside a 10-tick cycle: the left one on tick 0
 						// and the right one on tick 5.
 						long tick = level.getGameTime() % 10;

@@ -157,16 +157,16 @@ public class SubstationEntity extends GenericMachineEntity implements JSPowerSou
 
     @Override
     public void workTick(Level level, GenericMachineEntity be, BlockState state, BlockPos pos) {
-        if (be instanceof SubstationEntity generator) {
+        if (be instanceof SubstationEntity substation) {
             // Client side only drives the looping sound, keyed by machineId. Nothing plays until
             // the server has assigned an id and synced it.
             if (level.isClientSide) {
-                if (generator.machineId == null) {
+                if (substation.machineId == null) {
                     return;
                 }
-                if (generator.isEnabled()) {
-                    SoundRelayer.playBlockLoop(generator.machineId, pos, JSSounds.GEOTHERMAL_GENERATOR.get());
-                } else SoundRelayer.stopBlockLoop(generator.machineId);
+                if (substation.isEnabled()) {
+                    SoundRelayer.playBlockLoop(substation.machineId, pos, JSSounds.GEOTHERMAL_GENERATOR.get());
+                } else SoundRelayer.stopBlockLoop(substation.machineId);
                 return;
             }
             // Both delays count down on every server tick, whether or not the power check below

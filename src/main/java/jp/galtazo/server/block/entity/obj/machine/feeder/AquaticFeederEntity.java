@@ -201,8 +201,8 @@ public class AquaticFeederEntity extends AbstractFeederEntity {
     }
 
     @Override
-    protected boolean dietCheck(Diet base) {
-        return base.is(AnimalDietType.PISCIVORE) || base.is(AnimalDietType.CARNIVORE);
+    protected boolean dietCheck(Diet diet) {
+        return diet.is(AnimalDietType.PISCIVORE) || diet.is(AnimalDietType.CARNIVORE);
     }
 
     @Nullable

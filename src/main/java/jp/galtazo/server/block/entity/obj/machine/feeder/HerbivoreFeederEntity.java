@@ -113,8 +113,8 @@ public class HerbivoreFeederEntity extends AbstractFeederEntity {
     }
 
     @Override
-    protected boolean dietCheck(Diet base) {
-        return base.is(AnimalDietType.HERBIVORE) || base.is(AnimalDietType.OMNIVORE);
+    protected boolean dietCheck(Diet diet) {
+        return diet.is(AnimalDietType.HERBIVORE) || diet.is(AnimalDietType.OMNIVORE);
     }
 
     @Override
