@@ -48,19 +48,19 @@ public class BasicBlockSetRegistries {
      * stairs, base block.
      */
     public Collection<ItemLike> collect() {
-        return stacks(WALL, SLAB, STAIRS, BLOCK);
+        return itemsOf(WALL, SLAB, STAIRS, BLOCK);
     }
     
     @SafeVarargs
-    private ArrayList<ItemLike> stacks(Supplier<Block>... stacks) {
-        ArrayList<ItemLike> stacksList = new ArrayList<>();
-        for (Supplier<Block> stack : stacks) {
-            stacksList.add(stack(stack));
+    private ArrayList<ItemLike> itemsOf(Supplier<Block>... blocks) {
+        ArrayList<ItemLike> items = new ArrayList<>();
+        for (Supplier<Block> block : blocks) {
+            items.add(itemOf(block));
         }
-        return stacksList;
+        return items;
     }
     
-    private ItemLike stack(Supplier<Block> block) {
+    private ItemLike itemOf(Supplier<Block> block) {
         return block.get().asItem();
     }
 

@@ -159,7 +159,7 @@ public class WoodRegistries {
      * entry resolves its block with get(), so this only works after registration is complete.
      */
     public Collection<ItemLike> collect() {
-        ArrayList<ItemLike> list = stacks(BLOCK, SLAB, STAIRS, FENCE, FENCE_GATE, STRIPPED_LOG, LOG, STRIPPED_WOOD, WOOD, DOOR, BUTTON, PRESSURE_PLATE, TRAPDOOR, LEAVES);
+        ArrayList<ItemLike> list = itemsOf(BLOCK, SLAB, STAIRS, FENCE, FENCE_GATE, STRIPPED_LOG, LOG, STRIPPED_WOOD, WOOD, DOOR, BUTTON, PRESSURE_PLATE, TRAPDOOR, LEAVES);
         list.add(SIGN_ITEM.get());
         list.add(HANGING_SIGN_ITEM.get());
         return list;
@@ -203,15 +203,15 @@ public class WoodRegistries {
      * Keeps the order of its arguments. A block with no registered item yields the air item from
      * asItem().
      */
-    private ArrayList<ItemLike> stacks(Supplier<Block>... stacks) {
-        var stacksList = new ArrayList<ItemLike>();
-        for (Supplier<Block> stack : stacks) {
-            stacksList.add(stack(stack));
+    private ArrayList<ItemLike> itemsOf(Supplier<Block>... blocks) {
+        var items = new ArrayList<ItemLike>();
+        for (Supplier<Block> block : blocks) {
+            items.add(itemOf(block));
         }
-        return stacksList;
+        return items;
     }
 
-    private ItemLike stack(Supplier<Block> block) {
+    private ItemLike itemOf(Supplier<Block> block) {
         return block.get().asItem();
     }
 
