@@ -381,14 +381,14 @@ public class JSBlocks {
         // ores depending on its flags: an era with both flags gets both, and one with neither gets
         // none. Each lambda captures the loop variable, which is a fresh, effectively final
         // variable on every iteration, so each supplier builds its block for its own era.
-        for (Era value : Era.values()) {
+        for (Era era : Era.values()) {
             // The id is the era name plus a fixed suffix, such as "<era>_fluvial_fossil_ore". Two
             // eras returning the same name would therefore produce the same id twice.
-            if(value.isHasFossilOre()) {
-                value.setFossilOre(registerBlockWItem(value.getEraName() + "_fluvial_fossil_ore", () -> new FossilBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_ORE), value), new Item.Properties()));
+            if(era.isHasFossilOre()) {
+                era.setFossilOre(registerBlockWItem(era.getEraName() + "_fluvial_fossil_ore", () -> new FossilBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_ORE), era), new Item.Properties()));
             }
-            if(value.isHasMarineOre()) {
-                value.setMarineOre(registerBlockWItem(value.getEraName() + "_marine_fossil_ore", () -> new FossilBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_ORE), value), new Item.Properties()));
+            if(era.isHasMarineOre()) {
+                era.setMarineOre(registerBlockWItem(era.getEraName() + "_marine_fossil_ore", () -> new FossilBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_ORE), era), new Item.Properties()));
             }
         }
 

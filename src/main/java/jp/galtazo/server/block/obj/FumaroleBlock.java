@@ -79,8 +79,8 @@ public class FumaroleBlock extends Block {
                 // The push box is the same for every step: the vent block grown 1.6 horizontally
                 // and steamHeight + 1 vertically. Entities inside gain 0.3 upward velocity on each
                 // step.
-                final var are = new AABB(pPos).inflate(1.6, steamHeight + 1, 1.6);
-                final var list = pLevel.getEntities(null, are);
+                final var area = new AABB(pPos).inflate(1.6, steamHeight + 1, 1.6);
+                final var list = pLevel.getEntities(null, area);
                 for (final var entity : list) {
                     entity.setDeltaMovement(entity.getDeltaMovement().add(0.0, 0.3, 0.0));
                     entity.hurtMarked = true;

@@ -160,9 +160,9 @@ public class AbstractPoleBlock extends BaseEntityBlock {
 				return state.setValue(ROTATION, rot);
 			} else {
 				// Keeps a stacked column lined up with its lower pole.
-				BlockState rot = context.getLevel().getBlockState(context.getClickedPos().below());
-				if (rot.getBlock() instanceof AbstractPoleBlock) {
-					state = state.setValue(ROTATION, rot.getValue(ROTATION));
+				BlockState belowState = context.getLevel().getBlockState(context.getClickedPos().below());
+				if (belowState.getBlock() instanceof AbstractPoleBlock) {
+					state = state.setValue(ROTATION, belowState.getValue(ROTATION));
 				}
 			}
 		}

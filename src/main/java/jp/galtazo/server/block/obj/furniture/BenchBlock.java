@@ -71,7 +71,7 @@ public class BenchBlock extends Block {
             case WEST, EAST -> true;
             default -> false;
         };
-        List<SeatEntity> passengers = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> {
+        List<SeatEntity> seats = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> {
             final Vec3 p = e.position();
             if (p.y != pos.getY()) {
                 return false;
@@ -80,8 +80,8 @@ public class BenchBlock extends Block {
                     ? p.x == pos.getX() + 0.5F && p.z >= pos.getZ() && p.z <= pos.getZ() + 1.0F
                     : p.z == pos.getZ() + 0.5F && p.x >= pos.getX() && p.x <= pos.getX() + 1.0F;
         });
-        for (final SeatEntity passenger : passengers) {
-            passenger.discard();
+        for (final SeatEntity seat : seats) {
+            seat.discard();
         }
     }
 
@@ -103,10 +103,10 @@ public class BenchBlock extends Block {
             // The number of nearby seats decides the outcome: 0 places the first seat, 1 places
             // the second, and 2 or more returns PASS. The same 3x3x3 region is searched, so seats
             // of a neighbouring bench count too.
-            List<SeatEntity> passengers = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> true);
+            List<SeatEntity> seats = level.getEntitiesOfClass(SeatEntity.class, new AABB(pos).inflate(1), e -> true);
             Vec3 seatPos = null;
-            if (!passengers.isEmpty()){
-                if (passengers.size() < 2) {
+            if (!seats.isEmpty()){
+                if (seats.size() < 2) {
                     final Direction direction = state.getValue(FACING);
                     seatPos = switch (direction) {
                        // The second seat sits at the block's low edge on the bench axis. For

@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface CustomPlaceMechanics {
     /**
-     * Answers whether this block, wanting wantedSegmentCount segments, may go at pos.
+     * Answers whether this block may go at pos, placing it there with the given block update flags.
      */
-    public boolean canPlace(LevelAccessor worldIn, BlockState blockState, BlockPos pos, int wantedSegmentCount);
+    public boolean canPlace(LevelAccessor worldIn, BlockState blockState, BlockPos pos, int flags);
 }

@@ -182,9 +182,9 @@ public class JSPlantBlock extends BushBlock implements BonemealableBlock {
         final int yRange = this.spreadHeight;
 
         final BlockPos spreadTo = this.getSpreadPosition(level, random, pos, state, xzRange, yRange);
-        BlockState spr = level.getBlockState(spreadTo);
+        BlockState targetState = level.getBlockState(spreadTo);
         // Spreads only into an air cell of the minecraft namespace with dirt beneath it.
-        if (spr.getBlock() != this && isVanillaBlock(spr) && spr.isAir() && level.getBlockState(spreadTo.below()).is(BlockTags.DIRT)) {
+        if (targetState.getBlock() != this && isVanillaBlock(targetState) && targetState.isAir() && level.getBlockState(spreadTo.below()).is(BlockTags.DIRT)) {
             level.setBlockAndUpdate(spreadTo, this.defaultBlockState());
         }
     }

@@ -49,14 +49,14 @@ public class JSAquaticPlantBlock extends JSWaterloggedPlantBlock {
         // the plant's own position must hold water.
         if (this.requiresLight) {
             if (!this.spreadsAtDay || world.isDay()) {
-                int k = getNumberOfNeibours(world, pPos);
-                if (k < 5) {
+                int neighbours = getNumberOfNeibours(world, pPos);
+                if (neighbours < 5) {
                     return world.getFluidState(pPos).is(FluidTags.WATER);
                 }
             }
         } else if (!this.spreadsAtDay || world.isNight()) {
-            int k = getNumberOfNeibours(world, pPos);
-            if (k < 5) {
+            int neighbours = getNumberOfNeibours(world, pPos);
+            if (neighbours < 5) {
                 return world.getFluidState(pPos).is(FluidTags.WATER);
             }
         }
@@ -67,13 +67,13 @@ public class JSAquaticPlantBlock extends JSWaterloggedPlantBlock {
     public void performSpread(Level world, RandomSource random, BlockPos pPos, BlockState pState) {
         BlockPos placeLoc = getSpreadPosition(world, random, pPos, pState, this.spreadRadius, this.spreadHeight);
 
-        BlockState spr = world.getBlockState(placeLoc);
+        BlockState targetState = world.getBlockState(placeLoc);
         // Spreading targets only a spot that is not already this plant, has a sturdy-topped,
         // non-magma block beneath and holds a water block. The new plant is set waterlogged so
         // that it passes canSurvive.
-        if (spr.getBlock() != this) {
+        if (targetState.getBlock() != this) {
             if (this.mayPlaceOn(world.getBlockState(placeLoc.below()), world, placeLoc.below())) {
-                if (spr.is(Blocks.WATER)) {
+                if (targetState.is(Blocks.WATER)) {
                     world.setBlockAndUpdate(placeLoc, this.defaultBlockState().setValue(WATERLOGGED, true));
                 }
             }

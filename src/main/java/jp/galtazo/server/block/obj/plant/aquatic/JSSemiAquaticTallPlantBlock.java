@@ -137,18 +137,18 @@ public class JSSemiAquaticTallPlantBlock extends JSTallPlantBlock {
     @Override
     public void performSpread(Level world, RandomSource random, BlockPos pPos, BlockState pState) {
         BlockPos placeLoc = getSpreadPosition(world, random, pPos, pState, this.spreadRadius, this.spreadHeight);
-        BlockState spr = world.getBlockState(placeLoc);
-        if (spr.getBlock() != this) {
-            if (spr.isAir()) {
+        BlockState targetState = world.getBlockState(placeLoc);
+        if (targetState.getBlock() != this) {
+            if (targetState.isAir()) {
                 if (world.getBlockState(placeLoc.below()).isSolidRender(world, placeLoc)) {
                     world.setBlockAndUpdate(placeLoc, this.defaultBlockState().setValue(WATERLOGGED, false));
                 }
             } else if (world.getFluidState(placeLoc).is(FluidTags.WATER)) {
-                BlockState posAbove = world.getBlockState(placeLoc.above());
+                BlockState stateAbove = world.getBlockState(placeLoc.above());
                 // Water spreading stops only when both positions above are non-air.
-                if (!posAbove.isAir()) {
-                    BlockState posAboveAbove = world.getBlockState(placeLoc.above(2));
-                    if (!posAboveAbove.isAir()) {
+                if (!stateAbove.isAir()) {
+                    BlockState stateTwoAbove = world.getBlockState(placeLoc.above(2));
+                    if (!stateTwoAbove.isAir()) {
                         return;
                     }
                 }
