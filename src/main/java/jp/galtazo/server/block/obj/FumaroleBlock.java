@@ -117,8 +117,8 @@ public class FumaroleBlock extends Block {
             double x = pPos.getX() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
             double y = pPos.getY();
             double z = pPos.getZ() + 0.5D + (pRandom.nextDouble() - 0.5D) * 0.4D;
-            x += (double) direction.getStepX();
-            z += (double) direction.getStepZ();
+            x += direction.getStepX();
+            z += direction.getStepZ();
             pLevel.addParticle((ParticleOptions) JSParticles.STEAM.get(), x, y, z, 0.0D, 0.11D, 0.0D);
         }
         if(pLevel.getBlockState(pPos.above()).isAir())

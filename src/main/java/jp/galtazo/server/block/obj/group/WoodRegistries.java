@@ -110,24 +110,24 @@ public class WoodRegistries {
         // A method reference, so a new leaves block is built only when the registry asks for it.
         LEAVES = JSBlocks.BLOCKS.register(name + "_leaves", this::leaves);
         // Every item receives the same Item.Properties instance passed in.
-        JSItems.registerItem(name, () -> new BlockItem(BLOCK.get(), (empty)));
-        JSItems.registerItem(name + "_slab", () -> new BlockItem(SLAB.get(), (empty)));
-        JSItems.registerItem(name + "_stairs", () -> new BlockItem(STAIRS.get(), (empty)));
-        JSItems.registerItem(name + "_fence", () -> new BlockItem(FENCE.get(), (empty)));
-        JSItems.registerItem(name + "_fence_gate", () -> new BlockItem(FENCE_GATE.get(), (empty)));
-        JSItems.registerItem("stripped_" + name + "_log", () -> new BlockItem(STRIPPED_LOG.get(), (empty)));
-        JSItems.registerItem(name + "_log", () -> new BlockItem(LOG.get(), (empty)));
-        JSItems.registerItem(name + "_wood", () -> new BlockItem(WOOD.get(), (empty)));
-        JSItems.registerItem("stripped_" + name + "_wood", () -> new BlockItem(STRIPPED_WOOD.get(), (empty)));
-        JSItems.registerItem(name + "_button", () -> new BlockItem(BUTTON.get(), (empty)));
-        JSItems.registerItem(name + "_pressure_plate", () -> new BlockItem(PRESSURE_PLATE.get(), (empty)));
-        JSItems.registerItem(name + "_trapdoor", () -> new BlockItem(TRAPDOOR.get(), (empty)));
+        JSItems.registerItem(name, () -> new BlockItem(BLOCK.get(), empty));
+        JSItems.registerItem(name + "_slab", () -> new BlockItem(SLAB.get(), empty));
+        JSItems.registerItem(name + "_stairs", () -> new BlockItem(STAIRS.get(), empty));
+        JSItems.registerItem(name + "_fence", () -> new BlockItem(FENCE.get(), empty));
+        JSItems.registerItem(name + "_fence_gate", () -> new BlockItem(FENCE_GATE.get(), empty));
+        JSItems.registerItem("stripped_" + name + "_log", () -> new BlockItem(STRIPPED_LOG.get(), empty));
+        JSItems.registerItem(name + "_log", () -> new BlockItem(LOG.get(), empty));
+        JSItems.registerItem(name + "_wood", () -> new BlockItem(WOOD.get(), empty));
+        JSItems.registerItem("stripped_" + name + "_wood", () -> new BlockItem(STRIPPED_WOOD.get(), empty));
+        JSItems.registerItem(name + "_button", () -> new BlockItem(BUTTON.get(), empty));
+        JSItems.registerItem(name + "_pressure_plate", () -> new BlockItem(PRESSURE_PLATE.get(), empty));
+        JSItems.registerItem(name + "_trapdoor", () -> new BlockItem(TRAPDOOR.get(), empty));
         // One sign item places both the standing and the wall block, so the wall variants get no
         // item of their own. The same holds for the hanging sign below.
         SIGN_ITEM = JSItems.registerItem(name + "_sign", () -> new SignItem(empty, SIGN.get(), WALL_SIGN.get()));
-        HANGING_SIGN_ITEM = JSItems.registerItem(name + "_hanging_sign", () -> new HangingSignItem(HANGING_SIGN.get(), HANGING_SIGN_WALL.get(), (empty)));
-        JSItems.registerItem(name + "_door", () -> new DoubleHighBlockItem(DOOR.get(), (empty)));
-        JSItems.registerItem(name + "_leaves", () -> new BlockItem(LEAVES.get(), (empty)));
+        HANGING_SIGN_ITEM = JSItems.registerItem(name + "_hanging_sign", () -> new HangingSignItem(HANGING_SIGN.get(), HANGING_SIGN_WALL.get(), empty));
+        JSItems.registerItem(name + "_door", () -> new DoubleHighBlockItem(DOOR.get(), empty));
+        JSItems.registerItem(name + "_leaves", () -> new BlockItem(LEAVES.get(), empty));
 
 
     }

@@ -359,7 +359,7 @@ public class GeneticAnalyzerMachineEntity extends GenericMachineEntity implement
             if (customModelData != null) {
                 // A syringe counts as plant material only if its custom model data equals the
                 // plant sample colour.
-                isPlant = customModelData.equals((SampleColour.PLANT.model()));
+                isPlant = customModelData.equals(SampleColour.PLANT.model());
             }
 
             String entityName = this.currentAnalyzerItem.getOrDefault(JSDataComponents.SPECIES_NAME.get(), "");
