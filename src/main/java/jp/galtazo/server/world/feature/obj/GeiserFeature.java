@@ -126,11 +126,11 @@ public class GeiserFeature extends Feature<NoneFeatureConfiguration> {
 
                                     // Geyser height is depth + radius + 4, clamped to 8..16. Depth
                                     // 4 and radius 5 give 13.
-                                    int value = depth + radius + 4;
-                                    value = Math.min(16, value);
-                                    value = Math.max(8, value);
+                                    int geyserHeight = depth + radius + 4;
+                                    geyserHeight = Math.min(16, geyserHeight);
+                                    geyserHeight = Math.max(8, geyserHeight);
 
-                                    blockstate = blockstate.setValue(GeyserBlock.HEIGHT, Math.max(8, Math.min(16, value)));
+                                    blockstate = blockstate.setValue(GeyserBlock.HEIGHT, Math.max(8, Math.min(16, geyserHeight)));
                                     level.setBlock(target, blockstate, 2);
                                     // A tick after one game tick starts the geyser soon after
                                     // generation.
@@ -148,8 +148,8 @@ public class GeiserFeature extends Feature<NoneFeatureConfiguration> {
                             if (random.nextFloat() < 0.3f && y > depth / 3) {
                                 level.setBlock(target, JSBlocks.VOLCANIC_MAGMA.get().defaultBlockState(), 2);
                             } else if (random.nextFloat() > 0.55f && y == 0) {
-                                float i = random.nextFloat();
-                                if (i > 0.7f) {
+                                float roll = random.nextFloat();
+                                if (roll > 0.7f) {
                                     level.setBlock(target, Blocks.DRIPSTONE_BLOCK.defaultBlockState(), 2);
                                     if (random.nextFloat() > 0.9f) {
                                         level.setBlock(target.above(), Blocks.POINTED_DRIPSTONE.defaultBlockState(), 2);

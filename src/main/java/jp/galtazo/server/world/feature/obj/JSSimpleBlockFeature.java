@@ -23,11 +23,11 @@ public class JSSimpleBlockFeature extends Feature<SimpleBlockConfiguration> {
     }
 
     @Override
-    public boolean place(FeaturePlaceContext<SimpleBlockConfiguration> cfg) {
-        SimpleBlockConfiguration blockConfig = cfg.config();
-        WorldGenLevel level = cfg.level();
-        BlockPos pos = cfg.origin();
-        BlockState state = blockConfig.toPlace().getState(cfg.random(), pos);
+    public boolean place(FeaturePlaceContext<SimpleBlockConfiguration> context) {
+        SimpleBlockConfiguration blockConfig = context.config();
+        WorldGenLevel level = context.level();
+        BlockPos pos = context.origin();
+        BlockState state = blockConfig.toPlace().getState(context.random(), pos);
         // A block that cannot survive at the origin is never placed, whichever branch it would
         // take.
         if (state.canSurvive(level, pos)) {

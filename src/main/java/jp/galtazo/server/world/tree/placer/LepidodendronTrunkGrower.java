@@ -32,8 +32,8 @@ public class LepidodendronTrunkGrower extends TrunkPlacer {
             trunkPlacerParts(instance).apply(instance, LepidodendronTrunkGrower::new)
     );
 
-    public LepidodendronTrunkGrower(int baseHeight, int rand_a, int rand_b) {
-        super(baseHeight, rand_a, rand_b);
+    public LepidodendronTrunkGrower(int baseHeight, int heightRandA, int heightRandB) {
+        super(baseHeight, heightRandA, heightRandB);
     }
 
     @NotNull
