@@ -113,33 +113,33 @@ public class JSConfiguredFeatures {
         registerSimplePlant(SWISS_CHEESE_PLANT, 16, 10, 7, JSBlocks.SWISS_CHEESE_PLANT.get());
 
         // Every era gets an ERA_KEYS entry, including eras with no ores at all.
-        for (Era value : Era.values()) {
-            ResourceKey<ConfiguredFeature<?, ?>> FOSSIL_ORE = null;
-            ResourceKey<ConfiguredFeature<?, ?>> MARINE_ORE = null;
+        for (Era era : Era.values()) {
+            ResourceKey<ConfiguredFeature<?, ?>> fossilOreKey = null;
+            ResourceKey<ConfiguredFeature<?, ?>> marineOreKey = null;
 
-            if (value.isHasFossilOre()) {
+            if (era.isHasFossilOre()) {
                 // The key is built from the era name, for example "<era>_fossil_placed" in the
                 // galtazo namespace. getFossilOre() must be present whenever isHasFossilOre()
                 // is true, or get() throws.
-                FOSSIL_ORE = registerKey(value.getEraName() + "_fossil_placed");
-                List<OreConfiguration.TargetBlockState> FOSSIL_ORES = List.of(
-                        OreConfiguration.target(stoneRuletest, value.getFossilOre().get().defaultBlockState()),
-                        OreConfiguration.target(deepslateRuletest, value.getFossilOre().get().defaultBlockState()));
+                fossilOreKey = registerKey(era.getEraName() + "_fossil_placed");
+                List<OreConfiguration.TargetBlockState> fossilTargets = List.of(
+                        OreConfiguration.target(stoneRuletest, era.getFossilOre().get().defaultBlockState()),
+                        OreConfiguration.target(deepslateRuletest, era.getFossilOre().get().defaultBlockState()));
                 // A discard chance of 0 means a vein is never dropped for touching air. The vein
                 // size comes from the era's generation settings.
-                register(FOSSIL_ORE, Feature.ORE, new OreConfiguration(FOSSIL_ORES, value.getGenerationSettings().size(), 0));
+                register(fossilOreKey, Feature.ORE, new OreConfiguration(fossilTargets, era.getGenerationSettings().size(), 0));
             }
-            if (value.isHasMarineOre()) {
-                MARINE_ORE = registerKey(value.getEraName() + "_marine_placed");
-                List<OreConfiguration.TargetBlockState> ORES = List.of(
-                        OreConfiguration.target(stoneRuletest, value.getMarineOre().get().defaultBlockState())
+            if (era.isHasMarineOre()) {
+                marineOreKey = registerKey(era.getEraName() + "_marine_placed");
+                List<OreConfiguration.TargetBlockState> marineTargets = List.of(
+                        OreConfiguration.target(stoneRuletest, era.getMarineOre().get().defaultBlockState())
                 );
                 // The marine ore uses the same size as the fossil ore, but only replaces the stone
                 // tag, so it never forms in deepslate.
-                register(MARINE_ORE, Feature.ORE, new OreConfiguration(ORES, value.getGenerationSettings().size(), 0));
+                register(marineOreKey, Feature.ORE, new OreConfiguration(marineTargets, era.getGenerationSettings().size(), 0));
             }
             // Missing ores fall back to EMPTY, so both halves of the pair are always non-null.
-            ERA_KEYS.put(value, Pair.of(FOSSIL_ORE == null ? EMPTY : FOSSIL_ORE, MARINE_ORE == null ? EMPTY : MARINE_ORE));
+            ERA_KEYS.put(era, Pair.of(fossilOreKey == null ? EMPTY : fossilOreKey, marineOreKey == null ? EMPTY : marineOreKey));
         }
 
         // Most custom trees share a zero-radius blob canopy two layers high and the same two-layer

@@ -158,23 +158,23 @@ public class JSPlacedFeatures {
         JSConfiguredFeatures.ERA_KEYS.forEach((era, keyPair) -> {
             ResourceKey<ConfiguredFeature<?, ?>> oreKey = keyPair.getFirst();
             ResourceKey<ConfiguredFeature<?, ?>> marineKey = keyPair.getSecond();
-            ResourceKey<PlacedFeature> FOSSIL = null;
-            ResourceKey<PlacedFeature> MARINE = null;
+            ResourceKey<PlacedFeature> fossilPlaced = null;
+            ResourceKey<PlacedFeature> marinePlaced = null;
             if (era.isHasFossilOre()) {
                 // The key path comes from the era name, so two eras with the same name would
                 // produce the same key.
-                FOSSIL = createKey(era.getEraName() + "_fossil_placed");
+                fossilPlaced = createKey(era.getEraName() + "_fossil_placed");
                 // Uses yMin to yMax from the era's generation settings, with maxOres as the count.
-                register(FOSSIL, cfg.getOrThrow(oreKey), List.of(CountPlacement.of(era.getGenerationSettings().maxOres()), InSquarePlacement.spread(), HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
+                register(fossilPlaced, cfg.getOrThrow(oreKey), List.of(CountPlacement.of(era.getGenerationSettings().maxOres()), InSquarePlacement.spread(), HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
                         VerticalAnchor.absolute(era.getGenerationSettings().yMax())), BiomeFilter.biome()));
             }
             if (era.isHasMarineOre()) {
-                MARINE = createKey(era.getEraName() + "_marine_placed");
-                register(MARINE, cfg.getOrThrow(marineKey), List.of(CountPlacement.of(era.getGenerationSettings().maxOres()), InSquarePlacement.spread(), HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
+                marinePlaced = createKey(era.getEraName() + "_marine_placed");
+                register(marinePlaced, cfg.getOrThrow(marineKey), List.of(CountPlacement.of(era.getGenerationSettings().maxOres()), InSquarePlacement.spread(), HeightRangePlacement.uniform(VerticalAnchor.absolute(era.getGenerationSettings().yMin()),
                         VerticalAnchor.absolute(era.getGenerationSettings().yMax())), BiomeFilter.biome()));
             }
             // Every era from the configured map gets an entry here, even one with neither ore.
-            ERA_KEYS.put(era, Pair.of(FOSSIL == null ? EMPTY : FOSSIL, MARINE == null ? EMPTY : MARINE));
+            ERA_KEYS.put(era, Pair.of(fossilPlaced == null ? EMPTY : fossilPlaced, marinePlaced == null ? EMPTY : marinePlaced));
 
         });
 
