@@ -211,7 +211,7 @@ public class JSPlacedFeatures {
         context.register(REDWOOD, new PlacedFeature(cfg.getOrThrow(JSConfiguredFeatures.REDWOOD), List.of(
                 CountPlacement.of(2),
                 InSquarePlacement.spread(),
-                SurfaceWaterDepthFilter.forMaxDepth((0)),
+                SurfaceWaterDepthFilter.forMaxDepth(0),
                 PlacementUtils.HEIGHTMAP_WORLD_SURFACE,
                 BiomeFilter.biome())));
 
@@ -219,7 +219,7 @@ public class JSPlacedFeatures {
         context.register(SPARSE_TAIGA, new PlacedFeature(cfg.getOrThrow(TreeFeatures.SPRUCE), List.of(
                 CountPlacement.of(1),
                 InSquarePlacement.spread(),
-                SurfaceWaterDepthFilter.forMaxDepth((0)),
+                SurfaceWaterDepthFilter.forMaxDepth(0),
                 PlacementUtils.HEIGHTMAP_WORLD_SURFACE,
                 BiomeFilter.biome())));
 

@@ -25,7 +25,7 @@ public class MagmaCavesBiome extends JSBiome {
         super("magma_cave");
         temperature = 2.0f;
         grassColor = 0xbdb25f;
-        foliageColor = 0x9e814d;;
+        foliageColor = 0x9e814d;
     }
 
     @Override
