@@ -27,7 +27,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -102,8 +101,8 @@ public class JournalSubPage extends GuidebookPage {
         // Entities are created lazily in the client level. After re-initialising the screen this
         // frame returns and draws nothing, and the next frame renders normally.
         if(entity == null || (entity_baby == null && shouldHaveBaby)) {
-            entity = (JSAnimalBase) ((EntityType) animal.getEntityType().get()).create(Minecraft.getInstance().level);
-            entity_baby = shouldHaveBaby ? (JSAnimalBase) ((EntityType) animal.getEntityType().get()).create(Minecraft.getInstance().level) : null;
+            entity = animal.getEntityType().get().create(Minecraft.getInstance().level);
+            entity_baby = shouldHaveBaby ? animal.getEntityType().get().create(Minecraft.getInstance().level) : null;
             // Cleared so the egg stack is rebuilt along with the new entities.
             eggItem = null;
             this.holder.init();
