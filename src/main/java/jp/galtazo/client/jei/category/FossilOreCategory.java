@@ -127,7 +127,7 @@ public class FossilOreCategory extends JSJeiCategory<JSJeiDisplays.FossilOre> {
     @Override
     public List<Component> getTooltipStrings(JSJeiDisplays.FossilOre recipe, IRecipeSlotsView slotsView, double mouseX, double mouseY) {
         // Hovering the header text shows the fortune-dependent drop range.
-        if (mouseY >= 4.0 && mouseY < contentY) {
+        if (mouseY >= PADDING && mouseY < contentY) {
             // The range 1 to 3 is fixed and the same for every entry. The hover region runs from y
             // 4 down to the slot row, not into it.
             return List.of(Component.translatable("jei.galtazo.ore.fortune", 1, 3));
