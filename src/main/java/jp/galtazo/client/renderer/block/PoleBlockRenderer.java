@@ -30,13 +30,13 @@ public class PoleBlockRenderer extends AzBlockEntityRenderer<PoleBlockEntity> {
                             // Reads the block currently in the world at this position rather than
                             // the entity's own state.
                             Block block = blockEntity.getLevel().getBlockState(blockEntity.getBlockPos()).getBlock();
-                            if(block instanceof AbstractPoleBlock poweredPole) {
+                            if(block instanceof AbstractPoleBlock pole) {
                                 // Lower segments use the plain model and the top segment adds the
                                 // "_top" suffix, so each pole type needs both geo files.
                                 if (blockEntity.getLevel() == null || !blockEntity.isTopBlock()) {
-                                    return JSCommon.createId("geo/block/fence/" + poweredPole.fenceName() + ".geo.json");
+                                    return JSCommon.createId("geo/block/fence/" + pole.fenceName() + ".geo.json");
                                 }
-                                return JSCommon.createId("geo/block/fence/" + poweredPole.fenceName() + "_top.geo.json");
+                                return JSCommon.createId("geo/block/fence/" + pole.fenceName() + "_top.geo.json");
                             }
                             // A block that is not an AbstractPoleBlock falls back to the powered
                             // light steel fence assets.
@@ -44,16 +44,16 @@ public class PoleBlockRenderer extends AzBlockEntityRenderer<PoleBlockEntity> {
                         },
                         blockEntity -> {
                             Block block = blockEntity.getLevel().getBlockState(blockEntity.getBlockPos()).getBlock();
-                            if(block instanceof AbstractPoleBlock poweredPole) {
+                            if(block instanceof AbstractPoleBlock pole) {
                                 // Top and lower segments share one texture.
-                                return JSCommon.createId("textures/geo/block/fence/" + poweredPole.fenceName() + ".png");
+                                return JSCommon.createId("textures/geo/block/fence/" + pole.fenceName() + ".png");
                             }
                             return JSCommon.createId("textures/geo/block/fence/powered_light_steel_fence.png");
                         })
                 .setRenderType(blockEntity -> {
                     Block block = blockEntity.getLevel().getBlockState(blockEntity.getBlockPos()).getBlock();
-                    if(block instanceof AbstractPoleBlock poweredPole) {
-                        return RenderType.entityTranslucent(JSCommon.createId("textures/geo/block/fence/" + poweredPole.fenceName() + ".png"));
+                    if(block instanceof AbstractPoleBlock pole) {
+                        return RenderType.entityTranslucent(JSCommon.createId("textures/geo/block/fence/" + pole.fenceName() + ".png"));
                     }
                     // Same fallback as the model and texture, so all three stay consistent.
                     return RenderType.entityTranslucent(JSCommon.createId("textures/geo/block/fence/powered_light_steel_fence.png"));

@@ -59,7 +59,7 @@ public class EyelidLayer implements AzRenderLayer<UUID, SmartAnimalBase> {
     }
 
     @Override
-    public void renderForBone(AzRendererPipelineContext t, AzBone azBone) {
+    public void renderForBone(AzRendererPipelineContext context, AzBone azBone) {
 
     }
 }

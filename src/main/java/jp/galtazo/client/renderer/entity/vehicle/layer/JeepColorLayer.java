@@ -27,7 +27,7 @@ public class JeepColorLayer implements AzRenderLayer<UUID, JeepWranglerEntity> {
 
     @Override
     public void render(AzRendererPipelineContext<UUID, JeepWranglerEntity> context) {
-        if (context.animatable() instanceof JeepWranglerEntity base) {
+        if (context.animatable() instanceof JeepWranglerEntity jeep) {
             AzRendererPipeline<UUID, JeepWranglerEntity> renderPipeline = context.rendererPipeline();
             // Re-render the same model with a different texture
             RenderType renderType = RenderType.entityTranslucent(loc);
@@ -41,7 +41,7 @@ public class JeepColorLayer implements AzRenderLayer<UUID, JeepWranglerEntity> {
                 int prevRenderColor = context.renderColor();
                 context.setRenderType(renderType);
                 context.setVertexConsumer(context.multiBufferSource().getBuffer(renderType));
-                context.setRenderColor(base.getColor());
+                context.setRenderColor(jeep.getColor());
                 renderPipeline.reRender(context);
 
                 context.setRenderType(prevRenderType);

@@ -27,7 +27,7 @@ public class JeepCoverLayer implements AzRenderLayer<UUID, JeepWranglerEntity> {
 
     @Override
     public void render(AzRendererPipelineContext<UUID, JeepWranglerEntity> context) {
-        if (context.animatable() instanceof JeepWranglerEntity base && base.hasCover()) {
+        if (context.animatable() instanceof JeepWranglerEntity jeep && jeep.hasCover()) {
             AzRendererPipeline<UUID, JeepWranglerEntity> renderPipeline = context.rendererPipeline();
             // Re-render the same model with a different texture
             RenderType renderType = RenderType.entityTranslucent(loc);
