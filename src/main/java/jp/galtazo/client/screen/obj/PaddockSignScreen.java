@@ -354,8 +354,8 @@ public class PaddockSignScreen extends Screen {
             default -> false;
         };
         if (isOther) {
-            boolean primitiveBird = animalType == AnimalType.BIRD;
-            if (primitiveBird) {
+            boolean isBird = animalType == AnimalType.BIRD;
+            if (isBird) {
                 this.color = PaddockSignColor.WHITE;
                 return this.color;
             }

@@ -55,21 +55,21 @@ public class EntityInspectPage extends GuidebookPage {
                 entity = (LivingEntity) livingEntity.getType().create(minecraft.level);
                 spectatingEntity = livingEntity;
                 if (entity instanceof JSAnimalBase jsEntity &&
-                        entityInstance instanceof JSAnimalBase spectatingEntity) {
+                        entityInstance instanceof JSAnimalBase spectatingAnimal) {
                     // Copied so size dimorphism can be zeroed for the display without touching the
                     // live animal's genes.
-                    JSGeneData copy = spectatingEntity.getModules().getGeneticModule().getGeneData().copy();
-                    boolean baby = spectatingEntity.getModules().getGrowthStageModule().getGrowthStage() == AnimalGrowthStage.BABY;
+                    JSGeneData copy = spectatingAnimal.getModules().getGeneticModule().getGeneData().copy();
+                    boolean baby = spectatingAnimal.getModules().getGrowthStageModule().getGrowthStage() == AnimalGrowthStage.BABY;
                     copy.setSizeDimorphism(0);
                     jsEntity.getModules().getGeneticModule().setGeneData(copy);
                     // Progress is 0 for babies and 100 otherwise, so the copy shows either the
                     // baby or the full-grown size, never an in-between one.
                     jsEntity.getModules().getGrowthStageModule().setGrowthProgress(baby ? 0 : 100);
                     jsEntity.getModules().getGrowthStageModule()
-                            .setGrowthStage(spectatingEntity.getModules().getGrowthStageModule().getGrowthStage());
+                            .setGrowthStage(spectatingAnimal.getModules().getGrowthStageModule().getGrowthStage());
                     attributes = jsEntity.getAnimal().getAnimalAttributes();
                     entity.getEntityData().set(JSEntityDataHolder.textureVariant,
-                            spectatingEntity.getEntityData().get(JSEntityDataHolder.textureVariant));
+                            spectatingAnimal.getEntityData().get(JSEntityDataHolder.textureVariant));
                     if (this.spectatingEntity instanceof JSAnimalBase jsAnimal) {
                         jsEntity.getModules().getGeneticModule().setMale(jsAnimal.getModules().getGeneticModule().isMale());
                     }

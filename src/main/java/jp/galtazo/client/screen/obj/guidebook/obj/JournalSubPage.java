@@ -215,8 +215,8 @@ public class JournalSubPage extends GuidebookPage {
         int offsetY = 0;
 
         for(var supportedGene : animal.getAnimalAttributes().getGeneticProperties().getSupportedGenes()) {
-            if(!(supportedGene instanceof JSCosmeticGene variant)) continue;
-            Supplier<Item> item = JSGenetics.GENE_ITEMS.get(variant);
+            if(!(supportedGene instanceof JSCosmeticGene cosmeticGene)) continue;
+            Supplier<Item> item = JSGenetics.GENE_ITEMS.get(cosmeticGene);
             int xx = x - 153+offsetX;
             int yy = y - 3+offsetY;
             guiGraphics.renderItem(item.get().getDefaultInstance(), xx, yy);
