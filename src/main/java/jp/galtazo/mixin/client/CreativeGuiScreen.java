@@ -66,13 +66,13 @@ public abstract class CreativeGuiScreen extends EffectRenderingInventoryScreen<C
 					.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (a,b)->a, LinkedHashMap::new));
 			sorted.forEach((resourceLocation, version) -> {
 				// Index is 0-based; curID is one ahead of it after this call.
-				int selectVersion = curID.getAndIncrement();
+				int index = curID.getAndIncrement();
 				int x = startX;
-				int y = startY + selectVersion * 11;
+				int y = startY + index * 11;
 				// From index 17 on, buttons move to a second column right of the panel with 12px
 				// rows, e.g. index 17 lands at startY.
 				if(curID.get()>=18){
-					int j = selectVersion - 17;
+					int j = index - 17;
 					x = leftPos + 195 + 6;
 					y = startY + j * 12;
 				}
@@ -100,9 +100,9 @@ public abstract class CreativeGuiScreen extends EffectRenderingInventoryScreen<C
 				// highlighted.
 				b.setSelected(version==js$selectedVersion);
 				// Fills the grid for the remembered version; this runs once per button created.
-				List<ItemStack> set = tab.initTabs().accept(js$selectedVersion, new ArrayList<>());
+				List<ItemStack> stacks = tab.initTabs().accept(js$selectedVersion, new ArrayList<>());
 				menu.items.clear();
-				menu.items.addAll(set);
+				menu.items.addAll(stacks);
 				menu.scrollTo(scrollOffs);
 				js$tabButtons.add(b);
 				addRenderableWidget(b);
