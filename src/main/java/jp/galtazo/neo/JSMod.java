@@ -103,8 +103,8 @@ public class JSMod {
                 event.getDrops().add(entity);
             } else if (event.getEntity() instanceof Squid) {
                 // Squid deaths drop the SQUID item, not an egg.
-                ItemStack fishEgg = new ItemStack(JSItems.SQUID.get());
-                ItemEntity entity = new ItemEntity(event.getEntity().level(), event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), fishEgg);
+                ItemStack squid = new ItemStack(JSItems.SQUID.get());
+                ItemEntity entity = new ItemEntity(event.getEntity().level(), event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), squid);
                 event.getDrops().add(entity);
             }
         }

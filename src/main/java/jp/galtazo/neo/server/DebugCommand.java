@@ -41,11 +41,11 @@ public class DebugCommand {
             // The permission-level-2 requirement sits on the root literal. Every subcommand is
             // reachable only through that node, so they all inherit the check.
             event.getDispatcher().register(Commands.literal("jsdebug").requires(source -> source.hasPermission(2))
-                    .then(Commands.literal("debugtask").executes((sender) -> {
+                    .then(Commands.literal("debugtask").executes((context) -> {
                         // This flips one static flag shared by the whole server. Each call inverts
                         // the current state, whichever player sends it.
                         JSConstants.debugTasks = !JSConstants.debugTasks;
-                        if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                        if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                 .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                         .append(Component.literal("Updated debug for that option: " + JSConstants.debugTasks).withStyle(ChatFormatting.GRAY)));
                         return 1;
@@ -63,14 +63,14 @@ public class DebugCommand {
                                 // match the text typed so far for this argument.
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // The typed text is looked up by name through JSAnimals.getAnimal.
                                 // A null result means no animal matched that name.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 // An unknown name only produces a message. It returns before the
                                 // value argument is read or any attribute is changed.
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
@@ -78,13 +78,13 @@ public class DebugCommand {
                                 // Brigadier rejects input outside floatArg(0.05, 40) while
                                 // parsing, before executes runs. So value is always inside that
                                 // range here.
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // This writes slot 0 of the dimensions array in place on the
                                 // attributes of the JSAnimal returned by the lookup. The "xz"
                                 // literal maps to slot 0 and "y" maps to slot 1. Keep that mapping
                                 // in step with whatever reads the array.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().getDimensions()[0] = value;
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_hitbox_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -100,23 +100,23 @@ public class DebugCommand {
                                         }
                                         return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                                     })
-                                    .executes(sender -> {
+                                    .executes(context -> {
                                         // Same name lookup as the xz branch. A null result stops
                                         // the command before the dimensions array is touched.
-                                        JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                        JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                         if (animal == null) {
-                                            if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                            if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                                     .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                             .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                             return 1;
                                         }
-                                        float value = sender.getArgument("value", Float.class);
+                                        float value = context.getArgument("value", Float.class);
                                         // This is the "y" branch under entity hitbox. It writes
                                         // slot 1 of the same dimensions array that the "xz" branch
                                         // writes at slot 0. Each branch leaves the other slot
                                         // untouched.
                                         animal.getAnimalAttributes().getEntityAttributeProperties().getDimensions()[1] = value;
-                                        if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                        if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                                 .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                         .append(Component.translatable("command.galtazo.debug.entity_hitbox_changed")).withStyle(ChatFormatting.GRAY));
                                         return 0;
@@ -246,21 +246,21 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // The lookup here matches the other subcommands, and an unknown
                                 // name leaves the male scale unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // This is the male-only render scale. It shares the 0.05 to 40
                                 // range with the general scale.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setRenderScaleMale(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_scale_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -274,20 +274,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the turn rate as it was.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // turn_rate accepts up to 400, ten times the ceiling of the
                                 // speed-style arguments.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setMaxTurnRate(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -301,20 +301,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the smooth rate as it was.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // The smooth rate is stored separately from the maximum turn rate.
                                 // Setting one leaves the other as it was.
                                 animal.getAnimalAttributes().getEntityBaseProperties().setTurnSmoothRate(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -328,20 +328,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the movement speed unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // Base movement speed lives on the entity attribute properties.
                                 // The running and swimming multipliers below are stored beside it.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setMovementSpeed(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -355,20 +355,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the running multiplier unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // The running multiplier is stored on its own. The shown code
                                 // leaves base speed unchanged.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setRunningSpeedMultiplier(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -382,20 +382,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the swimming multiplier unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // Like the running multiplier, the swimming multiplier sits on the
                                 // entity attribute properties and is bounded 0.05 to 40.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setSwimmingSpeedMultiplier(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -409,21 +409,21 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the stalking multiplier unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // The stalking multiplier is stored on the metabolism properties,
                                 // not on the entity attribute properties where the other speeds
                                 // live.
                                 animal.getAnimalAttributes().getMetabolismProperties().setStalkingSpeedMultiplier(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -437,20 +437,20 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the acceleration multiplier unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // Acceleration is also on the metabolism properties. Its lower
                                 // bound of 0.05 keeps a zero or negative multiplier out.
                                 animal.getAnimalAttributes().getMetabolismProperties().setAccelerationSpeedMultiplier(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_turn_smooth_rate_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;
@@ -464,21 +464,21 @@ public class DebugCommand {
                                 }
                                 return SharedSuggestionProvider.suggest(animalNames.toArray(String[]::new), builder);
                             })
-                            .executes(sender -> {
+                            .executes(context -> {
                                 // An unknown name leaves the eye height unchanged.
-                                JSAnimal<?> animal = JSAnimals.getAnimal(sender.getArgument("entity", String.class));
+                                JSAnimal<?> animal = JSAnimals.getAnimal(context.getArgument("entity", String.class));
                                 if (animal == null) {
-                                    if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                    if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                             .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                     .append(Component.translatable("command.galtazo.debug.unknown_entity")).withStyle(ChatFormatting.GRAY));
                                     return 1;
                                 }
-                                float value = sender.getArgument("value", Float.class);
+                                float value = context.getArgument("value", Float.class);
                                 // The eye height is stored on the entity attribute properties,
                                 // next to the hitbox dimensions. Nothing here checks it against
                                 // the current hitbox height in slot 1.
                                 animal.getAnimalAttributes().getEntityAttributeProperties().setEyeHeight(value);
-                                if (sender.getSource().getPlayer() != null) sender.getSource().getPlayer()
+                                if (context.getSource().getPlayer() != null) context.getSource().getPlayer()
                                         .sendSystemMessage(Component.literal("JSaga > ").withStyle(ChatFormatting.RED)
                                                 .append(Component.translatable("command.galtazo.debug.entity_anim_changed")).withStyle(ChatFormatting.GRAY));
                                 return 0;

@@ -124,10 +124,10 @@ public class JSItemTagProvider extends ItemTagsProvider {
 		IntrinsicHolderTagsProvider.IntrinsicTagAppender<Item> amber = this.tag(JSItemTags.AMBER);
 		// Only amber results that map to an item are tagged; an amber result with no entry in the
 		// era's map is skipped.
-		for (Era value : Era.values()) {
-			for (PossibleResult result : value.getResults()) {
+		for (Era era : Era.values()) {
+			for (PossibleResult result : era.getResults()) {
 				if (result.isAmber()) {
-					Supplier<Item> item = value.getRegistryMap().get(result);
+					Supplier<Item> item = era.getRegistryMap().get(result);
 					if (item != null) {
 						amber.add(item.get());
 					}
@@ -141,8 +141,8 @@ public class JSItemTagProvider extends ItemTagsProvider {
 		
 		// Every item in each era's map is tagged as a fossil, so the amber items above are fossils
 		// as well.
-		for (Era value : Era.values()) {
-			value.getRegistryMap().forEach((possibleResult, itemSupplier) -> {
+		for (Era era : Era.values()) {
+			era.getRegistryMap().forEach((possibleResult, itemSupplier) -> {
 				this.tag(JSItemTags.FOSSIL).add(itemSupplier.get());
 			});
 		}

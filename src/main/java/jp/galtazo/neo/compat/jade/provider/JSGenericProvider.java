@@ -29,15 +29,15 @@ public enum JSGenericProvider implements IEntityComponentProvider, IServerDataPr
         var e = entityAccessor.getEntity();
         if (e != null) {
             // FenceCable and JSVehicleEntity are the only types registered for this provider.
-            if (e instanceof FenceCable base) {
+            if (e instanceof FenceCable cable) {
                 //TODO: config for display
-                float health = base.getEntityData().get(FenceCable.HEALTH);
+                float health = cable.getEntityData().get(FenceCable.HEALTH);
                 // Cable health is drawn against a fixed maximum of 20, so a synced value of 15
                 // shows as 15 of 20.
                 iTooltip.add(new HealthElement(20f, health));
 
                 // The powered line is added only while the cable reports power.
-                if (base.isPowered()) {
+                if (cable.isPowered()) {
                     iTooltip.add(new TextElement(Component.translatable("jade.galtazo.powered", Component.translatable("jade.galtazo.wire"))));
                 }
             }else if(e instanceof JSVehicleEntity vehicle){
