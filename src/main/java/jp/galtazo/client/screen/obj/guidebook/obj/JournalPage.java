@@ -276,9 +276,8 @@ public class JournalPage extends GuidebookPage {
                     animalTypeBased = true;
                 }
             }
-            boolean useAnimalType = animalTypeBased;
             String modId = jsAnimal.getAnimalAttributes().getModId();
-            guiGraphics.blit(ResourceLocation.fromNamespaceAndPath(modId, "textures/item/natural/entity/default_coins/coin_" + (useAnimalType ? jsAnimal.getAnimalAttributes().getEntityBaseProperties().getAnimalType().getName() : jsAnimal.getAnimalAttributes().getMetabolismProperties().getDietType().getName()) + ".png"), centerX - 145, centerY - 84 + yOffset, 0f, 0f, 12, 12, 12, 12);
+            guiGraphics.blit(ResourceLocation.fromNamespaceAndPath(modId, "textures/item/natural/entity/default_coins/coin_" + (animalTypeBased ? jsAnimal.getAnimalAttributes().getEntityBaseProperties().getAnimalType().getName() : jsAnimal.getAnimalAttributes().getMetabolismProperties().getDietType().getName()) + ".png"), centerX - 145, centerY - 84 + yOffset, 0f, 0f, 12, 12, 12, 12);
             String name = jsAnimal.getAnimalAttributes().getAnimalName();
             String version = getVersion(jsAnimal);
             if (version == null) {
