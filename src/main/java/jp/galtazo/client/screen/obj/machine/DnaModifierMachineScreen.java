@@ -129,8 +129,7 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
 
         // The first idle frame only caches the stack and draws nothing.
         if (coin == null){
-            ItemStack slot = this.menu.getItems().getFirst();
-            coin = slot;
+            coin = this.menu.getItems().getFirst();
             return;
         }
 
