@@ -18,10 +18,10 @@ public abstract class JSTransparentBase extends TransparentBlock {
     /**
      * 隣接ブロックが半透明（HalfTransparentBlock または LeavesBlock）か判定する。
      */
-    public static boolean isTranslucentNeighbour(net.minecraft.world.level.block.Block block) {
+    public static boolean isTranslucentNeighbour(Block block) {
         // Subclasses of either type also match. Any other block returns false, and so does null,
         // because instanceof is false for null.
-        return block instanceof net.minecraft.world.level.block.HalfTransparentBlock
-                || block instanceof net.minecraft.world.level.block.LeavesBlock;
+        return block instanceof HalfTransparentBlock
+                || block instanceof LeavesBlock;
     }
 }

@@ -5,9 +5,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.vehicle.Boat;
 import net.minecraft.world.level.Level;
 
-public abstract class JSBoat extends net.minecraft.world.entity.vehicle.Boat {
+public abstract class JSBoat extends Boat {
 
-    public JSBoat(EntityType<? extends net.minecraft.world.entity.vehicle.Boat> type, Level level) {
+    public JSBoat(EntityType<? extends Boat> type, Level level) {
         super(type, level);
     }
 
