@@ -106,7 +106,7 @@ public abstract class AnimalMixin extends LivingEntity {
                     if (huntTarget.isInstance(pathfinderMob) || pathfinderMob.getClass() == huntTarget) {
                         this.goalSelector.addGoal(1, new JSAvoidEntityGoal(pathfinderMob, animal.getEntityType().get(), 16.0F, pathfinderMob instanceof AbstractVillager ? 1.10f : 1.3f, pathfinderMob instanceof AbstractVillager ? 1.10f : 1.4f));
                         // Records the concrete class so later mobs of this class take the fast
-                        // path at 374.
+                        // path above.
                         animal.getAnimalAttributes().getSocialGroupProperties().addHuntTargets(clazz);
                         // One goal per animal, even if several hunt targets match.
                         break;

@@ -22,7 +22,7 @@ public abstract class HumanoidModelRenderer<T extends LivingEntity> extends Agea
 
     /**
      * This is the erased bridge signature, which hands off to the LivingEntity overload below. The
-     * value set at 282 is therefore the one the animation reads.
+     * value set there is therefore the one the animation reads.
      */
     @Inject(at = @At("HEAD"), method = "setupAnim(Lnet/minecraft/world/entity/Entity;FFFFF)V")
     private void setupAnim(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
