@@ -47,9 +47,9 @@ public abstract class JSNeoItemGroup extends CreativeModeTab implements JSTab {
 	@NotNull
 	public Collection<ItemStack> getSearchTabDisplayItems() {
 		// This always lists all versions and ignores the version set on this tab.
-		List<ItemStack> set = itemGroupBuilder.accept(Versions.ALL, new ArrayList<>());
+		List<ItemStack> stacks = itemGroupBuilder.accept(Versions.ALL, new ArrayList<>());
 		
 		// The list returned is unmodifiable.
-		return set.stream().toList();
+		return stacks.stream().toList();
 	}
 }

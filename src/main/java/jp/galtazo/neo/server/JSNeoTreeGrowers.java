@@ -27,9 +27,9 @@ public class JSNeoTreeGrowers {
 
     }
 
-    private static <P extends TrunkPlacer> Supplier<TrunkPlacerType<P>> register(ResourceLocation id, MapCodec<P> trunkPlacerType) {
+    private static <P extends TrunkPlacer> Supplier<TrunkPlacerType<P>> register(ResourceLocation id, MapCodec<P> codec) {
         // Memoized, so the registry and the returned supplier share one TrunkPlacerType instance.
-        final var value = Suppliers.memoize(() -> new TrunkPlacerType<>(trunkPlacerType));
+        final var value = Suppliers.memoize(() -> new TrunkPlacerType<>(codec));
         curEvent.register(Registries.TRUNK_PLACER_TYPE, id, value::get);
         return value;
     }
