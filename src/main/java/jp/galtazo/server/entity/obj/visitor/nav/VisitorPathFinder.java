@@ -586,11 +586,11 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
 
         for (Direction dir : Direction.Plane.HORIZONTAL) {
             tempPos2.set(x, y, z).move(dir);
-            BlockState sid = this.context.level().getBlockState(tempPos2);
+            BlockState sideState = this.context.level().getBlockState(tempPos2);
 
-            if (sid.getBlock() instanceof LadderBlock
-             || sid.getBlock() instanceof VineBlock
-             || sid.is(Blocks.SCAFFOLDING)) {
+            if (sideState.getBlock() instanceof LadderBlock
+             || sideState.getBlock() instanceof VineBlock
+             || sideState.is(Blocks.SCAFFOLDING)) {
                 return true;
             }
         }
@@ -603,8 +603,8 @@ public class VisitorPathFinder extends TravelersNodeEvaluator {
      * that is not a SmartAnimalBase.
      */
     private double getMobJumpHeight() {
-        if(this.mob instanceof SmartAnimalBase val) {
-            return canClimb ? val.climbHeight() : val.jumpHeight();
+        if(this.mob instanceof SmartAnimalBase animal) {
+            return canClimb ? animal.climbHeight() : animal.jumpHeight();
         }
         return 1D;
     }
