@@ -21,7 +21,7 @@ public class CameraEntity extends Entity {
     private Direction direction;
 
     public CameraEntity(EntityType<?> type, Level level) {
-        super((EntityType<? extends Entity>) type, level);
+        super(type, level);
         // No physics, so it ignores collisions and can sit inside the camera block.
         noPhysics = true;
     }
@@ -30,7 +30,7 @@ public class CameraEntity extends Entity {
      * Needs JSEntities.init() to have run, or CAMERA is still null.
      */
     public CameraEntity(Level level) {
-        this((EntityType<?>) JSEntities.CAMERA.get(), level);
+        this(JSEntities.CAMERA.get(), level);
     }
 
     @Override

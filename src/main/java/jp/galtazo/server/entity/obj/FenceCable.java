@@ -77,7 +77,7 @@ public class FenceCable extends Entity {
     private long lastBuildTick = -1;
 
     public FenceCable(EntityType<?> entityType, Level level) {
-        super((EntityType<? extends FenceCable>) entityType, level);
+        super(entityType, level);
     }
 
     @Override
