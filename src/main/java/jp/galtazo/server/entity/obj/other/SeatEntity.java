@@ -49,7 +49,7 @@ public class SeatEntity extends Entity {
     /**
      * When false, the seat removes itself on the server as soon as it has no passengers.
      */
-    private boolean interacteAble;
+    private boolean interactable;
 
     public SeatEntity(EntityType<?> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -59,7 +59,7 @@ public class SeatEntity extends Entity {
         super(JSEntities.SEAT.get(), level);
         this.setPos(pos);
         relativePos = pos;
-        interacteAble = canBeInteractedWith;
+        interactable = canBeInteractedWith;
         this.jsVehicle = jsVehicleEntity;
     }
 
@@ -71,7 +71,7 @@ public class SeatEntity extends Entity {
         super(JSEntities.SEAT.get(), level);
         this.setPos(pos);
         relativePos = pos;
-        interacteAble = canBeInteractedWith;
+        interactable = canBeInteractedWith;
     }
 
     /**
@@ -86,14 +86,14 @@ public class SeatEntity extends Entity {
         super.tick();
         // A non-interactable seat must have its passenger before its first server tick, or it is
         // discarded.
-        if (!interacteAble && this.getPassengers().isEmpty() && !level().isClientSide) discard();
+        if (!interactable && this.getPassengers().isEmpty() && !level().isClientSide) discard();
         // Runs on both sides.
         tickLerp();
         if(level().isClientSide) {
             if(this.getJsVehicle() == null) {
-                int uuID = this.getEntityData().get(VEHICLE_UUID);
-                if(uuID != -1) {
-                    Entity baseEntity = level().getEntity(uuID);
+                int vehicleId = this.getEntityData().get(VEHICLE_UUID);
+                if(vehicleId != -1) {
+                    Entity baseEntity = level().getEntity(vehicleId);
                     if(baseEntity instanceof JSVehicleEntity) {
                         jsVehicle = (JSVehicleEntity) baseEntity;
                     } else if (baseEntity != null) {
@@ -278,7 +278,7 @@ public class SeatEntity extends Entity {
         this.relativePos = relativePos;
     }
 
-    public void setInteracteAble(boolean interacteAble) {
-        this.interacteAble = interacteAble;
+    public void setInteracteAble(boolean interactable) {
+        this.interactable = interactable;
     }
 }
