@@ -153,7 +153,7 @@ public abstract class PhysicsEntity extends Entity {
             this.setZRot(this.getZRot() + (float) this.angularVelocity.z);
         }
 
-        setParams();
+        updateRotationHistory();
     }
 
     public float maxUpStep() {
@@ -164,7 +164,7 @@ public abstract class PhysicsEntity extends Entity {
      * Sums wrapped rotation steps so the totals run past ±180 without jumping. The last three
      * totals are kept, newest at index 0.
      */
-    private void setParams() {
+    private void updateRotationHistory() {
         xAccum += getWrappedDelta(this.getXRot(), lastXRot);
         yAccum += getWrappedDelta(this.getYRot(), lastYRot);
         zAccum += getWrappedDelta(this.getZRot(), lastZRot);
