@@ -181,7 +181,7 @@ public class EggEntity extends Mob {
      */
     private void hatch() {
         //Create new Animal
-        JSAnimalBase animal = (JSAnimalBase) this.animal.getEntityType().get().create(level());
+        JSAnimalBase animal = this.animal.getEntityType().get().create(level());
         // If the type creates no entity, the egg stays unhatched.
         if (animal == null) return;
         animal.getModules().getGrowthStageModule().setGrowthStage(AnimalGrowthStage.BABY);
