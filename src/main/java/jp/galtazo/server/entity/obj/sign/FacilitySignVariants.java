@@ -93,9 +93,9 @@ public class FacilitySignVariants {
      * them.
      */
     public static FacilitySignVariant register(String id, String name) {
-        FacilitySignVariant gardenVariant = new FacilitySignVariant(id, name);
-        VARIANTS.put(id + ":" + name, gardenVariant);
-        return gardenVariant;
+        FacilitySignVariant variant = new FacilitySignVariant(id, name);
+        VARIANTS.put(id + ":" + name, variant);
+        return variant;
     }
 
     /**

@@ -18,9 +18,9 @@ public class PaddockSignVariants {
     }
 
     public static PaddockSignVariant register(String id, String name) {
-        PaddockSignVariant gardenVariant = new PaddockSignVariant(id, name);
-        ISLANDS.put(id + ":" + name, gardenVariant);
-        return gardenVariant;
+        PaddockSignVariant variant = new PaddockSignVariant(id, name);
+        ISLANDS.put(id + ":" + name, variant);
+        return variant;
     }
 
     /**
