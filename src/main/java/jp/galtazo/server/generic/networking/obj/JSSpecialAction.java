@@ -53,9 +53,9 @@ public record JSSpecialAction(ResourceLocation level, String actionType, String 
             @Override
             public void serverPacket(CustomPacketPayload p) {
                 if (!(p instanceof JSSpecialAction packet)) return;
-                ResourceKey<Level> type = ResourceKey.create(Registries.DIMENSION, packet.level());
+                ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, packet.level());
                 try {
-                    ServerLevel level = PlatformHelper.properties.getServer().getLevel(type);
+                    ServerLevel level = PlatformHelper.properties.getServer().getLevel(dimension);
                     if (level == null) return;
 
                     Player playerEntity = level.getPlayerByUUID(UUID.fromString(packet.playerUUID()));

@@ -40,9 +40,9 @@ public record UpdateCameraPacket(ResourceLocation level, BlockPos blockPos,
                         float yRot,
                         float xRot
                 )) {
-                    ResourceKey<Level> type = ResourceKey.create(Registries.DIMENSION, loc);
+                    ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, loc);
                     try {
-                        ServerLevel level = PlatformHelper.properties.getServer().getLevel(type);
+                        ServerLevel level = PlatformHelper.properties.getServer().getLevel(dimension);
                         if (level == null) return;
                         if (!(level.getBlockEntity(blockPos) instanceof BasicCameraEntity cameraEntity)) return;
                         cameraEntity.update(yRot, xRot);

@@ -42,9 +42,9 @@ public record UpdateMachine(ResourceLocation level, BlockPos blockPos,
             public void serverPacket(CustomPacketPayload packet) {
 
                 UpdateMachine updateMachine = (UpdateMachine) packet;
-                ResourceKey<Level> type = ResourceKey.create(Registries.DIMENSION, updateMachine.level());
+                ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, updateMachine.level());
                 try {
-                    ServerLevel level = PlatformHelper.properties.getServer().getLevel(type);
+                    ServerLevel level = PlatformHelper.properties.getServer().getLevel(dimension);
                     if (level == null) return;
                     // The handler is not given the sender, so only a machine whose menu a player has
                     // open, and so stands within its 8-block reach, can be changed.

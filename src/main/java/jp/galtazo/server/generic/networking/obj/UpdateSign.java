@@ -42,9 +42,9 @@ public record UpdateSign(ResourceLocation registryName, String signType, String 
             public void serverPacket(final CustomPacketPayload packet) {
                 final UpdateSign updateSign = (UpdateSign) packet;
 
-                final ResourceKey<Level> type = ResourceKey.create(Registries.DIMENSION, updateSign.registryName());
+                final ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, updateSign.registryName());
                 try {
-                    final ServerLevel level = PlatformHelper.properties.getServer().getLevel(type);
+                    final ServerLevel level = PlatformHelper.properties.getServer().getLevel(dimension);
                     if (level != null) {
                         if (updateSign.signType().equalsIgnoreCase("paddock")) {
                             final Entity entity = level.getEntity(updateSign.entityId);
