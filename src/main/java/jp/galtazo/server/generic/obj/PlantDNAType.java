@@ -9,8 +9,8 @@ public enum PlantDNAType {
     private final String coinType;
     private final String overlay;
 
-    PlantDNAType(String name, String overlay) {
-        this.coinType = name;
+    PlantDNAType(String coinType, String overlay) {
+        this.coinType = coinType;
         this.overlay = overlay;
     }
 

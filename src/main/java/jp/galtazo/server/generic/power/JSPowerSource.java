@@ -9,7 +9,7 @@ public interface JSPowerSource {
     // Radius in blocks within which this source supplies power
     double powerRange();
 
-    void setRegistered(boolean shouldregister);
+    void setRegistered(boolean registered);
 
     BlockPos getActualPosition();
 

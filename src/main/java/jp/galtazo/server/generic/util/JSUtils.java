@@ -155,10 +155,10 @@ public class JSUtils {
 
     public static int getLightAtPos(@NotNull Level level, @NotNull BlockPos pos) {
         float brightnessSky = level.getBrightness(LightLayer.SKY, pos);
-        float brightnessGround = level.getBrightness(LightLayer.BLOCK, pos);
+        float brightnessBlock = level.getBrightness(LightLayer.BLOCK, pos);
         // Sky and block light are summed and capped at 15: 10 + 8 gives 15.
-        float blockLight = Math.min(15f, brightnessGround + brightnessSky);
-        return (int) blockLight;
+        float light = Math.min(15f, brightnessBlock + brightnessSky);
+        return (int) light;
     }
 
 

@@ -30,9 +30,9 @@ public class JSSizeGene extends JSGene {
     public void applyTo(JSGeneData data, JSAnimalBase base) {
         JSTravelersAttributes<?> props = base.getAnimal().getAnimalAttributes();
 
-        EntityBaseProperties<? extends JSAnimalBase> generic = props.getEntityBaseProperties();
+        EntityBaseProperties<? extends JSAnimalBase> baseProperties = props.getEntityBaseProperties();
         // A male render scale of -1 means it is unset, so the general scale is used.
-        float baseScale = (float) (base.getEntityData().get(JSEntityDataHolder.male) && generic.getRenderScaleMale() != -1 ? generic.getRenderScaleMale() : generic.getRenderScale());
+        float baseScale = (float) (base.getEntityData().get(JSEntityDataHolder.male) && baseProperties.getRenderScaleMale() != -1 ? baseProperties.getRenderScaleMale() : baseProperties.getRenderScale());
         float scale = base.getEntityData().get(JSAnimalBase.additionalScale);
 
         // With extraSize 0.1 and baseScale 2, the model scale grows by 0.2.
