@@ -27,10 +27,9 @@ public enum ActiveTime {
 
             // Active during the first 1000 ticks of every 4000-tick cycle
             case ULTRADIAN -> {
-                long totalTicksSinceStart = (time);
                 long cyclePeriodInTicks = 4000;
 
-                long currentPhase = totalTicksSinceStart % cyclePeriodInTicks;
+                long currentPhase = time % cyclePeriodInTicks;
 
                 isNowActive = (currentPhase < 1000);
             }
