@@ -15,7 +15,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
@@ -163,7 +162,7 @@ public class JSUtils {
 
 
     public static JSAnimalBase spawnCreature(JSAnimal<?> animal, Level levelIn, BlockPos pos, JSGeneData data) {
-        JSAnimalBase base = (JSAnimalBase) ((EntityType<?>) animal.getEntityType().get()).create(levelIn);
+        JSAnimalBase base = (JSAnimalBase) animal.getEntityType().get().create(levelIn);
         // Null if the entity could not be created. On a client level the entity is returned
         // without being added.
         if (base == null) return null;
