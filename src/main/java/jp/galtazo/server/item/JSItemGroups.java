@@ -570,10 +570,10 @@ public class JSItemGroups {
                             // depend on map iteration. Values that are not GeneItem are skipped.
                             // The rest are shown when the gene's getVersionAdded matches the
                             // selected version, or always under Versions.ALL.
-                            JSGenetics.GENE_ITEMS.values().stream().map(Supplier::get).sorted(Comparator.comparing(a -> BuiltInRegistries.ITEM.getKey(a).getPath())).forEach(o -> {
-                                if (o instanceof GeneItem geneItem) {
+                            JSGenetics.GENE_ITEMS.values().stream().map(Supplier::get).sorted(Comparator.comparing(a -> BuiltInRegistries.ITEM.getKey(a).getPath())).forEach(item -> {
+                                if (item instanceof GeneItem geneItem) {
                                     if (version == Versions.ALL || geneItem.getGene().getVersionAdded() == version) {
-                                        output.add(o.getDefaultInstance());
+                                        output.add(item.getDefaultInstance());
                                     }
                                 }
                             });

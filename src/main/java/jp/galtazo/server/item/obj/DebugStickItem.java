@@ -47,15 +47,15 @@ public class DebugStickItem extends Item {
         PRINT(4),
         ;
         private final int id;
-        DEBUGMODE(int i) {
-            this.id = i;
+        DEBUGMODE(int id) {
+            this.id = id;
         }
         /**
          * Any unknown id, including a corrupt stored one, falls back to DRAIN_HUNGER.
          */
-        public static DEBUGMODE fromId(int t) {
+        public static DEBUGMODE fromId(int id) {
             for(DEBUGMODE mode : DEBUGMODE.values())
-                if(mode.id == t) return mode;
+                if(mode.id == id) return mode;
             return DRAIN_HUNGER;
         }
     }

@@ -104,12 +104,12 @@ public class WireItem extends Item {
         // the two. Either way the clicked pole becomes the next start, so clicks chain along a
         // fence line.
         if (state.getBlock() instanceof AbstractPoleBlock block) {
-            BlockPos pos1 = ctx.getItemInHand().get(JSDataComponents.POSITION.get());
+            BlockPos startPos = ctx.getItemInHand().get(JSDataComponents.POSITION.get());
             ItemStack stack = ctx.getItemInHand();
-            if (pos1 != null && !pos1.equals(ctx.getClickedPos())) {
+            if (startPos != null && !startPos.equals(ctx.getClickedPos())) {
                 // The limit is passed squared because distToCenterSqr compares squared distances.
                 // For example, a maxLength of 8 gives 64.
-                stack = tryCreateLinkBetween(ctx, ctx.getItemInHand(), pos1, block.maxLength() * block.maxLength(), ctx.getClickedPos());
+                stack = tryCreateLinkBetween(ctx, ctx.getItemInHand(), startPos, block.maxLength() * block.maxLength(), ctx.getClickedPos());
             }
             stack.set(JSDataComponents.POSITION.get(), new BlockPos(ctx.getClickedPos()));
             assert ctx.getPlayer() != null;
@@ -183,18 +183,18 @@ public class WireItem extends Item {
         Vec3 startVec = Vec3.atCenterOf(start);
         Vec3 endVec = Vec3.atCenterOf(end);
 
-        double distance = 0.25;
+        double stepLength = 0.25;
 
         Vec3 dr = endVec.subtract(startVec);
-        double distCount = dr.length();
-        if (distCount > 0) {
+        double totalDistance = dr.length();
+        if (totalDistance > 0) {
             // Samples every 0.25 blocks from centre to centre. Any block with a collision shape,
             // other than the two end poles, cancels the link.
-            Vec3 step = dr.normalize().scale(distance);
+            Vec3 step = dr.normalize().scale(stepLength);
             Vec3 testVec = startVec; // Start at startVec
 
             // March along the line
-            for (double i = 0; i < distCount; i += distance) {
+            for (double i = 0; i < totalDistance; i += stepLength) {
                 BlockPos currentPos = BlockPos.containing(testVec);
 
                 // Ignore the two poles themselves
@@ -266,7 +266,7 @@ public class WireItem extends Item {
         AbstractPoleBlock.WireAttachmentPoint[] driverPoints = driverBlock.attachmentPoints();
         AbstractPoleBlock.WireAttachmentPoint[] targetPoints = targetBlock.attachmentPoints();
 
-        double epsilon = 0.1875; // Inset of each cable end from the pole center
+        double inset = 0.1875; // Inset of each cable end from the pole center
         List<FenceCable> cables = new ArrayList<>();
 
         for (int i = 0; i < driverPoints.length; i++) {
@@ -287,8 +287,8 @@ public class WireItem extends Item {
 
             // Pulls both ends 0.1875 toward each other so the cable starts outside the pole. The
             // length stored on the cable is still the untrimmed distance between points.
-            Vec3 trimmedA = a.add(direction.scale(epsilon));
-            Vec3 trimmedB = b.add(direction.scale(-epsilon));
+            Vec3 trimmedA = a.add(direction.scale(inset));
+            Vec3 trimmedB = b.add(direction.scale(-inset));
 
             // Direction vector for center-point rotation
             Vec3 d = trimmedB.subtract(trimmedA);

@@ -107,16 +107,16 @@ public class WrenchItem extends Item {
 
         private final int id;
 
-        WrenchMode(int i) {
-            this.id = i;
+        WrenchMode(int id) {
+            this.id = id;
         }
 
         /**
          * Any unknown id, including one left over from another use of MODE, falls back to LINK.
          */
-        public static WrenchMode fromId(int t) {
+        public static WrenchMode fromId(int id) {
             for (WrenchMode value : WrenchMode.values()) {
-                if (value.id == t) {
+                if (value.id == id) {
                     return value;
                 }
             }
