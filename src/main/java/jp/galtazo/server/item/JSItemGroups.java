@@ -68,8 +68,8 @@ public class JSItemGroups {
         ITEMS = TABS.register("js.items", () ->
                 JSHelper.jsPlatform.registerMenu(
                         Component.translatable("itemGroup.galtazo.items"), JSItems.PADDOCK_SIGN, (version, output) -> {
-                            // Extinct animals go into both lists, because there is no else at line
-                            // 62. ITEM_ARRAY covers every animal that matches the version, and
+                            // Extinct animals go into both lists, because the isExtinct check has
+                            // no else. ITEM_ARRAY covers every animal that matches the version, and
                             // EXTINCT_ITEM_ARRAY is the extinct subset of it. Only fossil remains
                             // read the extinct list.
                             ArrayList<JSTravelersItems<?>> ITEM_ARRAY = new ArrayList<>();
