@@ -26,7 +26,6 @@ import jp.galtazo.server.item.obj.entity.PaddockSignItem;
 import jp.galtazo.server.item.obj.genetics.SyringeItem;
 import jp.galtazo.server.sound.JSSounds;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -43,7 +42,7 @@ public class JSItems {
      * Every id registered here goes under the "galtazo" namespace, so "guidebook" becomes
      * galtazo:guidebook. Changing a name string changes the id stored in saved worlds.
      */
-    public static final TravelersRegistry<Item> ITEMS = new TravelersRegistry((Registry) BuiltInRegistries.ITEM, "galtazo");
+    public static final TravelersRegistry<Item> ITEMS = new TravelersRegistry(BuiltInRegistries.ITEM, "galtazo");
 
     // Functional Items with Dynamic Classnames //
     public static Supplier<Item> GUIDEBOOK;

@@ -61,7 +61,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
     {
         // Empty needs both the fill flag and the model value to be 0. A stack with either
         // component missing counts as 0 for that part.
-        boolean empty = (int)stack.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
+        boolean empty = stack.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
         // Dirty is detected by comparing the model value with DIRTY's ordinal, not with its
         // model() value.
         boolean dirty = stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == SampleColour.DIRTY.ordinal();
@@ -112,7 +112,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
             // The sample goes into a new single stack and the held stack shrinks by one, so a
             // stack of several empties yields one filled syringe per use.
             ItemStack syringe = new ItemStack(this, 1);
-            boolean empty = (int)stack.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
+            boolean empty = stack.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
             // A filled or coloured syringe returns FAIL rather than PASS.
             if(!empty) return InteractionResult.FAIL;
             // Animals of this mod are sampled only when their coin item is non-null. Otherwise the
@@ -159,7 +159,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
         ResourceLocation name = BuiltInRegistries.BLOCK.getKey(state.getBlock());
         JSPlantData data = JSGenetics.PLANT_GENETIC_INFORMATION.get(name.getPath());
         ItemStack held = context.getItemInHand();
-        boolean empty = (int)held.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && held.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
+        boolean empty = held.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 0 && held.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 0;
         // The plant data is only tested for presence. Nothing from it is written to the syringe.
         // As with animals, only an empty syringe takes a sample.
         if(data != null && empty)
@@ -185,7 +185,7 @@ public class SyringeItem extends GeneticsItem implements JSItemExtension
     public boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity)
     {
         // Clearing applies when the fill flag is 1 or the model value is 1.
-        if(!stack.isEmpty() && (((int)stack.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 1) || stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 1))
+        if(!stack.isEmpty() && ((stack.getOrDefault(JSDataComponents.FULL_CONTAINER.get(), 0) == 1) || stack.getOrDefault(DataComponents.CUSTOM_MODEL_DATA, new CustomModelData(0)).value() == 1))
         {
             // A sample dropped in water loses all four components, so the stack reads as empty and
             // unnamed afterwards.
