@@ -76,7 +76,7 @@ public class DefertilizeEggRecipe extends CustomRecipe
     public @NotNull ItemStack assemble(@NotNull CraftingInput pContainer, @NotNull HolderLookup.Provider pRegistryAccess)
     {
         ItemStack result = null;
-        boolean chicken = false,manualfert = false,syringeUnused = false;
+        boolean chicken = false,seeds = false,syringeUnused = false;
 
         for(int i=0;i<pContainer.size();i++)
         {
@@ -90,7 +90,7 @@ public class DefertilizeEggRecipe extends CustomRecipe
             else if(stack.getItem() == Items.EGG)
                 chicken = true;
             else if(stack.is(ItemTags.VILLAGER_PLANTABLE_SEEDS))
-                manualfert = true;
+                seeds = true;
         }
         // Matches accepts a used syringe, so it is caught here and yields ItemStack.EMPTY.
         // After that, Items.EGG wins over the tagged item, and the SimpleEggItem's unfertile
@@ -99,7 +99,7 @@ public class DefertilizeEggRecipe extends CustomRecipe
             return ItemStack.EMPTY;
         else if(chicken)
             return JSItems.CHICKEN_EGG_UNFERTILIZED.get().getDefaultInstance();
-        else if(manualfert)
+        else if(seeds)
             return JSItems.SEEDS_UNFERTILIZED.get().getDefaultInstance();
         return result != null ? result : ItemStack.EMPTY;
     }

@@ -111,7 +111,7 @@ public class SpoolRecipe extends CustomRecipe
 
         Item refillUnit = WireItem.refillUnit(spool), refillFull = WireItem.refillFull(spool);
 
-        int add = 0;
+        int units = 0;
         boolean full = false;
 
         for(int i = 0; i<pContainer.size(); i++)
@@ -121,7 +121,7 @@ public class SpoolRecipe extends CustomRecipe
             if(refillFull != null && stack.is(refillFull))
                 full = true;
             else if(stack.is(refillUnit))
-                add++;
+                units++;
         }
 
         int spoolLength;
@@ -134,7 +134,7 @@ public class SpoolRecipe extends CustomRecipe
 
         // MODE is capped at 20. A full refill sets it to 20, and each unit adds 4. For example, 10
         // plus 2 units gives 18, while 10 plus 3 units gives 22, which is capped to 20.
-        spoolLength = full ? 20 : Math.min(20,spoolLength+(add*4));
+        spoolLength = full ? 20 : Math.min(20,spoolLength+(units*4));
         res.set(JSDataComponents.MODE.get(), spoolLength);
 
         return WireItem.updateMe(res);
