@@ -340,8 +340,7 @@ public class JSSoundProfile {
         // BROADCAST_HEADROOM is 30: a roar's 26 becomes 780 and a step's 8 becomes 240. The
         // largest base range, 26, stays under MAX_BROADCAST_RANGE, so the upper clamp only matters
         // if base ranges grow.
-        int r = attenuationDistanceOf(soundName) * BROADCAST_HEADROOM;
-        return clamp(r, MIN_RANGE, MAX_BROADCAST_RANGE);
+        return clamp(attenuationDistanceOf(soundName) * BROADCAST_HEADROOM, MIN_RANGE, MAX_BROADCAST_RANGE);
     }
 
     private static String normalise(String soundName) {
