@@ -125,8 +125,7 @@ public class WrenchItem extends Item {
         }
 
         public static WrenchMode fromStack(ItemStack stack) {
-            int mode = stack.getOrDefault(JSDataComponents.MODE.get(), 0);
-            return fromId(mode);
+            return fromId(stack.getOrDefault(JSDataComponents.MODE.get(), 0));
         }
     }
 }

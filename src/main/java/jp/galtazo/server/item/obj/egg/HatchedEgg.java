@@ -59,10 +59,9 @@ public class HatchedEgg extends SpawnEggItem {
 
     @Override
     public ItemStack getDefaultInstance() {
-        ItemStack defaultStack = super.getDefaultInstance();
         // A freshly created stack already holds the animal's default genetics, so useOn, use and
         // the tooltip always have gene data to read.
-        return JSGeneUtil.writeToStack(defaultStack, this.animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics());
+        return JSGeneUtil.writeToStack(super.getDefaultInstance(), this.animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics());
     }
 
     @Override

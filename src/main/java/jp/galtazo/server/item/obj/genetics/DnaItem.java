@@ -22,9 +22,8 @@ public class DnaItem extends GeneticsItem implements AnimalAttachment {
 
     @Override
     public @NotNull ItemStack getDefaultInstance() {
-        ItemStack stack = super.getDefaultInstance();
         // A new stack therefore already has gene data for the GeneticsItem tooltip to show.
-        return JSGeneUtil.writeToStack(stack, animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics());
+        return JSGeneUtil.writeToStack(super.getDefaultInstance(), animal.getAnimalAttributes().getGeneticProperties().getDefaultGenetics());
     }
 
     @Override

@@ -27,8 +27,7 @@ public class OtherDnaItem extends GeneticsItem {
 
     @Override
     public @NotNull ItemStack getDefaultInstance() {
-        ItemStack stack = super.getDefaultInstance();
-        return JSGeneUtil.writeToStack(stack, defaultGenes);
+        return JSGeneUtil.writeToStack(super.getDefaultInstance(), defaultGenes);
     }
 
     @Override

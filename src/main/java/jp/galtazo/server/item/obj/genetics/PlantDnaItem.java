@@ -23,9 +23,8 @@ public class PlantDnaItem extends GeneticsItem {
 
     @Override
     public @NotNull ItemStack getDefaultInstance() {
-        ItemStack stack = super.getDefaultInstance();
         // New stacks carry the given gene data as their default.
-        return JSGeneUtil.writeToStack(stack, geneData);
+        return JSGeneUtil.writeToStack(super.getDefaultInstance(), geneData);
     }
 
     public String getHolderName() {
