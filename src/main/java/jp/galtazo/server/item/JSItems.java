@@ -26,7 +26,6 @@ import jp.galtazo.server.item.obj.entity.PaddockSignItem;
 import jp.galtazo.server.item.obj.genetics.SyringeItem;
 import jp.galtazo.server.sound.JSSounds;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -43,7 +42,7 @@ public class JSItems {
      * Every id registered here goes under the "galtazo" namespace, so "guidebook" becomes
      * galtazo:guidebook. Changing a name string changes the id stored in saved worlds.
      */
-    public static final TravelersRegistry<Item> ITEMS = new TravelersRegistry((Registry) BuiltInRegistries.ITEM, "galtazo");
+    public static final TravelersRegistry<Item> ITEMS = new TravelersRegistry(BuiltInRegistries.ITEM, "galtazo");
 
     // Functional Items with Dynamic Classnames //
     public static Supplier<Item> GUIDEBOOK;
@@ -326,13 +325,13 @@ public class JSItems {
      * gives 8 damage and 1.0 attack per second. Reusing the vanilla base ids keeps the tooltip in
      * the same form as vanilla weapons.
      */
-    public static ItemAttributeModifiers createAttributes(float attack_damage, float attack_speed) {
+    public static ItemAttributeModifiers createAttributes(float attackDamage, float attackSpeed) {
         return ItemAttributeModifiers.builder()
                 .add(Attributes.ATTACK_DAMAGE,
-                        new AttributeModifier(Item.BASE_ATTACK_DAMAGE_ID, attack_damage, AttributeModifier.Operation.ADD_VALUE),
+                        new AttributeModifier(Item.BASE_ATTACK_DAMAGE_ID, attackDamage, AttributeModifier.Operation.ADD_VALUE),
                         EquipmentSlotGroup.MAINHAND)
                 .add(Attributes.ATTACK_SPEED,
-                        new AttributeModifier(Item.BASE_ATTACK_SPEED_ID, attack_speed, AttributeModifier.Operation.ADD_VALUE),
+                        new AttributeModifier(Item.BASE_ATTACK_SPEED_ID, attackSpeed, AttributeModifier.Operation.ADD_VALUE),
                         EquipmentSlotGroup.MAINHAND).build();
     }
 

@@ -15,7 +15,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
@@ -155,15 +154,15 @@ public class JSUtils {
 
     public static int getLightAtPos(@NotNull Level level, @NotNull BlockPos pos) {
         float brightnessSky = level.getBrightness(LightLayer.SKY, pos);
-        float brightnessGround = level.getBrightness(LightLayer.BLOCK, pos);
+        float brightnessBlock = level.getBrightness(LightLayer.BLOCK, pos);
         // Sky and block light are summed and capped at 15: 10 + 8 gives 15.
-        float blockLight = Math.min(15f, brightnessGround + brightnessSky);
-        return (int) blockLight;
+        float light = Math.min(15f, brightnessBlock + brightnessSky);
+        return (int) light;
     }
 
 
     public static JSAnimalBase spawnCreature(JSAnimal<?> animal, Level levelIn, BlockPos pos, JSGeneData data) {
-        JSAnimalBase base = (JSAnimalBase) ((EntityType<?>) animal.getEntityType().get()).create(levelIn);
+        JSAnimalBase base = (JSAnimalBase) animal.getEntityType().get().create(levelIn);
         // Null if the entity could not be created. On a client level the entity is returned
         // without being added.
         if (base == null) return null;

@@ -129,8 +129,7 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
 
         // The first idle frame only caches the stack and draws nothing.
         if (coin == null){
-            ItemStack slot = this.menu.getItems().getFirst();
-            coin = slot;
+            coin = this.menu.getItems().getFirst();
             return;
         }
 
@@ -416,7 +415,7 @@ public class DnaModifierMachineScreen extends GenericScreen<DnaModifierMachineMe
     private int getScaled(float progress, int start, int end, int size) {
         if (progress <= start) return 0;
         if (progress >= end) return size;
-        return (int) ((progress - start) * size / (float)(end - start));
+        return (int) ((progress - start) * size / (end - start));
     }
 
     private float lerp(float a, float b, float alpha) { return a + (b - a) * alpha; }

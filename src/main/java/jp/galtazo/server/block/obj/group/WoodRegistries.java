@@ -110,24 +110,24 @@ public class WoodRegistries {
         // A method reference, so a new leaves block is built only when the registry asks for it.
         LEAVES = JSBlocks.BLOCKS.register(name + "_leaves", this::leaves);
         // Every item receives the same Item.Properties instance passed in.
-        JSItems.registerItem(name, () -> new BlockItem(BLOCK.get(), (empty)));
-        JSItems.registerItem(name + "_slab", () -> new BlockItem(SLAB.get(), (empty)));
-        JSItems.registerItem(name + "_stairs", () -> new BlockItem(STAIRS.get(), (empty)));
-        JSItems.registerItem(name + "_fence", () -> new BlockItem(FENCE.get(), (empty)));
-        JSItems.registerItem(name + "_fence_gate", () -> new BlockItem(FENCE_GATE.get(), (empty)));
-        JSItems.registerItem("stripped_" + name + "_log", () -> new BlockItem(STRIPPED_LOG.get(), (empty)));
-        JSItems.registerItem(name + "_log", () -> new BlockItem(LOG.get(), (empty)));
-        JSItems.registerItem(name + "_wood", () -> new BlockItem(WOOD.get(), (empty)));
-        JSItems.registerItem("stripped_" + name + "_wood", () -> new BlockItem(STRIPPED_WOOD.get(), (empty)));
-        JSItems.registerItem(name + "_button", () -> new BlockItem(BUTTON.get(), (empty)));
-        JSItems.registerItem(name + "_pressure_plate", () -> new BlockItem(PRESSURE_PLATE.get(), (empty)));
-        JSItems.registerItem(name + "_trapdoor", () -> new BlockItem(TRAPDOOR.get(), (empty)));
+        JSItems.registerItem(name, () -> new BlockItem(BLOCK.get(), empty));
+        JSItems.registerItem(name + "_slab", () -> new BlockItem(SLAB.get(), empty));
+        JSItems.registerItem(name + "_stairs", () -> new BlockItem(STAIRS.get(), empty));
+        JSItems.registerItem(name + "_fence", () -> new BlockItem(FENCE.get(), empty));
+        JSItems.registerItem(name + "_fence_gate", () -> new BlockItem(FENCE_GATE.get(), empty));
+        JSItems.registerItem("stripped_" + name + "_log", () -> new BlockItem(STRIPPED_LOG.get(), empty));
+        JSItems.registerItem(name + "_log", () -> new BlockItem(LOG.get(), empty));
+        JSItems.registerItem(name + "_wood", () -> new BlockItem(WOOD.get(), empty));
+        JSItems.registerItem("stripped_" + name + "_wood", () -> new BlockItem(STRIPPED_WOOD.get(), empty));
+        JSItems.registerItem(name + "_button", () -> new BlockItem(BUTTON.get(), empty));
+        JSItems.registerItem(name + "_pressure_plate", () -> new BlockItem(PRESSURE_PLATE.get(), empty));
+        JSItems.registerItem(name + "_trapdoor", () -> new BlockItem(TRAPDOOR.get(), empty));
         // One sign item places both the standing and the wall block, so the wall variants get no
         // item of their own. The same holds for the hanging sign below.
         SIGN_ITEM = JSItems.registerItem(name + "_sign", () -> new SignItem(empty, SIGN.get(), WALL_SIGN.get()));
-        HANGING_SIGN_ITEM = JSItems.registerItem(name + "_hanging_sign", () -> new HangingSignItem(HANGING_SIGN.get(), HANGING_SIGN_WALL.get(), (empty)));
-        JSItems.registerItem(name + "_door", () -> new DoubleHighBlockItem(DOOR.get(), (empty)));
-        JSItems.registerItem(name + "_leaves", () -> new BlockItem(LEAVES.get(), (empty)));
+        HANGING_SIGN_ITEM = JSItems.registerItem(name + "_hanging_sign", () -> new HangingSignItem(HANGING_SIGN.get(), HANGING_SIGN_WALL.get(), empty));
+        JSItems.registerItem(name + "_door", () -> new DoubleHighBlockItem(DOOR.get(), empty));
+        JSItems.registerItem(name + "_leaves", () -> new BlockItem(LEAVES.get(), empty));
 
 
     }
@@ -159,7 +159,7 @@ public class WoodRegistries {
      * entry resolves its block with get(), so this only works after registration is complete.
      */
     public Collection<ItemLike> collect() {
-        ArrayList<ItemLike> list = stacks(BLOCK, SLAB, STAIRS, FENCE, FENCE_GATE, STRIPPED_LOG, LOG, STRIPPED_WOOD, WOOD, DOOR, BUTTON, PRESSURE_PLATE, TRAPDOOR, LEAVES);
+        ArrayList<ItemLike> list = itemsOf(BLOCK, SLAB, STAIRS, FENCE, FENCE_GATE, STRIPPED_LOG, LOG, STRIPPED_WOOD, WOOD, DOOR, BUTTON, PRESSURE_PLATE, TRAPDOOR, LEAVES);
         list.add(SIGN_ITEM.get());
         list.add(HANGING_SIGN_ITEM.get());
         return list;
@@ -203,15 +203,15 @@ public class WoodRegistries {
      * Keeps the order of its arguments. A block with no registered item yields the air item from
      * asItem().
      */
-    private ArrayList<ItemLike> stacks(Supplier<Block>... stacks) {
-        var stacksList = new ArrayList<ItemLike>();
-        for (Supplier<Block> stack : stacks) {
-            stacksList.add(stack(stack));
+    private ArrayList<ItemLike> itemsOf(Supplier<Block>... blocks) {
+        var items = new ArrayList<ItemLike>();
+        for (Supplier<Block> block : blocks) {
+            items.add(itemOf(block));
         }
-        return stacksList;
+        return items;
     }
 
-    private ItemLike stack(Supplier<Block> block) {
+    private ItemLike itemOf(Supplier<Block> block) {
         return block.get().asItem();
     }
 

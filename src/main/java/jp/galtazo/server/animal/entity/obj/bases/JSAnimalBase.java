@@ -220,8 +220,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         if (this.getAnimal().getItems().getSpawnEgg() == null) return null;
         ItemStack stack = this.getAnimal().getItems().getSpawnEgg().get().getDefaultInstance();
         JSGeneData data = JSGeneUtil.fromCompound(getEntityData().get(geneData));
-        stack = JSGeneUtil.writeToStack(stack, data);
-        return stack;
+        return JSGeneUtil.writeToStack(stack, data);
     }
 
     @Override
@@ -353,8 +352,8 @@ public class JSAnimalBase extends JSEntityDataHolder {
     public void push(Entity entity) {
         // A collision is ignored when the other entity's width plus height exceeds this one's by
         // more than 1; for example, 2 + 2 against 3 + 2.5.
-        double hitboxPoints = (double) (this.getBbWidth() + this.getBbHeight());
-        double otherPoints = (double) (entity.getBbHeight() + entity.getBbWidth());
+        double hitboxPoints = this.getBbWidth() + this.getBbHeight();
+        double otherPoints = entity.getBbHeight() + entity.getBbWidth();
         if (hitboxPoints - otherPoints < -1) {
             return;
         }
@@ -466,7 +465,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
             Vec3 vec3 = this.getDeltaMovement();
             this.setDeltaMovement(vec3.x, jumpPower, vec3.z);
             if (this.isSprinting()) {
-                float yawRadians = this.getYRot() * (float) (Math.PI / 180.0);
+                float yawRadians = this.getYRot() * Mth.DEG_TO_RAD;
                 this.addDeltaMovement(new Vec3(-Mth.sin(yawRadians) * 0.2, 0.0, Mth.cos(yawRadians) * 0.2));
             }
 
@@ -666,8 +665,8 @@ public class JSAnimalBase extends JSEntityDataHolder {
                 TravelersNode nextPos = path.getNextNode();
                 if (nextPos != null) {
                     BlockPos nodePos = nextPos.asBlockPos();
-                    double dx = (double) nodePos.getX() - this.getX();
-                    double dz = (double) nodePos.getZ() - this.getZ();
+                    double dx = nodePos.getX() - this.getX();
+                    double dz = nodePos.getZ() - this.getZ();
                     float headYaw = (float) (Mth.atan2(dz, dx) * (180f / Math.PI)) - 90.0F;
                     this.setYHeadRot(headYaw);
                     this.setXRot(0);
@@ -1003,7 +1002,7 @@ public class JSAnimalBase extends JSEntityDataHolder {
         float scale = this.getScale();
         if (scale != 1.0f) {
             // Base speed is divided by the entity scale; base 0.3 at scale 1.5 gives 0.2.
-            baseSpeed /= (double) scale;
+            baseSpeed /= scale;
         }
 
         // Current and previous yaw (Y rotation) for turning detection
@@ -1259,9 +1258,9 @@ public class JSAnimalBase extends JSEntityDataHolder {
             int clutchSize = this.getClutchSize();
 
             for (int i = 0; i < clutchSize; i++) {
-                JSGeneData genomeData = targetAnimal.getModules().getGeneticModule().getGeneData();
+                JSGeneData partnerData = targetAnimal.getModules().getGeneticModule().getGeneData();
                 JSGeneData myData = this.getModules().getGeneticModule().getGeneData();
-                JSGeneData mix = JSGeneUtil.combineBreeding(this.random, myData, genomeData);
+                JSGeneData mix = JSGeneUtil.combineBreeding(this.random, myData, partnerData);
                 mix.setDataOwnerName(this.getAnimal().getAnimalAttributes().getGeneticProperties().getDefaultGenetics().getDataOwnerName());
                 Entity egg = JSEntities.EGG.get().create(this.level());
                 if (egg instanceof EggEntity eggEntity) {
@@ -1283,9 +1282,9 @@ public class JSAnimalBase extends JSEntityDataHolder {
 
             this.breedingCooldown = 1000;
 
-            JSGeneData genomeData = targetAnimal.getModules().getGeneticModule().getGeneData();
+            JSGeneData partnerData = targetAnimal.getModules().getGeneticModule().getGeneData();
             JSGeneData myData = this.getModules().getGeneticModule().getGeneData();
-            JSGeneData mix = JSGeneUtil.combineBreeding(this.random, genomeData, myData);
+            JSGeneData mix = JSGeneUtil.combineBreeding(this.random, partnerData, myData);
 
             Entity baby = this.getType().create(this.level());
             if (baby == null) return;

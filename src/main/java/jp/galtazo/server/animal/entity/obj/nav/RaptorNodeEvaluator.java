@@ -65,7 +65,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         BlockState blockstate = level.getBlockState(blockpos);
         if (blockstate.getFluidState().is(FluidTags.WATER)) return blockpos.getY();
         VoxelShape voxelshape = blockstate.getCollisionShape(level, blockpos);
-        return (double)blockpos.getY() + (voxelshape.isEmpty() ? 0.0D : voxelshape.max(Direction.Axis.Y));
+        return blockpos.getY() + (voxelshape.isEmpty() ? 0.0D : voxelshape.max(Direction.Axis.Y));
     }
 
     public static @NotNull TravelersPathType getPathTypeStatic(final @NotNull SmartAnimalBase base, final @NotNull BlockPos pos) {
@@ -439,7 +439,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         // diff is then the whole-block rise or drop from the current node.
         nodeFloorLevel= Math.floor(nodeFloorLevel);
 
-        double diff = (double)y - nodeFloorLevel;
+        double diff = y - nodeFloorLevel;
         if (diff > 0) {
             // An upward step is rejected when it rises more than the floored jump height. For
             // example, a jump height of 1.5 allows 1 block, so a target 2 above fails.
@@ -575,12 +575,12 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
     private boolean isClimbableAt(int x, int y, int z) {
         // Calculate block position
         tempPos.set(x,y,z);
-        BlockState s = context.level().getBlockState(tempPos);
+        BlockState state = context.level().getBlockState(tempPos);
 
         // canClimbAnyBlock takes precedence even when canClimb is false. It accepts only cells
         // with an empty collision shape.
         if (canClimbAnyBlock) {
-            return s.getCollisionShape(context.level(), tempPos).isEmpty();
+            return state.getCollisionShape(context.level(), tempPos).isEmpty();
         }
 
         // If climbing is disabled, return false
@@ -589,21 +589,21 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         }
 
         // Check if it's a climbable block (ladder, vine, or scaffolding)
-        if (s.getBlock() instanceof LadderBlock || s.getBlock() instanceof VineBlock) {
+        if (state.getBlock() instanceof LadderBlock || state.getBlock() instanceof VineBlock) {
             return true;
         }
 
-        if (s.is(Blocks.SCAFFOLDING)) {
+        if (state.is(Blocks.SCAFFOLDING)) {
             return true;
         }
 
         // Also accept a climbable block directly next to this position
         for (var dir : Direction.Plane.HORIZONTAL) {
             tempPos2.set(x, y, z).move(dir);
-            BlockState sid = context.level().getBlockState(tempPos2);
-            if (sid.getBlock() instanceof LadderBlock
-                    || sid.getBlock() instanceof VineBlock
-                    || sid.is(Blocks.SCAFFOLDING)) {
+            BlockState sideState = context.level().getBlockState(tempPos2);
+            if (sideState.getBlock() instanceof LadderBlock
+                    || sideState.getBlock() instanceof VineBlock
+                    || sideState.is(Blocks.SCAFFOLDING)) {
                 return true;
             }
         }
@@ -666,7 +666,7 @@ public class RaptorNodeEvaluator extends TravelersNodeEvaluator {
         if (node == null) return null;
         else {
             if (node.type == TravelersPathType.OPEN || node.type == TravelersPathType.WALKABLE) {
-                double centerX = (double)(x - direction.getStepX()) + 0.5;
+                double centerX = (x - direction.getStepX()) + 0.5;
                 double centerZ = (double)z - direction.getStepZ() + 0.5;
                 pos.set(x, y+1, z);
                 double yMin = getFloorLevel(pos);
