@@ -47,9 +47,11 @@ public record UpdateMachine(ResourceLocation level, BlockPos blockPos,
                     ServerLevel level = PlatformHelper.properties.getServer().getLevel(dimension);
                     if (level == null) return;
                     // The handler is not given the sender, so only a machine whose menu a player has
-                    // open, and so stands within its 8-block reach, can be changed.
+                    // open, and so stands within its 8-block reach, can be changed. It is matched by the
+                    // menu's level and position, so the packet's position loads no block or chunk unless such a menu is open there.
                     if (level.players().stream().noneMatch(p -> p.containerMenu instanceof GenericMachineMenu menu
-                            && menu.blockEntity == level.getBlockEntity(updateMachine.blockPos()) && menu.stillValid(p))) return;
+                            && menu.blockEntity.getLevel() == level && menu.blockEntity.getBlockPos().equals(updateMachine.blockPos())
+                            && menu.stillValid(p))) return;
                     if (updateMachine.machineName().equalsIgnoreCase("feeder")) {
                         if (level.getBlockEntity(updateMachine.blockPos()) instanceof AbstractFeederEntity blockEntity) {
                             blockEntity.setSliderPos(Integer.parseInt(updateMachine.newData()));
