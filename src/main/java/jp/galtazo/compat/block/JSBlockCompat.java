@@ -95,8 +95,9 @@ public class JSBlockCompat {
       // The lookup and setAccessible repeat on every call. Any reflective failure is swallowed,
       // including exceptions thrown inside setFlammable, which arrive wrapped in
       // InvocationTargetException. When that happens the call has no effect and reports nothing.
+      // At runtime the method carries its SRG name (m_53444_, setFlammable), as the other members here.
       java.lang.reflect.Method m = Blocks.f_50083_.getClass()
-          .getDeclaredMethod("setFlammable", Block.class, int.class, int.class);
+          .getDeclaredMethod("m_53444_", Block.class, int.class, int.class);
       m.setAccessible(true);
       m.invoke(Blocks.f_50083_, block, encouragement, flammability);
     } catch (ReflectiveOperationException ignored) {
