@@ -4,6 +4,7 @@ import com.google.common.base.Supplier;
 
 import jp.galtazo.server.base.block.entity.JSBlockEntities;
 import jp.galtazo.server.v2.block.JSV2Blocks;
+import jp.galtazo.server.v2.block.entity.obj.WireBlockEntity;
 import jp.galtazo.server.v2.block.entity.obj.fence.PoleBlockEntity;
 import jp.galtazo.server.v2.block.entity.obj.fence.TriggerTourRailEntity;
 import jp.galtazo.server.v2.block.entity.obj.machine.GeothermalGeneratorEntity;
@@ -36,6 +37,10 @@ public class JSV2BlockEntities {
         POLE = JSBlockEntities.BLOCK_ENTITIES.register("electrified_pole", () ->
             BlockEntityType.Builder.of(PoleBlockEntity::new, new Block[]{(Block) JSV2Blocks.LOW_POWERED_POLE.get(), (Block) JSV2Blocks.MEDIUM_POWERED_POLE.get()})
                 .build(JSBlockEntities.type("low_tier_pole")));
+
+        WIRE = JSBlockEntities.BLOCK_ENTITIES.register("wire", () ->
+            BlockEntityType.Builder.of(WireBlockEntity::new, new Block[]{(Block) JSV2Blocks.WIRE_BLOCK.get()})
+                .build(JSBlockEntities.type("wire")));
 
 				//// MACHINES \\\\
 				GEOTHERMAL_GENERATOR = JSBlockEntities.BLOCK_ENTITIES.register("geothermal_generator", () ->
