@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * 3x3x3 multiblock. Only the base block (IS_BASE true) holds a block entity and renders. The other
- * 26 blocks are invisible members that reach the base through getBLOCK_POS_BLOCK_ENTITY().
+ * 26 blocks are invisible members that reach the base through GeothermalGeneratorEntity.getBase.
  */
 public class GeothermalGenerator extends GenericMachine {
     // Property to determine if this block is the base
@@ -162,7 +162,7 @@ public class GeothermalGenerator extends GenericMachine {
             if (state.getValue(IS_BASE)) {
                 blockEntity = level.getBlockEntity(pos);
             } else {
-                BlockPos basePos = GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos);
+                BlockPos basePos = GeothermalGeneratorEntity.getBase(level, pos);
                 blockEntity = basePos == null ? null : level.getBlockEntity(basePos);
             }
 
@@ -240,7 +240,7 @@ public class GeothermalGenerator extends GenericMachine {
         if (level instanceof Level world && world.isClientSide) {
             GeothermalGeneratorEntity blockEntity;
             if (!state.getValue(IS_BASE)) {
-                BlockPos mappedPos = GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos);
+                BlockPos mappedPos = GeothermalGeneratorEntity.getBase(world, pos);
 
                 if (mappedPos == null) {
                     return;
@@ -276,7 +276,7 @@ public class GeothermalGenerator extends GenericMachine {
         BlockPos mainPos;
         GeothermalGeneratorEntity geothermalGeneratorEntity = null;
         if (!originalState.getValue(IS_BASE)) {
-            BlockPos basePos = GeothermalGeneratorEntity.getBLOCK_POS_BLOCK_ENTITY().get(pos);
+            BlockPos basePos = GeothermalGeneratorEntity.getBase(level, pos);
 
             if (basePos == null) {
                 return;

@@ -16,6 +16,9 @@ import jp.galtazo.server.generic.power.JSPowerManager;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -113,7 +116,7 @@ class PowerGridTest {
         for (BlockPos part : BlockPos.betweenClosed(base.offset(-1, 0, -1), base.offset(1, 2, 1)))
             assertTrue(level.getBlockState(part).isAir(), part.toString());
         assertNull(JSPowerManager.requestPowerForPos(level, base.east(5)));
-        assertNull(GeothermalGeneratorEntity.getBase(base.offset(1, 1, 1)));
+        assertNull(GeothermalGeneratorEntity.getBase(level, base.offset(1, 1, 1)));
     }
 
     /** Breaking the base block itself also takes the structure down and removes the generator's power source. */
@@ -135,6 +138,35 @@ class PowerGridTest {
             assertTrue(level.getBlockState(part).isAir(), part.toString());
         assertNull(JSPowerManager.requestPowerForPos(level, base.east(5)));
         assertNull(JSPowerManager.getPowerSource(level, base));
+    }
+
+    /**
+     * Generators standing at the same coordinates in two dimensions keep their own parts: taking down the one in
+     * the overworld leaves the other's parts leading to its base, which a part then switches on.
+     */
+    @Test
+    void generatorsAtOneSpotInTwoDimensionsKeepTheirParts() {
+        StandInHost.Server s = world();
+        ServerLevel nether = new ServerLevel(s.server(), ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether")), 42L);
+        s.server().addLevel(nether);
+        StandInHost.Server n = new StandInHost.Server(s.server(), nether, s.commands());
+        for (int x = -5; x <= 5; x++)
+            for (int z = -5; z <= 5; z++)
+                nether.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+        BlockPos base = new BlockPos(0, 64, 0);
+        ServerPlayer p = s.player(0.5, 64, -5.5);
+        ServerPlayer q = n.player(0.5, 64, -5.5);
+        p.setItemInHand(MAIN, new ItemStack(JSBlocks.GEOTHERMAL_MACHINE.get().asItem()));
+        q.setItemInHand(MAIN, new ItemStack(JSBlocks.GEOTHERMAL_MACHINE.get().asItem()));
+        s.useItemOn(p, MAIN, base.below(), Direction.UP);
+        n.useItemOn(q, MAIN, base.below(), Direction.UP);
+        GeothermalGeneratorEntity other = assertInstanceOf(GeothermalGeneratorEntity.class, nether.getBlockEntity(base));
+
+        s.breakBlock(p, base);
+        assertTrue(s.level().getBlockState(base.offset(1, 2, -1)).isAir());
+        assertEquals(base, GeothermalGeneratorEntity.getBase(nether, base.offset(1, 2, -1)));
+        n.useItemOn(q, MAIN, base.offset(1, 2, -1), Direction.NORTH);
+        assertTrue(other.isEnabled());
     }
 
     /**

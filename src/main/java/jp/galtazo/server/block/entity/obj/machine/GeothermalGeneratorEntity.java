@@ -1,5 +1,6 @@
 package jp.galtazo.server.block.entity.obj.machine;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -43,11 +45,15 @@ import org.jetbrains.annotations.Nullable;
 
 public class GeothermalGeneratorEntity extends GenericMachineEntity implements JSPowerSource {
 	/**
-	 * Shared by every generator instance: maps each child block position to the position of the
-	 * generator that owns it. Values repeat, one per child of the same generator.
+	 * Shared by every generator instance: per dimension, maps each child block position to the
+	 * position of the generator that owns it. Values repeat, one per child of the same generator.
 	 */
-	private static final HashMap<BlockPos, BlockPos> BLOCK_POS_BLOCK_ENTITY = new HashMap<>();
+	private static final HashMap<ResourceKey<Level>, HashMap<BlockPos, BlockPos>> BLOCK_POS_BLOCK_ENTITY = new HashMap<>();
 	private final BlockPos mainPos;
+	/**
+	 * Children read by loadAdditional, before the level is known; clearRemoved adds them.
+	 */
+	private final List<BlockPos> loadedChildren = new ArrayList<>();
 	private boolean initialized = false;
 	private boolean enabled;
 	private boolean drawingPowerFromLeft, drawingPowerFromRight;
@@ -87,6 +93,8 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 	@Override
 	public void clearRemoved() {
 		super.clearRemoved();
+		this.loadedChildren.forEach(this::addOffsetBlockPos);
+		this.loadedChildren.clear();
 		// Re-registers with the power manager when the entity is put back into a server level.
 		if (this.level instanceof ServerLevel serverLevel) {
 			JSPowerManager.registerPowerSource(serverLevel, this);
@@ -100,7 +108,7 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 
 		// Only the children owned by this generator are saved. They are stored as indexed
 		// coordinates; for example, two children give childCount 2 and cX0..cZ1.
-		List<BlockPos> children = BLOCK_POS_BLOCK_ENTITY.entrySet().stream().filter(e -> e.getValue().equals(this.mainPos)).map(Map.Entry::getKey).toList();
+		List<BlockPos> children = children(this.level).entrySet().stream().filter(e -> e.getValue().equals(this.mainPos)).map(Map.Entry::getKey).toList();
 		tag.putInt("childCount", children.size());
 		for (int i = 0; i < children.size(); i++) {
 			BlockPos c = children.get(i);
@@ -120,12 +128,12 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 	protected void loadAdditional(@NotNull CompoundTag tag, HolderLookup.@NotNull Provider registries) {
 		super.loadAdditional(tag, registries);
 
-		// A missing childCount reads as 0, so an old or empty tag adds no children. Loading writes
-		// straight into the shared map.
+		// A missing childCount reads as 0, so an old or empty tag adds no children. The level is not
+		// set yet, so the children reach the shared map in clearRemoved.
 		int count = tag.getInt("childCount");
 		for (int i = 0; i < count; i++) {
 			BlockPos child = new BlockPos(tag.getInt("cX" + i), tag.getInt("cY" + i), tag.getInt("cZ" + i));
-			BLOCK_POS_BLOCK_ENTITY.put(child, this.mainPos);
+			this.loadedChildren.add(child);
 		}
 		this.enabled = tag.getBoolean("enabled");
 		if (tag.hasUUID("MachineId")) {
@@ -221,7 +229,7 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 			// rebuilt. The flag is set even when the block is not a GeothermalGenerator, so it is
 			// never retried.
 			if (!generator.initialized) {
-				if (getBLOCK_POS_BLOCK_ENTITY().values().stream().noneMatch(blockPos -> blockPos.equals(pos))) {
+				if (children(level).values().stream().noneMatch(blockPos -> blockPos.equals(pos))) {
 					if (state.getBlock() instanceof GeothermalGenerator block) {
 						block.updateStructure(pos, state, generator);
 						this.forceUpdate();
@@ -250,7 +258,11 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 	}
 
 	public void addOffsetBlockPos(BlockPos childPos) {
-		BLOCK_POS_BLOCK_ENTITY.put(childPos, this.mainPos);
+		children(this.level).put(childPos, this.mainPos);
+	}
+
+	private static HashMap<BlockPos, BlockPos> children(Level level) {
+		return BLOCK_POS_BLOCK_ENTITY.computeIfAbsent(level.dimension(), dimension -> new HashMap<>());
 	}
 
 	/**
@@ -258,12 +270,12 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 	 * Removing inside HashMap.forEach would throw ConcurrentModificationException.
 	 */
 	public static void clear(Level level, BlockPos mainPos) {
-		BLOCK_POS_BLOCK_ENTITY.forEach((key, value) -> {
+		children(level).forEach((key, value) -> {
 			if (value.equals(mainPos)) {
 				level.setBlock(key, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 			}
 		});
-		BLOCK_POS_BLOCK_ENTITY.entrySet().removeIf(e -> e.getValue().equals(mainPos));
+		children(level).entrySet().removeIf(e -> e.getValue().equals(mainPos));
 	}
 
 	/**
@@ -310,10 +322,10 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 	}
 
 	/**
-	 * Returns null for any position that is not a known child.
+	 * Returns null for any position that is not a known child in this level's dimension.
 	 */
-	public static @Nullable BlockPos getBase(BlockPos childPos) {
-		return BLOCK_POS_BLOCK_ENTITY.get(childPos);
+	public static @Nullable BlockPos getBase(Level level, BlockPos childPos) {
+		return children(level).get(childPos);
 	}
 
 	@Nullable
@@ -325,7 +337,7 @@ public class GeothermalGeneratorEntity extends GenericMachineEntity implements J
 	/**
 	 * Returns the shared map itself, so changes made by callers affect every generator.
 	 */
-	public static HashMap<BlockPos, BlockPos> getBLOCK_POS_BLOCK_ENTITY() {
+	public static HashMap<ResourceKey<Level>, HashMap<BlockPos, BlockPos>> getBLOCK_POS_BLOCK_ENTITY() {
 		return BLOCK_POS_BLOCK_ENTITY;
 	}
 
