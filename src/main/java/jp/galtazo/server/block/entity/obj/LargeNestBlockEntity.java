@@ -54,27 +54,28 @@ public class LargeNestBlockEntity extends GenericMachineEntity {
         @Override
         public int get(int index) {
             // A ContainerData index is the slot id plus one: index 1 is slot 0 and index 5 is slot
-            // 4. Index 0 and any other index return maxProgress.
+            // 4. Index 0 and any other index return maxProgress. All values are halved so they fit
+            // the 16-bit menu data sync.
             return switch (index) {
-                case 1 -> progress1;
-                case 2 -> progress2;
-                case 3 -> progress3;
-                case 4 -> progress4;
-                case 5 -> progress5;
-                default -> maxProgress;
+                case 1 -> progress1 / 2;
+                case 2 -> progress2 / 2;
+                case 3 -> progress3 / 2;
+                case 4 -> progress4 / 2;
+                case 5 -> progress5 / 2;
+                default -> maxProgress / 2;
             };
         }
 
         @Override
         public void set(int index, int value) {
             // Index 0 and out-of-range indices are ignored, so maxProgress never changes through
-            // the menu.
+            // the menu. Values come halved, as get reports them.
             switch (index) {
-                case 1 -> progress1 = value;
-                case 2 -> progress2 = value;
-                case 3 -> progress3 = value;
-                case 4 -> progress4 = value;
-                case 5 -> progress5 = value;
+                case 1 -> progress1 = value * 2;
+                case 2 -> progress2 = value * 2;
+                case 3 -> progress3 = value * 2;
+                case 4 -> progress4 = value * 2;
+                case 5 -> progress5 = value * 2;
             }
         }
 

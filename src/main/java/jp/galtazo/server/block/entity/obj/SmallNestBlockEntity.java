@@ -49,32 +49,34 @@ public class SmallNestBlockEntity extends GenericMachineEntity {
 	private int progress4 = 0;
 	private int progress5 = 0;
 
-	// Index 0 is the maximum progress; indices 1-5 are the per-slot progress values.
+	// Index 0 is the maximum progress; indices 1-5 are the per-slot progress values. All are
+	// halved so they fit the 16-bit menu data sync.
 	private final ContainerData data = new ContainerData() {
 
 		@Override
 		public int get(int index) {
 			return switch (index) {
-				case 0 -> maxProgress;
-				case 1 -> progress1;
-				case 2 -> progress2;
-				case 3 -> progress3;
-				case 4 -> progress4;
-				case 5 -> progress5;
+				case 0 -> maxProgress / 2;
+				case 1 -> progress1 / 2;
+				case 2 -> progress2 / 2;
+				case 3 -> progress3 / 2;
+				case 4 -> progress4 / 2;
+				case 5 -> progress5 / 2;
 				// Any out-of-range index reports the maximum.
-				default -> maxProgress;
+				default -> maxProgress / 2;
 			};
 		}
 
 		@Override
 		public void set(int index, int value) {
-			// Writes to index 0 or unknown indices are ignored, so the maximum stays fixed.
+			// Writes to index 0 or unknown indices are ignored, so the maximum stays fixed. Values
+			// come halved, as get reports them.
 			switch (index) {
-				case 1 -> { progress1 = value; }
-				case 2 -> { progress2 = value; }
-				case 3 -> { progress3 = value; }
-				case 4 -> { progress4 = value; }
-				case 5 -> { progress5 = value; }
+				case 1 -> { progress1 = value * 2; }
+				case 2 -> { progress2 = value * 2; }
+				case 3 -> { progress3 = value * 2; }
+				case 4 -> { progress4 = value * 2; }
+				case 5 -> { progress5 = value * 2; }
 			}
 		}
 

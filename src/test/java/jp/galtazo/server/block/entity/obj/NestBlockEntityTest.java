@@ -29,6 +29,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -93,10 +94,10 @@ class NestBlockEntityTest {
         GenericMachineMenu menu = placeAndOpen(server, player, JSBlocks.MEDIUM_NEST.get(), POS);
         insert(menu, player, egg(JSAnimals.VELOCIRAPTOR));
         server.tick(10);
-        assertEquals(10, menu.getData().get(1), "at least 1 per tick");
+        assertEquals(5, menu.getData().get(1), "at least 1 per tick (the menu reports half)");
         speed(server, 100);
         server.tick(10);
-        assertEquals(510, menu.getData().get(1));
+        assertEquals(255, menu.getData().get(1));
 
         CompoundTag saved = menu.blockEntity.saveWithoutMetadata(server.level().registryAccess());
         assertEquals(510, saved.getInt("js.egg.0"));
@@ -104,6 +105,27 @@ class NestBlockEntityTest {
         take(menu, player, 0);
         server.tick(1);
         assertEquals(0, menu.getData().get(1));
+    }
+
+    /** The host syncs menu data as 16-bit values: past 32767 progress each nest still shows its share of the hatch time. */
+    @Test
+    void menuDataFitsTheSixteenBitSync() {
+        StandInHost.Server server = StandInHost.startServer();
+        speed(server, 500);
+        ServerPlayer player = server.player(0.5, 65, 1.5);
+        Block[] nests = {JSBlocks.SMALL_NEST.get(), JSBlocks.MEDIUM_NEST.get(), JSBlocks.LARGE_NEST.get()};
+        JSAnimal<?>[] species = {JSAnimals.COMPSOGNATHUS, JSAnimals.VELOCIRAPTOR, JSAnimals.TRICERATOPS};
+        for (int i = 0; i < 3; i++) {
+            GenericMachineMenu menu = placeAndOpen(server, player, nests[i], POS.east(i));
+            insert(menu, player, egg(species[i]));
+            server.tick(140);
+            assertEquals(35000, menu.blockEntity.saveWithoutMetadata(server.level().registryAccess()).getInt("js.egg.0"));
+            SimpleContainerData client = new SimpleContainerData(6);
+            for (int index = 0; index < 6; index++) {
+                client.set(index, (short) menu.getData().get(index));
+            }
+            assertEquals(58, (int) (client.get(1) * 100D / client.get(0)), "the screen's percentage at 35000 of 60000");
+        }
     }
 
     /** A fertile egg as the fertilising recipe makes it: the species' egg type with its DNA's gene data. */
