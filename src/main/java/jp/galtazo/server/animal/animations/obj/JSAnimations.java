@@ -82,6 +82,9 @@ public class JSAnimations {
     public static final TravelersAnimationDefinition SWIM = loop(base_controller, "animation.swim");
     public static final TravelersAnimationDefinition SWIM_NEAR_SURFACE = loop(base_controller, "animation.swim_near_surface");
     public static final TravelersAnimationDefinition SWIM_FAST = loop(base_controller, "animation.swim_fast");
+    public static final TravelersAnimationDefinition SWIM_FAST_IN = play(base_controller, "animation.swim_fast_in");
+    public static final TravelersAnimationDefinition SWIM_FAST_LOOP = loop(base_controller, "animation.swim_fast_loop");
+    public static final TravelersAnimationDefinition SWIM_FAST_OUT = play(base_controller, "animation.swim_fast_out");
 
     public static final TravelersAnimationDefinition BEACHED = loop(base_controller, "animation.beached").disableLook().disablePhysics();
     public static final TravelersAnimationDefinition WALK_BEACHED = loop(base_controller, "animation.walk_beached").disableLook().disablePhysics();
