@@ -11,15 +11,18 @@ import java.util.function.Supplier;
 
 import jp.galtazo.server.animal.AnimalWorld;
 import jp.galtazo.server.animal.JSAnimals;
+import jp.galtazo.server.animal.animations.obj.JSAnimations;
 import jp.galtazo.server.animal.entity.extant.terrestial.v1.GoatEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.DilophosaurusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TriceratopsEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.TyrannosaurusEntity;
 import jp.galtazo.server.animal.entity.extinct.terrestial.v1.VelociraptorEntity;
+import jp.galtazo.server.animal.entity.obj.tasks.misc.JSRoarTask;
 import jp.galtazo.server.block.JSBlocks;
 import jp.galtazo.server.entity.obj.FenceCable;
 import jp.galtazo.server.entity.obj.other.VenomSpit;
 import jp.galtazo.server.item.JSItems;
+import jp.galtazo.server.sound.JSAnimalSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -195,5 +198,19 @@ class AnimalBehaviourTest {
         assertTrue(farthest > 3, "strolled " + farthest);
         assertTrue(resting > 0, "rested");
         assertTrue(roaring > 0, "roared");
+    }
+
+    /** A scaring roar whose sound comes some ticks in (the tyrannosaurus's second roar) makes a smaller animal flee. */
+    @Test
+    void roarWithSoundOffsetScaresSmallerAnimals() {
+        AnimalWorld world = new AnimalWorld(20);
+        TyrannosaurusEntity rex = world.summon(JSAnimals.TYRANNOSAURUS, 0.5, 0.5);
+        GoatEntity goat = world.summon(JSAnimals.GOAT, 8.5, 0.5);
+        // Sized by their growth, as their first tick does.
+        rex.refreshDimensions();
+        goat.refreshDimensions();
+        assertNull(goat.getFleeTarget());
+        new JSRoarTask(rex, JSAnimations.ROAR_2.soundAndLength(JSAnimalSounds.TYRANNOSAURUS_ROAR2.get(), 120, 18, 22)).scareNearby().onStart();
+        assertSame(rex, goat.getFleeTarget(), "the goat flees the roar");
     }
 }

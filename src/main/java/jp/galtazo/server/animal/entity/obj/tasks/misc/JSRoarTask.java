@@ -87,12 +87,12 @@ public class JSRoarTask extends JSTaskBase {
         this.roar = soundAnimDef;
         if (this.roarTickOffset == this.roarLength) {
             animal.playSound(soundAnimDef.event(), 6.0F, 1.0F);
-            // Scaring only happens for definitions with zero offset, since it sits inside this
-            // branch. Only animals whose width plus height is strictly smaller are made to flee.
-            if (this.scaresNearby) {
-                for (var animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
-                    animalBase.setFleeTarget(animal);
-                }
+        }
+        // Every roar scares, whatever its sound offset. Only animals whose width plus height is
+        // strictly smaller are made to flee.
+        if (this.scaresNearby) {
+            for (var animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), e -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
+                animalBase.setFleeTarget(animal);
             }
         }
         animal.setDeltaMovement(Vec3.ZERO);

@@ -91,12 +91,12 @@ public class JSRoarTask extends JSTaskBase {
         // its own sound check will not match.
         if (roarTickOffset == roarLength) {
             animal.playSound(soundAnimDef.event(), 6.0F, 1.0F);
-            if (scaresNearby) {
-                // Animals within 30 blocks whose height plus width is smaller will flee. The
-                // roarer's sum is never smaller than its own, so it is excluded.
-                for (JSAnimalBase animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), (e) -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
-                    animalBase.setFleeTarget(animal);
-                }
+        }
+        if (scaresNearby) {
+            // Animals within 30 blocks whose height plus width is smaller will flee. The
+            // roarer's sum is never smaller than its own, so it is excluded.
+            for (JSAnimalBase animalBase : animal.level().getEntitiesOfClass(JSAnimalBase.class, animal.getBoundingBox().inflate(30), (e) -> e.getBbHeight() + e.getBbWidth() < animal.getBbHeight() + animal.getBbWidth())) {
+                animalBase.setFleeTarget(animal);
             }
         }
         animal.setDeltaMovement(Vec3.ZERO);
