@@ -21,6 +21,7 @@ import jp.galtazo.server.generic.obj.Era;
 import jp.galtazo.server.world.biome.JSBiomes;
 import jp.galtazo.server.world.feature.JSConfiguredFeatures;
 import jp.galtazo.server.world.feature.JSPlacedFeatures;
+import jp.galtazo.server.world.tree.placer.StonePineTrunkGrower;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -29,6 +30,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.util.valueproviders.ConstantInt;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.Block;
@@ -37,6 +39,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
+import net.minecraft.world.level.levelgen.feature.featuresize.TwoLayersFeatureSize;
+import net.minecraft.world.level.levelgen.feature.foliageplacers.BlobFoliagePlacer;
+import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 import org.junit.jupiter.api.Test;
@@ -211,6 +217,32 @@ class WorldGenTest {
                     }
                 }
         assertTrue(lower > 0);
+    }
+
+    /** A stone pine grown into a stone block leaves the stone standing: its limbs, like its trunk, take only room a tree may grow into. */
+    @Test
+    void stonePineLimbsLeaveBlocksInTheirWay() {
+        ServerLevel level = flatWorld();
+        BlockPos origin = new BlockPos(8, 64, 8);
+        // A tree 12 high forks at 6 up; its limbs reach up to 3 out and 3 up from there.
+        BlockPos fork = origin.above(6);
+        for (int dx = -3; dx <= 3; dx++)
+            for (int dy = 1; dy <= 3; dy++)
+                for (int dz = -3; dz <= 3; dz++)
+                    if (dx != 0 || dz != 0)
+                        level.setBlock(fork.offset(dx, dy, dz), Blocks.STONE.defaultBlockState(), 2);
+        TreeConfiguration config = new TreeConfiguration.TreeConfigurationBuilder(BlockStateProvider.simple(JSBlocks.ARAUCARIOXYLON.LOG.get()),
+                new StonePineTrunkGrower(12, 0, 0), BlockStateProvider.simple(JSBlocks.ARAUCARIOXYLON.LEAVES.get()),
+                new BlobFoliagePlacer(ConstantInt.of(0), ConstantInt.of(0), 2), new TwoLayersFeatureSize(1, 1, 2)).build();
+        config.trunkPlacer.placeTrunk(level, (pos, state) -> level.setBlock(pos, state, 3), RandomSource.create(1L), 12, origin, config);
+
+        for (int y = 0; y <= 6; y++)
+            assertTrue(level.getBlockState(origin.above(y)).is(JSBlocks.ARAUCARIOXYLON.LOG.get()), "trunk at " + y);
+        for (int dx = -3; dx <= 3; dx++)
+            for (int dy = 1; dy <= 3; dy++)
+                for (int dz = -3; dz <= 3; dz++)
+                    if (dx != 0 || dz != 0)
+                        assertTrue(level.getBlockState(fork.offset(dx, dy, dz)).is(Blocks.STONE), dx + "," + dy + "," + dz);
     }
 
     /** The overworld-ores biome modifier carries every era's fossil and marine ore features into the ore step. */

@@ -16,6 +16,7 @@ import net.minecraft.world.level.LevelSimulatedReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.feature.TreeFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 import net.minecraft.world.level.levelgen.feature.foliageplacers.FoliagePlacer;
 import net.minecraft.world.level.levelgen.feature.trunkplacers.TrunkPlacer;
@@ -97,9 +98,10 @@ public class StonePineTrunkGrower extends TrunkPlacer {
                 int by = j; // 上に伸びる＝幹とほぼ同じ
 
                 // Each limb climbs one block per step as it moves outward. An angle of 0 gives
-                // (0,1,1), (0,2,2) and (0,3,3) from forkBase.
+                // (0,1,1), (0,2,2) and (0,3,3) from forkBase. Like placeLog, a limb log goes only
+                // where a tree may grow.
                 BlockPos branchPos = forkBase.offset(bx, by, bz);
-                blockSetter.accept(branchPos, log);
+                if (TreeFeature.validTreePos(level, branchPos)) blockSetter.accept(branchPos, log);
             }
         }
 
