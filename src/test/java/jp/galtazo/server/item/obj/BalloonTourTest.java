@@ -8,6 +8,7 @@ import java.util.List;
 
 import jp.galtazo.StandInHost;
 import jp.galtazo.server.block.JSBlocks;
+import jp.galtazo.server.entity.JSEntities;
 import jp.galtazo.server.entity.obj.other.vehicle.BalloonTourVehicle;
 import jp.galtazo.server.item.JSDataComponents;
 import jp.galtazo.server.item.JSItems;
@@ -142,6 +143,33 @@ class BalloonTourTest {
         again.interact(p, MAIN);
         s.tick(200);
         assertEquals(20, again.getX(), 2.5, "heads for the recorded flag");
+    }
+
+    /** A balloon placed without a tour is driven by its pilot; saved and loaded again, as a world reload does, it still is. */
+    @Test
+    void balloonWithoutTourStaysDrivableAfterReload() {
+        StandInHost.Server s = world();
+        ServerLevel level = s.level();
+        ServerPlayer p = s.player(0.5, 64, -2.5);
+        p.setItemInHand(MAIN, JSItems.BALLOON_TOUR.get().getDefaultInstance());
+        s.useItemOn(p, MAIN, new BlockPos(0, 63, 0), Direction.UP);
+        BalloonTourVehicle placed = balloon(level);
+        CompoundTag saved = placed.saveWithoutId(new CompoundTag());
+        placed.discard();
+        s.tick(1);
+
+        BalloonTourVehicle loaded = (BalloonTourVehicle) JSEntities.BALLOON_TOUR.get().create(level);
+        loaded.load(saved);
+        assertTrue(level.addFreshEntity(loaded));
+        s.tick(1);
+        p.setItemInHand(MAIN, ItemStack.EMPTY);
+        p.setPos(loaded.getSeats().get(0).position());
+        loaded.interact(p, MAIN);
+        for (int i = 0; i < 100; i++) {
+            p.setJumping(true);
+            s.tick(1);
+        }
+        assertTrue(loaded.getY() > 70, "its pilot takes it up with the jump key: " + loaded.getY());
     }
 
     private static BalloonTourVehicle balloon(ServerLevel level) {

@@ -201,6 +201,7 @@ public class BalloonTourVehicle extends JSVehicleEntity {
     @Override
     protected void addAdditionalSaveData(CompoundTag compoundTag) {
         super.addAdditionalSaveData(compoundTag);
+        compoundTag.putBoolean("canBeDriven", entityData.get(CAN_BE_DRIVEN));
         // With no path, none of the fields below are written either, so they load back as false/0.
         if (path == null) return;
 
@@ -215,7 +216,6 @@ public class BalloonTourVehicle extends JSVehicleEntity {
         }
 
         compoundTag.putInt("tour_checkpoints", size);
-        compoundTag.putBoolean("canBeDriven", entityData.get(CAN_BE_DRIVEN));
         compoundTag.putInt("pathIndex", pathIndex);
         compoundTag.putInt("pathTimeout", stopTimer);
         compoundTag.putFloat("currentRaise", currentRaise);
