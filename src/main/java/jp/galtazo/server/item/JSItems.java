@@ -274,7 +274,8 @@ public class JSItems {
         FROG_EGG_UNFERTILIZED = registerItem("egg_frog_unfertilized", () -> new InfertileEggItem(new Item.Properties(), FROG_EGG_FERTILIZED.get(), EggType.FROG));
         FROG_EGG = registerItem("egg_frog", () -> new SimpleEggItem(new Item.Properties(), JSAnimals.REED_FROG, FROG_EGG_UNFERTILIZED.get()));
 
-        SEEDS_FERTILIZED = registerItem("seeds_fertilized", () -> new FertileEggItem(new Item.Properties(),EggType.OSTRICH));
+        // Seeds are no animal's egg: they carry no egg type, and only the cultivator takes them.
+        SEEDS_FERTILIZED = registerItem("seeds_fertilized", () -> new FertileEggItem(new Item.Properties(),null));
         // The seeds share the fertilized and unfertilized pattern. The infertile item is built
         // from the fertilized seeds, so SEEDS_FERTILIZED must be assigned first.
         SEEDS_UNFERTILIZED = registerItem("seeds_unfertilized", () -> new InfertilePlantItem(SEEDS_FERTILIZED.get()));

@@ -20,6 +20,7 @@ import jp.galtazo.server.generic.gene.JSGeneUtil;
 import jp.galtazo.server.generic.obj.Era;
 import jp.galtazo.server.generic.obj.PossibleResult;
 import jp.galtazo.server.generic.util.JSFossilOreDrops;
+import jp.galtazo.server.item.JSItems;
 import jp.galtazo.server.item.obj.egg.FertileEggItem;
 
 import mezz.jei.api.recipe.RecipeIngredientRole;
@@ -153,7 +154,7 @@ class JSJeiPluginTest {
         assertTrue(jei.tooltipOf(category, fluvial, 10, 3).isEmpty());
     }
 
-    /** The incubator page of an animal takes every fertile egg of its egg type, tagged with the animal, to its hatch egg. */
+    /** The incubator page of an animal takes every fertile egg of its egg type, tagged with the animal, to its hatch egg; fertilised seeds are on no page. */
     @Test
     void incubatorPagesTakeEveryFertileEggOfTheEggType() {
         Item hatchEgg = JSAnimals.VELOCIRAPTOR.getItems().getHatched_egg().get();
@@ -169,6 +170,8 @@ class JSJeiPluginTest {
         List<JeiHost.Slot> slots = jei.layout(jei.getCategory(JSJeiRecipeTypes.INCUBATOR), raptor);
         assertEquals(List.of(RecipeIngredientRole.INPUT, RecipeIngredientRole.OUTPUT), slots.stream().map(JeiHost.Slot::role).toList());
         assertEquals(JeiHost.Background.OUTPUT, slots.get(1).background());
+        for (JSJeiDisplays.Incubator page : jei.getRecipes(JSJeiRecipeTypes.INCUBATOR))
+            assertTrue(page.eggs().stream().noneMatch(egg -> egg.is(JSItems.SEEDS_FERTILIZED.get())), "fertilised seeds are no animal's egg");
     }
 
     /** Grids page in pages of 24: a short list stays one page, 50 entries give 24, 24 and 2. */

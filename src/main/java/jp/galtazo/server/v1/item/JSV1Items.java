@@ -167,7 +167,7 @@ public class JSV1Items {
         // The frog egg is tied to REED_FROG; the red-eyed tree frog has no egg item here.
         FROG_EGG = JSItems.registerItem("egg_frog", () -> new SimpleEggItem(new Item.Properties(), JSV1Animals.REED_FROG, FROG_EGG_UNFERTILIZED.get()));
 
-        SEEDS_FERTILIZED = JSItems.registerItem("seeds_fertilized", () -> new FertileEggItem(new Item.Properties(), EggType.OSTRICH));
+        SEEDS_FERTILIZED = JSItems.registerItem("seeds_fertilized", () -> new FertileEggItem(new Item.Properties(), null));
         // InfertilePlantItem takes no Item.Properties; it only gets the fertilized seeds, which
         // must be registered first.
         SEEDS_UNFERTILIZED = JSItems.registerItem("seeds_unfertilized", () -> new InfertilePlantItem(SEEDS_FERTILIZED.get()));
