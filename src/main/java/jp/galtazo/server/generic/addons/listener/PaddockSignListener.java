@@ -36,9 +36,9 @@ public class PaddockSignListener extends SimpleJsonResourceReloadListener {
         PaddockSignVariants.getOVERRIDES().clear();
         for(Map.Entry<ResourceLocation, JsonElement> entry : resourceLocationJsonElementMap.entrySet()) {
             ResourceLocation id = entry.getKey();
-            JsonObject json = entry.getValue().getAsJsonObject();
             // A file that fails to parse is logged and left out; the remaining files still load.
             try {
+                JsonObject json = entry.getValue().getAsJsonObject();
                 PaddockSignOverride override = PaddockSignOverride.fromJson(json);
                 PaddockSignVariants.getOVERRIDES().add(override);
             }catch(Exception e) {
