@@ -47,8 +47,8 @@ public class NestScreen extends GenericScreen<NestMenu> {
 
   /**
    * Data slot 0 holds the total process time and slots 1 to 5 hold per-slot build times, all
-   * halved by the nest. For example, 30 of 120 is drawn as "25%". Nothing is drawn while either value is zero or negative,
-   * which also avoids dividing by zero.
+   * halved by the nest. For example, 30 of 120 is drawn as "25%". Nothing is drawn while either
+   * value is zero or negative, which also avoids dividing by zero.
    */
   private void drawProgress(GuiGraphics guiGraphics, int dataIndex, int x, int y) {
     int buildTime = menu.getData().get(dataIndex), processTime = menu.getData().get(0);

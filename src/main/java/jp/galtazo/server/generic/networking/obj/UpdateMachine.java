@@ -48,7 +48,8 @@ public record UpdateMachine(ResourceLocation level, BlockPos blockPos,
                     if (level == null) return;
                     // The handler is not given the sender, so only a machine whose menu a player has
                     // open, and so stands within its 8-block reach, can be changed. It is matched by the
-                    // menu's level and position, so the packet's position loads no block or chunk unless such a menu is open there.
+                    // menu's level and position, so the packet's position loads no block or chunk
+                    // unless such a menu is open there.
                     if (level.players().stream().noneMatch(p -> p.containerMenu instanceof GenericMachineMenu menu
                             && menu.blockEntity.getLevel() == level && menu.blockEntity.getBlockPos().equals(updateMachine.blockPos())
                             && menu.stillValid(p))) return;
