@@ -4,6 +4,7 @@ import com.mojang.serialization.MapCodec;
 
 import jp.galtazo.compat.JSCodecs;
 import jp.galtazo.server.block.entity.obj.machine.IncubatorMachineEntity;
+import jp.galtazo.server.block.obj.entity.GenericMachine;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.BaseEntityBlock;
