@@ -3,6 +3,7 @@ package net.minecraft.world.level.levelgen.structure;
 
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderSet;
@@ -11,6 +12,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 
 // A structure: where it may go (its settings), and findGenerationPoint, which picks where in a chunk it starts.
 public abstract class Structure {
@@ -46,7 +48,7 @@ public abstract class Structure {
     public record GenerationContext(ChunkPos chunkPos, RandomSource random, long seed) {
     }
 
-    // where the structure starts
-    public record GenerationStub(BlockPos position) {
+    // where the structure starts, and the generator that adds its pieces
+    public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
     }
 }

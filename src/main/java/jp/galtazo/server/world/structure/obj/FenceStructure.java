@@ -23,9 +23,10 @@ public class FenceStructure extends Structure {
 
     @Override
     public Optional<GenerationStub> findGenerationPoint(GenerationContext context) {
-        // The centre column of the chunk, at y 0.
+        // The centre column of the chunk, at y 0. JSStructurePieces registers no fence piece, so
+        // the generator adds none.
         BlockPos centre = new BlockPos(context.chunkPos().x * 16 + 8, 0, context.chunkPos().z * 16 + 8);
-        return Optional.of(new GenerationStub(centre));
+        return Optional.of(new GenerationStub(centre, builder -> {}));
     }
 
     @Override
